@@ -1,0 +1,40 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.lorrilix.taxi100.driver.R;
+
+/**
+ * Supplies the error row of a paged list, with a try-again button that calls the retry hook.
+ */
+public class ErrorItemFactory implements m.a.a.e.d_2 {
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_error, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+
+        };
+    }
+
+    /**
+     * Sets the listener on every bind, so a recycled holder uses the current retry. A null retry
+     * leaves the button doing nothing.
+     */
+    @Override
+    public void b(RecyclerView.ViewHolder holder, int position, m.a.a.d.c retry) {
+        ((Button) holder.itemView.findViewById(R.id.tryAgainButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (retry != null) {
+                    retry.b();
+                }
+            }
+        });
+    }
+
+}

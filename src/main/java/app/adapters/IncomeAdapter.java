@@ -1,0 +1,200 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import app.mvp.contract.IncomeView;
+
+import app.views.LoadingView;
+
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.models.IncomeItem;
+import ir.lorrilix.driver.utils.Components.AndroidUtilities;
+import ir.lorrilix.driver.utils.Components.BoldTextView;
+import ir.lorrilix.driver.utils.Components.CustomButton;
+import ir.lorrilix.taxi100.driver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for income rows. View type 1 is the no-internet row, 4 is the general-error row, 2 is
+ * the loading row, and any other value is an income row.
+ */
+public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    IncomeView listener;
+    private ArrayList<IncomeItem> incomes;
+    public IncomeAdapter(IncomeView listener, boolean avalability, ArrayList<IncomeItem> items) {
+
+        this.incomes = items;
+        this.listener = listener;
+    }
+
+    /**
+     * Appends without notifying, so the caller must call a notify method afterwards.
+     */
+    public void addIncomes(ArrayList<IncomeItem> items) {
+        incomes.addAll(items);
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public ArrayList<IncomeItem> getIncomes() {
+        return incomes;
+    }
+
+    @Override
+    public int getItemCount() {
+        return incomes.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return incomes.get(position).getItemType();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
+        // Any exception while binding is swallowed, and the remaining fields of that row keep
+        // their earlier values.
+        try {
+            if (arg0 instanceof IncomeHolder) {
+
+                ((IncomeHolder) arg0).income.setText(String.format(AndroidUtilities.getString(R.string.cst_by_unit),
+                        AndroidUtilities.getFormatedText("" + incomes.get(arg1).getIncome())));
+                ((IncomeHolder) arg0).incomeTitle.setText(String.format("%s :", AndroidUtilities.getString(R.string.item_money)));
+                // Visibility is changed here only to hide. The IncomeHolder constructor applies
+                // the same flag when the row is created.
+                if (App.isAutoStartEnabled) {
+                    ((IncomeHolder) arg0).navigation.setText(String.format(AndroidUtilities.getString(R.string.navigationByUnit),
+                            AndroidUtilities.getFormatedText("" + incomes.get(arg1).getNavigation())));
+                } else {
+                    ((IncomeHolder) arg0).navigation.setVisibility(View.GONE);
+                    ((IncomeHolder) arg0).navigationTitle.setVisibility(View.GONE);
+                }
+                ((IncomeHolder) arg0).timeDescription.setText(incomes.get(arg1).getMessage());
+                ((IncomeHolder) arg0).timeShort.setText(incomes.get(arg1).getTitle());
+
+                // getImg is used as a drawable resource id for a vector drawable.
+                Drawable drawable = VectorDrawableCompat.create(App.getInstance().getResources(), incomes.get(arg1).getImg(), null);
+
+                ((IncomeHolder) arg0).image.setImageDrawable(drawable);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0,
+                                                      int arg1) {
+        View view;
+        // Types 1 and 4 share the retry layout and differ only in their message.
+        if (arg1 == 1 || arg1 == 4)// no internet or general error
+        {
+            view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.retry_connection_row, arg0, false);
+            // Fills the parent so that a single message row takes up the whole list area.
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            return new RetryHolder(view, AndroidUtilities.getString(arg1 == 1 ? R.string.err_internet_no_connection : R.string.defaultErr));
+        } else if (arg1 == 2) // loading
+        {
+            // Loading starts at creation, because this type is never bound to data.
+            LoadingView loadingView = new LoadingView(arg0.getContext());
+            loadingView.startLoading();
+            loadingView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            return new ContainerHolder(loadingView, arg0);
+        }
+
+        view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.income_row, arg0, false);
+        return new IncomeHolder(view);
+    }
+
+    @Override
+    public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id equals the position, so an id follows the slot rather than the income.
+        return position;
+    }
+
+    private class RetryHolder extends RecyclerView.ViewHolder {
+        View view;
+        BoldTextView messageText;
+        CustomButton connectButton;
+
+        public RetryHolder(View v, String message) {
+            super(v);
+            this.view = v;
+            // If a view lookup fails, the exception is swallowed and the button is left without a
+            // click listener.
+            try {
+                connectButton = (CustomButton) v.findViewById(R.id.connect_btn);
+
+                messageText = v.findViewById(R.id.retry_message);
+                messageText.setText(message);
+                connectButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The retry button only forwards to showNoIncome and does not reload
+                        // anything itself.
+                        if (listener != null)
+                            listener.showNoIncome();
+                    }
+                });
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    private class ContainerHolder extends RecyclerView.ViewHolder {
+        View view;
+        ViewGroup container;
+
+        /**
+         * Keeps a reference to the parent RecyclerView along with the loading view.
+         */
+        public ContainerHolder(View v, ViewGroup container) {
+            super(v);
+            this.view = v;
+            this.container = container;
+        }
+    }
+
+    public class IncomeHolder extends RecyclerView.ViewHolder {
+
+        BoldTextView timeShort, timeDescription;
+        AppCompatImageView image;
+        BoldTextView income;
+        BoldTextView incomeTitle;
+        BoldTextView navigation;
+        BoldTextView navigationTitle;
+
+        IncomeHolder(final View view) {
+            super(view);
+            timeShort = view.findViewById(R.id.timeShort);
+            timeDescription = view.findViewById(R.id.timeDescription);
+            image = view.findViewById(R.id.img);
+            income = view.findViewById(R.id.income);
+            incomeTitle = view.findViewById(R.id.incomeTitleTextview);
+            navigation = view.findViewById(R.id.navigation);
+            navigationTitle = view.findViewById(R.id.navigationTitleTextview);
+
+            // Hides navigation at creation time when the flag is off, which matches the hiding
+            // done in onBindViewHolder.
+            if (!App.isAutoStartEnabled) {
+                navigation.setVisibility(View.GONE);
+                navigationTitle.setVisibility(View.GONE);
+            }
+        }
+    }
+}

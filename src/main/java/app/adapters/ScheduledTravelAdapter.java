@@ -1,0 +1,119 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mvp.contract.TravelListView;
+
+import ir.lorrilix.driver.models.TravelListRowModel;
+import ir.lorrilix.driver.utils.Components.AndroidUtilities;
+import ir.lorrilix.driver.utils.Components.BoldTextView;
+import ir.lorrilix.taxi100.driver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for scheduled travel rows. Each row's item type becomes its view type.
+ */
+public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    TravelListView listener;
+    private ArrayList<TravelListRowModel> travels;
+
+    public ScheduledTravelAdapter(TravelListView listener, ArrayList<TravelListRowModel> items) {
+        this.travels = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return travels.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // onCreateViewHolder ignores this value and always inflates the same row layout, so every
+        // type binds as a ScheduledTravelHolder.
+        return travels.get(position).getItemType();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
+        try {
+            // Any exception while binding, such as a null field, is swallowed. A recycled row then
+            // keeps the text from its earlier binding.
+            if (arg0 instanceof ScheduledTravelHolder) {
+                ((ScheduledTravelHolder) arg0).date.setText(travels.get(arg1).getScheduledTravelModel().getPick_up_date());
+                ((ScheduledTravelHolder) arg0).code.setText(travels.get(arg1).getCode());
+
+                ((ScheduledTravelHolder) arg0).source.setText(travels.get(arg1).getSource_place());
+
+                ((ScheduledTravelHolder) arg0).destination.setText(travels.get(arg1).getDestination_place());
+
+                // The second destination shows the "dontHave" text for delivery, for any service
+                // type containing "truck", or when it is empty. A null service type or second
+                // destination throws and is caught above.
+                if (travels.get(arg1).getService_type().equals("delivery")
+                        || travels.get(arg1).getService_type().contains("truck")
+                        || travels.get(arg1).getSecond_destination_place().equalsIgnoreCase("")) {
+                    ((ScheduledTravelHolder) arg0).secondDestination.setText(AndroidUtilities.getString(R.string.dontHave));
+                } else
+                    ((ScheduledTravelHolder) arg0).secondDestination.setText(travels.get(arg1).getSecond_destination_place());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0,
+                                                      int arg1) {
+
+        View view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.adapter_new_scheduled_travel, arg0, false);
+
+        return new ScheduledTravelHolder(view);
+    }
+
+    @Override
+    public void setHasStableIds(boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
+    }
+
+    /**
+     * The id equals the position, so an id follows the slot rather than the travel.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public class ScheduledTravelHolder extends RecyclerView.ViewHolder {
+
+        private BoldTextView date;
+        private BoldTextView code;
+        private BoldTextView source;
+        private BoldTextView destination;
+        private BoldTextView secondDestination;
+
+        ScheduledTravelHolder(final View view) {
+            super(view);
+            date = view.findViewById(R.id.new_scheduled_travel_date);
+            code = view.findViewById(R.id.travelCode);
+            source = view.findViewById(R.id.new_scheduled_travel_source_txt);
+            destination = view.findViewById(R.id.new_scheduled_travel_destination_txt);
+            secondDestination = view.findViewById(R.id.new_scheduled_travel_second_destination_txt);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Looks the travel up by the holder's current adapter position at click time,
+                    // not the position it was bound at.
+                    if (listener != null)
+                        listener.showTitle(travels.get(getAdapterPosition()).getTravel_id());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.di.component;
+
+import app.di.factory.AcceptedRequestModule;
+import app.di.factory.AcceptedRequestPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.TransactionView;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.AcceptedRequestFragment;
+
+/**
+ * Wires one AcceptedRequestFragment. The presenter provider is created once per component and
+ * reused for every inject call.
+ */
+public final class AcceptedRequestFragmentComponent implements AcceptedRequestFragmentInjector {
+    private final AppComponent appComponent;
+
+    private i.a.a<UserPreferences> repositoryProvider;
+
+    private i.a.a<TransactionView> presenterProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only config reaches the presenter factory here. The API service goes straight to the
+     * fragment in injectFragment.
+     */
+    private void initialize(final AcceptedRequestModule acceptedRequestModuleParam, final AppComponent appComponent) {
+        this.repositoryProvider =
+                new AcceptedRequestFragmentComponent.RepositoryProvider(appComponent);
+        this.presenterProvider =
+                f.a.a.a(
+                        AcceptedRequestPresenterFactory.create(acceptedRequestModuleParam, repositoryProvider));
+    }
+
+    /**
+     * The presenter is set before the two fragment fields. Each field reads appComponent at the
+     * moment of injection.
+     */
+    private AcceptedRequestFragment injectFragment(AcceptedRequestFragment instance) {
+        PresenterSetter.setPresenter(instance, presenterProvider.get());
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.setNetworkClient(instance, f.a.b.c(appComponent.getAltApiService()));
+        // Despite the setter's name, this passes the config object from getConfig, not a
+        // presenter.
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
+        return instance;
+    }
+
+    @Override
+    public void inject(AcceptedRequestFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * The field must be set before any inject call, because injectFragment reads appComponent
+     * directly.
+     */
+    private AcceptedRequestFragmentComponent(AcceptedRequestModule acceptedRequestModuleParam, AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+        initialize(acceptedRequestModuleParam, appComponentParam);
+    }
+
+    public static final class Builder {
+        private AcceptedRequestModule acceptedRequestModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder acceptedRequestModule(AcceptedRequestModule acceptedRequestModule) {
+            this.acceptedRequestModule = f.a.b.b(acceptedRequestModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = f.a.b.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both the module and appComponent must be set. Build passes both straight to the private
+         * constructor.
+         */
+        public AcceptedRequestFragmentInjector build() {
+            f.a.b.a(acceptedRequestModule, AcceptedRequestModule.class);
+            f.a.b.a(appComponent, AppComponent.class);
+            return new AcceptedRequestFragmentComponent(acceptedRequestModule, appComponent);
+        }
+    }
+
+    /**
+     * get() asks appComponent for config on every call and holds no instance itself.
+     */
+    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+        private final AppComponent appComponent;
+
+        RepositoryProvider(final AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserPreferences get() {
+            return f.a.b.c(appComponent.getConfig());
+        }
+    }
+}

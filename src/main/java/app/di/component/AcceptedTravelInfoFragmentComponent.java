@@ -1,0 +1,104 @@
+package app.di.component;
+
+import app.di.factory.AcceptedTravelInfoModule;
+import app.di.factory.AcceptedTravelInfoPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.DriverActionView;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.AcceptedTravelInfoFragment;
+
+/**
+ * Wires one AcceptedTravelInfoFragment. The presenter provider is created once per component and
+ * reused on every inject.
+ */
+public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravelInfoFragmentInjector {
+    private final AppComponent appComponent;
+
+    private i.a.a<UserPreferences> repositoryProvider;
+
+    private i.a.a<DriverActionView> presenterProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Config reaches the presenter through repositoryProvider and is looked up again on each
+     * get().
+     */
+    private void initialize(final AcceptedTravelInfoModule acceptedTravelInfoModuleParam, final AppComponent appComponent) {
+        this.repositoryProvider =
+                new AcceptedTravelInfoFragmentComponent.RepositoryProvider(appComponent);
+        this.presenterProvider =
+                f.a.a.a(
+                        AcceptedTravelInfoPresenterFactory.create(acceptedTravelInfoModuleParam, repositoryProvider));
+    }
+
+    /**
+     * Sets the presenter, then the config field. Both reads happen at injection time.
+     */
+    private AcceptedTravelInfoFragment injectFragment(AcceptedTravelInfoFragment instance) {
+        PresenterSetter.setPresenter(instance, presenterProvider.get());
+        // Despite the setter's name, this receives the config from getConfig, not the presenter.
+        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
+        return instance;
+    }
+
+    @Override
+    public void inject(AcceptedTravelInfoFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * The field is stored for injectFragment; initialize uses only the parameter.
+     */
+    private AcceptedTravelInfoFragmentComponent(AcceptedTravelInfoModule acceptedTravelInfoModuleParam, AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+        initialize(acceptedTravelInfoModuleParam, appComponentParam);
+    }
+
+    public static final class Builder {
+        private AcceptedTravelInfoModule acceptedTravelInfoModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder acceptedTravelInfoModule(AcceptedTravelInfoModule acceptedTravelInfoModule) {
+            this.acceptedTravelInfoModule = f.a.b.b(acceptedTravelInfoModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = f.a.b.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both the module and appComponent must be set before build.
+         */
+        public AcceptedTravelInfoFragmentInjector build() {
+            f.a.b.a(acceptedTravelInfoModule, AcceptedTravelInfoModule.class);
+            f.a.b.a(appComponent, AppComponent.class);
+            return new AcceptedTravelInfoFragmentComponent(acceptedTravelInfoModule, appComponent);
+        }
+    }
+
+    /**
+     * get() asks appComponent for config on every call.
+     */
+    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+        private final AppComponent appComponent;
+
+        RepositoryProvider(final AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserPreferences get() {
+            return f.a.b.c(appComponent.getConfig());
+        }
+    }
+}

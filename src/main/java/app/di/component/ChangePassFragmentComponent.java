@@ -1,0 +1,97 @@
+package app.di.component;
+
+import app.di.factory.ChangePassFactory;
+import app.di.factory.ChangePassModule;
+import app.driver.travel.ChangePassPresenter;
+import app.driver.travel.ChangePassPresenterFactory;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.ChangePassFragment;
+
+/**
+ * Unlike the other components, the fragment's presenter is not taken from a provider.
+ * createPresenter runs once per inject.
+ */
+public final class ChangePassFragmentComponent implements ChangePassFragmentInjector {
+    private final AppComponent appComponent;
+
+    /**
+     * Typed as ChangePassFragment; its value is passed as the first argument when building
+     * ChangePassPresenter.
+     */
+    private i.a.a<ChangePassFragment> presenterProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Combines presenterProvider's value with the alt API service and config read from
+     * appComponent at call time.
+     */
+    private ChangePassPresenter createPresenter() {
+        return ChangePassPresenterFactory.create(
+                presenterProvider.get(),
+                f.a.b.c(appComponent.getAltApiService()),
+                f.a.b.c(appComponent.getConfig()));
+    }
+
+    /**
+     * appComponent is not used here. Only the module feeds presenterProvider.
+     */
+    private void initialize(final ChangePassModule changePassModuleParam, final AppComponent appComponent) {
+        this.presenterProvider =
+                f.a.a.a(ChangePassFactory.create(changePassModuleParam));
+    }
+
+    /**
+     * Despite their names, setPresenter receives config and setValidator receives the
+     * ChangePassPresenter.
+     */
+    private ChangePassFragment injectFragment(ChangePassFragment instance) {
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.setValidator(instance, createPresenter());
+        return instance;
+    }
+
+    @Override
+    public void inject(ChangePassFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * The field must be stored first, because createPresenter and injectFragment read
+     * appComponent, not the parameter.
+     */
+    private ChangePassFragmentComponent(ChangePassModule changePassModuleParam, AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+        initialize(changePassModuleParam, appComponentParam);
+    }
+
+    public static final class Builder {
+        private ChangePassModule changePassModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder changePassModule(ChangePassModule changePassModule) {
+            this.changePassModule = f.a.b.b(changePassModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = f.a.b.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both the module and appComponent must be set, since injection reads appComponent.
+         */
+        public ChangePassFragmentInjector build() {
+            f.a.b.a(changePassModule, ChangePassModule.class);
+            f.a.b.a(appComponent, AppComponent.class);
+            return new ChangePassFragmentComponent(changePassModule, appComponent);
+        }
+    }
+}

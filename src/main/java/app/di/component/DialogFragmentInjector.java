@@ -1,0 +1,79 @@
+package app.di.component;
+
+import app.di.factory.TravelListModule;
+import app.prefs.UserPreferences;
+import dagger.internal.Preconditions;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.TravelListFragment;
+import ir.lorrilix.driver.fragments.TravelListFragmentInjector;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Fills a TravelListFragment's network client, preferences and Picasso straight from the
+ * component. Nothing is prepared at construction.
+ */
+public final class DialogFragmentInjector implements TripFragmentInjector {
+  private final AppComponent appComponent;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private TravelListFragment injectDialog(TravelListFragment instance) {
+
+    TaxiApi api = appComponent.getAltApiService();
+    Preconditions.c(api);
+    TravelListFragmentInjector.setNetworkClient(instance, api);
+
+    UserPreferences preferences = appComponent.getConfig();
+    Preconditions.c(preferences);
+    TravelListFragmentInjector.setPresenter(instance, preferences);
+
+    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    Preconditions.c(picasso);
+    TravelListFragmentInjector.setPicasso(instance, picasso);
+
+    return instance;
+  }
+
+  @Override
+  public void inject(TravelListFragment repHistoryDialog2) {
+
+    injectDialog(repHistoryDialog2);
+  }
+
+  private DialogFragmentInjector(AppComponent appComponentParam) {
+
+    this.appComponent = appComponentParam;
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Only appComponent is required. No module takes part in building.
+     */
+    public TripFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DialogFragmentInjector(appComponent);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      Preconditions.b(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    /**
+     * Kept so existing builder chains still compile. The module is not stored and does not change
+     * what build() returns.
+     */
+    @Deprecated
+    public Builder travelListModule(TravelListModule travelListModule) {
+      Preconditions.b(travelListModule);
+      return this;
+    }
+  }
+}

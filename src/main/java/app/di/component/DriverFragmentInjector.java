@@ -1,0 +1,121 @@
+package app.di.component;
+
+import app.di.factory.RequestListModule;
+import app.di.factory.RequestListPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.ScheduleView;
+import app.prefs.UserPreferences;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.RequestListFragment;
+import ir.lorrilix.driver.fragments.RequestListFragmentInjector;
+import ir.lorrilix.driver.network.TaxiApi;
+import javax.inject.Provider;
+
+/**
+ * Fills a RequestListFragment's presenter, API service, Picasso and preferences, and implements
+ * ProfileFragmentInjector for that fragment type.
+ */
+public final class DriverFragmentInjector implements ProfileFragmentInjector {
+  private final AppComponent appComponent;
+
+  private Provider<UserPreferences> sessionProvider;
+
+  private Provider<ScheduleView> pageProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final RequestListModule requestListModuleParam,
+      final AppComponent appComponent) {
+
+    // Must precede the presenter factory call, which is given this provider's value.
+    this.sessionProvider = new SessionProvider(appComponent);
+
+    this.pageProvider =
+        DoubleCheck.a(RequestListPresenterFactory.create(requestListModuleParam, sessionProvider));
+  }
+
+  /**
+   * Only the presenter comes from a stored provider. The other three are fetched from the
+   * component on each call, with preferences passed to the setter named injectPresenter.
+   */
+  private RequestListFragment injectFragment(RequestListFragment instance) {
+
+    PresenterSetter.setPresenter(
+        instance, pageProvider.get());
+    TaxiApi api = appComponent.getAltApiService();
+    Preconditions.c(api);
+    RequestListFragmentInjector.injectApiService(instance, api);
+
+    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    Preconditions.c(picasso);
+    RequestListFragmentInjector.injectPicasso(instance, picasso);
+
+    UserPreferences preferences = appComponent.getConfig();
+    Preconditions.c(preferences);
+    RequestListFragmentInjector.injectPresenter(instance, preferences);
+
+    return instance;
+  }
+
+  @Override
+  public void inject(RequestListFragment repRequestsDialog) {
+
+    injectFragment(repRequestsDialog);
+  }
+
+  private DriverFragmentInjector(RequestListModule requestListModuleParam,
+      AppComponent appComponentParam) {
+
+    this.appComponent = appComponentParam;
+
+    initialize(requestListModuleParam, appComponentParam);
+  }
+
+  private static class SessionProvider implements Provider<UserPreferences> {
+    private final AppComponent appComponent;
+
+    SessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserPreferences get() {
+      UserPreferences preferences = appComponent.getConfig();
+      Preconditions.c(preferences);
+      return preferences;
+    }
+  }
+
+  public static final class Builder {
+    private RequestListModule requestListModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the RequestListModule and the component must be set, or checkBuilderRequirement fails.
+     */
+    public ProfileFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(requestListModule, RequestListModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DriverFragmentInjector(requestListModule, appComponent);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      Preconditions.b(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public Builder requestListModule(RequestListModule requestListModule) {
+      Preconditions.b(requestListModule);
+      this.requestListModule = requestListModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package app.di.component;
+
+import app.di.factory.AcceptedTravelsModule;
+import app.di.factory.AcceptedTravelsPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.ProgressView;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.AcceptedTravelsFragment;
+
+/**
+ * Keeps no appComponent field. Only RepositoryProvider holds it, and injection sets nothing but
+ * the presenter.
+ */
+public final class MainFragmentComponent implements MainFragmentInjector {
+
+    private i.a.a<UserPreferences> repositoryProvider;
+
+    private i.a.a<ProgressView> presenterProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The presenter provider is built once here. Its config comes from appComponent each time
+     * RepositoryProvider.get() runs.
+     */
+    private void initialize(final AcceptedTravelsModule acceptedTravelsModuleParam, final AppComponent appComponent) {
+        this.repositoryProvider =
+                new MainFragmentComponent.RepositoryProvider(appComponent);
+        this.presenterProvider =
+                f.a.a.a(
+                        AcceptedTravelsPresenterFactory.create(acceptedTravelsModuleParam, repositoryProvider));
+    }
+
+    /**
+     * Only the presenter is set. AcceptedTravelsFragment receives nothing directly from
+     * appComponent.
+     */
+    private AcceptedTravelsFragment injectFragment(AcceptedTravelsFragment instance) {
+        PresenterSetter.setPresenter(instance, presenterProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(AcceptedTravelsFragment fragment) {
+        injectFragment(fragment);
+    }
+
+    /**
+     * appComponentParam is used only to build RepositoryProvider and is not stored.
+     */
+    private MainFragmentComponent(AcceptedTravelsModule acceptedTravelsModuleParam, AppComponent appComponentParam) {
+        initialize(acceptedTravelsModuleParam, appComponentParam);
+    }
+
+    public static final class Builder {
+        private AcceptedTravelsModule acceptedTravelsModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder acceptedTravelsModule(AcceptedTravelsModule acceptedTravelsModule) {
+            this.acceptedTravelsModule = f.a.b.b(acceptedTravelsModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = f.a.b.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Both the module and appComponent must be set before build, since initialize uses both.
+         */
+        public MainFragmentInjector build() {
+            f.a.b.a(acceptedTravelsModule, AcceptedTravelsModule.class);
+            f.a.b.a(appComponent, AppComponent.class);
+            return new MainFragmentComponent(acceptedTravelsModule, appComponent);
+        }
+    }
+
+    /**
+     * get() reads config from appComponent on every call rather than holding a copy.
+     */
+    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+        private final AppComponent appComponent;
+
+        RepositoryProvider(final AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserPreferences get() {
+            return f.a.b.c(appComponent.getConfig());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.di.component;
+
+import ir.lorrilix.driver.fragments.RequestListFragment;
+
+/**
+ * Takes a RequestListFragment; callers must pass exactly that fragment type.
+ */
+public interface ProfileFragmentInjector {
+    void inject(RequestListFragment fragment);
+}

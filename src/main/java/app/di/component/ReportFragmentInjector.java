@@ -1,0 +1,106 @@
+package app.di.component;
+
+import app.di.factory.ScheduledTravelsModule;
+import app.di.factory.ScheduledTravelsPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.CountView;
+import app.prefs.UserPreferences;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.ScheduledTravelsFragment;
+import javax.inject.Provider;
+
+/**
+ * Fills only the presenter of a ScheduledTravelsFragment. No component field is kept; the
+ * component is reached only through sessionProvider.
+ */
+public final class ReportFragmentInjector implements ReportFragmentMembersInjector {
+  private Provider<UserPreferences> sessionProvider;
+
+  private Provider<CountView> pageProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * sessionProvider must exist before the presenter factory is created, since its value is passed
+   * in.
+   */
+  private void initialize(final ScheduledTravelsModule scheduledTravelsModuleParam,
+      final AppComponent appComponent) {
+
+    this.sessionProvider = new SessionProvider(appComponent);
+
+    this.pageProvider =
+        DoubleCheck.a(ScheduledTravelsPresenterFactory.create(
+            scheduledTravelsModuleParam, sessionProvider));
+  }
+
+  private ScheduledTravelsFragment injectFragment(ScheduledTravelsFragment instance) {
+
+    PresenterSetter.setPresenter(instance, pageProvider.get());
+
+    return instance;
+  }
+
+  @Override
+  public void injectMembers(ScheduledTravelsFragment instance) {
+
+    injectFragment(instance);
+  }
+
+  /**
+   * The component is not stored here; initialize hands it to SessionProvider.
+   */
+  private ReportFragmentInjector(ScheduledTravelsModule scheduledTravelsModuleParam,
+      AppComponent appComponentParam) {
+
+    initialize(scheduledTravelsModuleParam, appComponentParam);
+  }
+
+  /**
+   * Looks preferences up on each get() rather than holding them.
+   */
+  private static class SessionProvider implements Provider<UserPreferences> {
+    private final AppComponent appComponent;
+
+    SessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserPreferences get() {
+      UserPreferences preferences = appComponent.getConfig();
+      Preconditions.c(preferences);
+      return preferences;
+    }
+  }
+
+  public static final class Builder {
+    private ScheduledTravelsModule scheduledTravelsModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public ReportFragmentMembersInjector build() {
+      Preconditions.checkBuilderRequirement(scheduledTravelsModule, ScheduledTravelsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ReportFragmentInjector(scheduledTravelsModule, appComponent);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      Preconditions.b(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public Builder scheduledTravelsModule(ScheduledTravelsModule scheduledTravelsModule) {
+      Preconditions.b(scheduledTravelsModule);
+      this.scheduledTravelsModule = scheduledTravelsModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package app.di.component;
+
+import app.di.factory.IncomeModule;
+import app.di.factory.IncomePresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.ResettableView;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.IncomeFragment;
+import ir.lorrilix.driver.fragments.IncomeFragmentInjector;
+
+/**
+ * Implements FragmentMembersInjector and injects IncomeFragment, not SecondaryFragmentInjector.
+ * The presenter provider is built once per component.
+ */
+public final class SecondaryFragmentComponent implements FragmentMembersInjector {
+  private final AppComponent appComponent;
+
+  private i.a.a<UserPreferences> repositoryProvider;
+
+  private i.a.a<ResettableView> presenterProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The presenter receives config through repositoryProvider. The API service and Picasso go only
+   * to the fragment.
+   */
+  private void initialize(final IncomeModule incomeModuleParam, final AppComponent appComponent) {
+    this.repositoryProvider =
+        new SecondaryFragmentComponent.RepositoryProvider(appComponent);
+    this.presenterProvider =
+        f.a.a.a(
+            IncomePresenterFactory.create(incomeModuleParam, repositoryProvider));
+  }
+
+  /**
+   * The presenter is set first, then the API service, Picasso and config, each read from
+   * appComponent at injection time.
+   */
+  private IncomeFragment injectFragment(IncomeFragment instance) {
+    PresenterSetter.setPresenter(instance, presenterProvider.get());
+    IncomeFragmentInjector.injectApiService(instance, f.a.b.c(appComponent.getAltApiService()));
+    IncomeFragmentInjector.injectPicasso(instance, f.a.b.c(appComponent.getPicasso()));
+    IncomeFragmentInjector.injectRepository(instance, f.a.b.c(appComponent.getConfig()));
+    return instance;
+  }
+
+  @Override
+  public void injectMembers(IncomeFragment instance) {
+    injectFragment(instance);
+  }
+
+  /**
+   * The field is stored before initialize, because injectFragment reads appComponent directly.
+   */
+  private SecondaryFragmentComponent(IncomeModule incomeModuleParam, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(incomeModuleParam, appComponentParam);
+  }
+
+  public static final class Builder {
+    private IncomeModule incomeModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder incomeModule(IncomeModule incomeModule) {
+      this.incomeModule = f.a.b.b(incomeModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = f.a.b.b(appComponent);
+      return this;
+    }
+
+    /**
+     * Both incomeModule and appComponent must be set before build.
+     */
+    public FragmentMembersInjector build() {
+      f.a.b.a(incomeModule, IncomeModule.class);
+      f.a.b.a(appComponent, AppComponent.class);
+      return new SecondaryFragmentComponent(incomeModule, appComponent);
+    }
+  }
+
+  /**
+   * get() reads config from appComponent on every call.
+   */
+  private static class RepositoryProvider implements i.a.a<UserPreferences> {
+    private final AppComponent appComponent;
+
+    RepositoryProvider(final AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserPreferences get() {
+      return f.a.b.c(appComponent.getConfig());
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package app.di.component;
+
+import app.di.factory.NewTravelInfoModule;
+import app.di.factory.NewTravelInfoPresenterFactory;
+import app.mvp.base.PresenterSetter;
+import app.mvp.view.MessageView;
+import app.prefs.UserPreferences;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import ir.lorrilix.driver.application.AppComponent;
+import ir.lorrilix.driver.fragments.NewTravelInfoFragment;
+import javax.inject.Provider;
+
+/**
+ * Fills a NewTravelInfoFragment's presenter and its preferences.
+ */
+public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentInjector {
+  private final AppComponent appComponent;
+
+  private Provider<UserPreferences> sessionProvider;
+
+  private Provider<MessageView> pageProvider;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final NewTravelInfoModule newTravelInfoModuleParam,
+      final AppComponent appComponentParam) {
+
+    // Assigned before the presenter factory call, which receives this provider's value.
+    this.sessionProvider = new SessionProvider(appComponentParam);
+
+    this.pageProvider =
+        DoubleCheck.a( NewTravelInfoPresenterFactory.create(
+            newTravelInfoModuleParam, sessionProvider));
+  }
+
+  /**
+   * The presenter comes from pageProvider. Preferences are fetched from the component and passed
+   * through the setter named injectPresenter.
+   */
+  private NewTravelInfoFragment injectFragment(NewTravelInfoFragment instance) {
+
+    PresenterSetter.setPresenter(instance, pageProvider.get());
+
+    UserPreferences preferences = appComponent.getConfig();
+    Preconditions.c(preferences);
+    ir.lorrilix.driver.fragments.NewTravelInfoFragmentInjector.injectPresenter(instance, preferences);
+
+    return instance;
+  }
+
+  /**
+   * Implements inject rather than injectMembers, as NewTravelInfoFragmentInjector declares it.
+   */
+  @Override
+  public void inject(NewTravelInfoFragment repStatusDialog) {
+
+    injectFragment(repStatusDialog);
+  }
+
+  private TravelInfoFragmentInjector(NewTravelInfoModule newTravelInfoModuleParam,
+      AppComponent appComponentParam) {
+
+    this.appComponent = appComponentParam;
+
+    initialize(newTravelInfoModuleParam, appComponentParam);
+  }
+
+  private static class SessionProvider implements Provider<UserPreferences> {
+    private final AppComponent appComponent;
+
+    SessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserPreferences get() {
+      UserPreferences preferences = appComponent.getConfig();
+      Preconditions.c(preferences);
+      return preferences;
+    }
+  }
+
+  public static final class Builder {
+    private NewTravelInfoModule newTravelInfoModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public NewTravelInfoFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(newTravelInfoModule, NewTravelInfoModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new TravelInfoFragmentInjector(newTravelInfoModule, appComponent);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      Preconditions.b(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public Builder newTravelInfoModule(NewTravelInfoModule newTravelInfoModule) {
+      Preconditions.b(newTravelInfoModule);
+      this.newTravelInfoModule = newTravelInfoModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.di.component;
+
+import ir.lorrilix.driver.fragments.TravelListFragment;
+
+/**
+ * Takes a TravelListFragment; callers must pass exactly that fragment type.
+ */
+public interface TripFragmentInjector {
+    void inject(TravelListFragment fragment);
+}

@@ -1,0 +1,48 @@
+package app.di.factory;
+
+import app.mvp.view.RefreshableView;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Supplies the about presenter; the module signature requires both a network source and a session
+ * source.
+ */
+public final class AboutUsPresenterFactory implements i.a.a {
+  private final AboutUsModule module;
+
+  private final i.a.a<TaxiApi> networkProvider;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public AboutUsPresenterFactory(
+      AboutUsModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.networkProvider = networkProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public RefreshableView get() {
+    // Java evaluates arguments left to right, so the network source is read before the session
+    // source on every call.
+    return providePresenter(module, networkProvider.get(), sessionProvider.get());
+  }
+
+  public static AboutUsPresenterFactory create(
+      AboutUsModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    return new AboutUsPresenterFactory(module, networkProvider, sessionProvider);
+  }
+
+  public static RefreshableView providePresenter(
+      AboutUsModule module, TaxiApi network, UserPreferences session) {
+    RefreshableView presenter = module.providePresenter(network, session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

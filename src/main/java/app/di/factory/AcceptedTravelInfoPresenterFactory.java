@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import app.mvp.view.DriverActionView;
+import app.prefs.UserPreferences;
+
+/**
+ * Yields the travel-info presenter as DriverActionView; every get() reads the session source again
+ * and builds a new presenter.
+ */
+public final class AcceptedTravelInfoPresenterFactory implements i.a.a {
+  private final AcceptedTravelInfoModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public AcceptedTravelInfoPresenterFactory(
+      AcceptedTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public DriverActionView get() {
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static AcceptedTravelInfoPresenterFactory create(
+      AcceptedTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+    // Equivalent to the constructor; both keep the module and session source for later get()
+    // calls.
+    return new AcceptedTravelInfoPresenterFactory(module, sessionProvider);
+  }
+
+  public static DriverActionView providePresenter(
+      AcceptedTravelInfoModule module, UserPreferences session) {
+    DriverActionView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.factory;
+
+import app.mvp.view.ProgressView;
+import app.prefs.UserPreferences;
+
+/**
+ * Supplies the accepted-travels presenter; the session source is consulted on each get() and never
+ * cached here.
+ */
+public final class AcceptedTravelsPresenterFactory implements i.a.a {
+  private final AcceptedTravelsModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public AcceptedTravelsPresenterFactory(AcceptedTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ProgressView get() {
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static AcceptedTravelsPresenterFactory create(
+      AcceptedTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+    return new AcceptedTravelsPresenterFactory(module, sessionProvider);
+  }
+
+  /**
+   * Static entry point, so the presenter can be built without first creating a factory.
+   */
+  public static ProgressView providePresenter(AcceptedTravelsModule module, UserPreferences session) {
+    ProgressView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

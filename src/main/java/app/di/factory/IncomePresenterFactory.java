@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import app.mvp.view.ResettableView;
+import app.prefs.UserPreferences;
+
+/**
+ * Supplies the income presenter, building a new one from the module on each get() call.
+ */
+public final class IncomePresenterFactory implements i.a.a {
+  private final IncomeModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public IncomePresenterFactory(IncomeModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ResettableView get() {
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static IncomePresenterFactory create(
+      IncomeModule module, i.a.a<UserPreferences> sessionProvider) {
+    return new IncomePresenterFactory(module, sessionProvider);
+  }
+
+  /**
+   * Static, so get() and direct callers share the same construction path.
+   */
+  public static ResettableView providePresenter(IncomeModule module, UserPreferences session) {
+    ResettableView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

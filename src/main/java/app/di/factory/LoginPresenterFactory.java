@@ -1,0 +1,47 @@
+package app.di.factory;
+
+import app.driver.travel.LoginPresenter;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Supplies the login presenter; network and session are each fetched from their sources on every
+ * get() call.
+ */
+public final class LoginPresenterFactory implements i.a.a {
+  private final LoginModule module;
+
+  private final i.a.a<TaxiApi> networkProvider;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public LoginPresenterFactory(
+      LoginModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.networkProvider = networkProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public LoginPresenter get() {
+    // Network is read before session, because Java evaluates arguments left to right.
+    return providePresenter(module, networkProvider.get(), sessionProvider.get());
+  }
+
+  public static LoginPresenterFactory create(
+      LoginModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    return new LoginPresenterFactory(module, networkProvider, sessionProvider);
+  }
+
+  public static LoginPresenter providePresenter(
+      LoginModule module, TaxiApi network, UserPreferences session) {
+    LoginPresenter presenter = module.providePresenter(network, session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

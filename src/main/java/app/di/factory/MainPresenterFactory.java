@@ -1,0 +1,50 @@
+package app.di.factory;
+
+import app.driver.travel.TaxiServerRequests;
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Supplies TaxiServerRequests for the main activity; the network and session sources are read on
+ * every get().
+ */
+public final class MainPresenterFactory implements i.a.a {
+  private final MainModule module;
+
+  private final i.a.a<TaxiApi> networkProvider;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public MainPresenterFactory(
+      MainModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.networkProvider = networkProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public TaxiServerRequests get() {
+    return providePresenter(module, networkProvider.get(), sessionProvider.get());
+  }
+
+  public static MainPresenterFactory create(
+      MainModule module,
+      i.a.a<TaxiApi> networkProvider,
+      i.a.a<UserPreferences> sessionProvider) {
+    return new MainPresenterFactory(module, networkProvider, sessionProvider);
+  }
+
+  /**
+   * Static, so the main presenter can be built from explicit dependencies without a factory
+   * instance.
+   */
+  public static TaxiServerRequests providePresenter(
+      MainModule module, TaxiApi network, UserPreferences session) {
+    TaxiServerRequests presenter = module.providePresenter(network, session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

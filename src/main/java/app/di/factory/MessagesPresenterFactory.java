@@ -1,0 +1,37 @@
+package app.di.factory;
+
+import app.mvp.view.ItemCountView;
+import app.prefs.UserPreferences;
+
+/**
+ * Supplies the messages presenter, creating a new one on each get() with a session fetched at that
+ * moment.
+ */
+public final class MessagesPresenterFactory implements i.a.a {
+  private final MessagesModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public MessagesPresenterFactory(MessagesModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ItemCountView get() {
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static MessagesPresenterFactory create(
+      MessagesModule module, i.a.a<UserPreferences> sessionProvider) {
+    // Equivalent to calling the constructor directly.
+    return new MessagesPresenterFactory(module, sessionProvider);
+  }
+
+  public static ItemCountView providePresenter(MessagesModule module, UserPreferences session) {
+    ItemCountView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

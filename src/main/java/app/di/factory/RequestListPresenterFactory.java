@@ -1,0 +1,36 @@
+package app.di.factory;
+
+import app.mvp.view.ScheduleView;
+import app.prefs.UserPreferences;
+
+/**
+ * Builds the request-list presenter from the module and a session source supplied at construction.
+ */
+public final class RequestListPresenterFactory implements i.a.a {
+  private final RequestListModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public RequestListPresenterFactory(RequestListModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ScheduleView get() {
+    // The session is fetched on every call, and each call yields a new presenter.
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static RequestListPresenterFactory create(
+      RequestListModule module, i.a.a<UserPreferences> sessionProvider) {
+    return new RequestListPresenterFactory(module, sessionProvider);
+  }
+
+  public static ScheduleView providePresenter(RequestListModule module, UserPreferences session) {
+    ScheduleView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.factory;
+
+import app.mvp.view.CountView;
+import app.prefs.UserPreferences;
+
+/**
+ * Supplies the scheduled-travels presenter; the session source is queried again on every get()
+ * call.
+ */
+public final class ScheduledTravelsPresenterFactory implements i.a.a {
+  private final ScheduledTravelsModule module;
+
+  private final i.a.a<UserPreferences> sessionProvider;
+
+  public ScheduledTravelsPresenterFactory(ScheduledTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public CountView get() {
+    return providePresenter(module, sessionProvider.get());
+  }
+
+  public static ScheduledTravelsPresenterFactory create(
+      ScheduledTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+    return new ScheduledTravelsPresenterFactory(module, sessionProvider);
+  }
+
+  /**
+   * Static entry point shared by get() and by any caller that already holds the dependencies.
+   */
+  public static CountView providePresenter(ScheduledTravelsModule module, UserPreferences session) {
+    CountView presenter = module.providePresenter(session);
+    // rejects a null instance
+    f.a.b.d(presenter);
+    return presenter;
+  }
+}

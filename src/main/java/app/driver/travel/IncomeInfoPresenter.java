@@ -1,0 +1,105 @@
+package app.driver.travel;
+
+import app.mvp.base.Presenter;
+import app.mvp.view.ResettableView;
+import app.mvp.contract.IncomeView;
+import app.prefs.UserPreferences;
+
+import com.google.gson.JsonObject;
+
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.models.BaseModel;
+import ir.lorrilix.driver.models.IncomeItem;
+import ir.lorrilix.driver.models.IncomeModel;
+import ir.lorrilix.driver.utils.ApiObserver;
+import ir.lorrilix.driver.utils.Components.AndroidUtilities;
+import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.RequestManager;
+import ir.lorrilix.taxi100.driver.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the driver's income for today, this week and this month, and shows the three periods as
+ * list items.
+ */
+public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> implements ResettableView<V> {
+    public IncomeInfoPresenter(V view, UserPreferences session) {
+        super(view, session);
+    }
+
+    @Override
+    public void reset() {
+        // When offline, the connection error is shown and no request is sent.
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
+            JsonObject data = new JsonObject();
+            data.addProperty("taxi_id", getModel().getDriverId());
+            data.addProperty("token", getModel().getToken());
+            RequestManager logger = getRequestQueue();
+            g.a.g_2<BaseModel> call = getNetworkManager().getPeriodicIncome(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            ApiObserver<BaseModel> subscriber = new ApiObserver<BaseModel>() {
+                @Override
+                public void onError(Throwable e) {
+                    try {
+                        if (isViewAttached()) {
+                            getView().showError(0, AndroidUtilities.getString(R.string.err_server), 0);
+                        }
+                    } catch (Exception ignored) {
+
+                    }
+                }
+
+                @Override
+                public void onSuccess(BaseModel integerResponse) {
+                    // Any exception in this block, such as a period missing from the data, is
+                    // swallowed and the view is left unchanged.
+                    try {
+                        // A false result is shown as the generic server error.
+                        if (integerResponse.isResult()) {
+                            ArrayList<IncomeItem> incomeItems = new ArrayList<>();
+                            // The server supplies only the amounts. The icon and title for each
+                            // period are set here, before display.
+                            IncomeModel incomeModel = JsonUtils.parse(integerResponse.getData(), IncomeModel.class);
+
+                            incomeModel.getToday().setImg(R.drawable.ic_today);
+                            incomeModel.getToday().setTitle(AndroidUtilities.getString(R.string.today));
+                            incomeModel.getWeek().setImg(R.drawable.ic_week);
+                            incomeModel.getWeek().setTitle(AndroidUtilities.getString(R.string.week));
+                            incomeModel.getMonth().setImg(R.drawable.ic_month);
+                            incomeModel.getMonth().setTitle(AndroidUtilities.getString(R.string.month));
+
+                            // The order is fixed as today, week, month, and the view receives
+                            // exactly these three items.
+                            incomeItems.add(incomeModel.getToday());
+                            incomeItems.add(incomeModel.getWeek());
+                            incomeItems.add(incomeModel.getMonth());
+
+                            if (isViewAttached()) {
+                                getView().showIncome(incomeItems);
+                            }
+                        } else {
+                            if (isViewAttached()) {
+                                getView().showError(0, AndroidUtilities.getString(R.string.err_server), 0);
+                            }
+                        }
+                    } catch (Exception ignored) {
+
+                    }
+
+
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            };
+            call.o(subscriber);
+            logger.add("income_info", subscriber);
+        } else {
+            if (isViewAttached()) {
+                getView().showConnectionError(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.driver.travel;
+
+import app.mvp.base.Presenter;
+import app.mvp.view.DriverActionView;
+import app.mvp.contract.DriverView;
+import app.prefs.UserPreferences;
+import app.socket.SocketManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.models.AcceptScheduleTravelModel;
+import ir.lorrilix.driver.models.ServerObj;
+import ir.lorrilix.driver.network.ApiCallback;
+import ir.lorrilix.driver.network.ResultCallback;
+import ir.lorrilix.driver.utils.ApiObserver;
+import ir.lorrilix.driver.utils.Components.AndroidUtilities;
+import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.RequestManager;
+import ir.lorrilix.driver.utils.socket.SocketClient;
+import ir.lorrilix.taxi100.driver.R;
+
+/**
+ * Handles actions on a scheduled travel: fetching its data, cancelling it and starting a masked
+ * call. It keeps its own SocketManager on the shared application socket.
+ */
+public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> implements DriverActionView<V> {
+    SocketClient socket;
+    SocketManager repository;
+
+    public ScheduleTravelPresenter(V view, UserPreferences session) {
+        super(view, session);
+        socket = ((App) App.getAppContext()).getSocket();
+        repository = new SocketManager(socket, session);
+    }
+
+    @Override
+    public SocketManager getRequest() {
+        return repository;
+    }
+
+    @Override
+    public void submitRequest(String travelId,ResultCallback callback) {
+        // When offline, the callback fails at once with the connection message and nothing is
+        // sent.
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
+            JsonObject data = new JsonObject();
+            data.addProperty("travel_id", travelId);
+            data.addProperty("taxi_id", getModel().getDriverId());
+            data.addProperty("token", getModel().getToken());
+            RequestManager logger = getRequestQueue();
+            // Fetches the travel info. The travel data reaches the callback only when the result
+            // flag is true.
+            g.a.g_2<ServerObj.UpdateTravelDataResponse> call = getNetworkManager().getTravelInfo(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            ApiObserver<ServerObj.UpdateTravelDataResponse> subscriber = new ApiObserver<ServerObj.UpdateTravelDataResponse>() {
+                @Override
+                public void onError(Throwable e) {
+                    callback.onError(AndroidUtilities.getString(R.string.err_server));
+
+                }
+
+                @Override
+                public void onSuccess(ServerObj.UpdateTravelDataResponse integerResponse) {
+                    // A false result is treated like a transport error and gets the same
+                    // server-error text.
+                    if (integerResponse.getResult()) {
+                        callback.onSuccess(integerResponse.getTravelData());
+                    } else {
+                        callback.onError(AndroidUtilities.getString(R.string.err_server));
+                    }
+
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            };
+            call.o(subscriber);
+            // The subscriber is tracked under "gettravelinfo" so it can be cancelled by that tag.
+            logger.add("gettravelinfo", subscriber);
+        } else {
+            callback.onError(AndroidUtilities.getString(R.string.checkYourConnection));
+        }
+    }
+
+    /**
+     * Unlike submitRequest, this method does no connectivity check. The callback may be null, in
+     * which case it is skipped.
+     */
+    @Override
+    public void cancelRequest(String requestId, final ResultCallback callback) {
+        JsonObject data = new JsonObject();
+        data.addProperty("requestId", requestId);
+        data.addProperty("driverId", getModel().getDriverId());
+        data.addProperty("token", getModel().getToken());
+        sendRequest("cancel_scheduled_travel", getSocketNetwork().cancelScheduleRequest(data), new ApiCallback() {
+            @Override
+            public void onSuccess(Object... response) {
+                try {
+                    AcceptScheduleTravelModel acceptScheduleTravelModel = JsonUtils.parse((JsonElement) response[0], AcceptScheduleTravelModel.class);
+                    if (callback != null) {
+                        callback.onSuccess(acceptScheduleTravelModel.getMessage());
+                    }
+                } catch (Exception ignored) {
+
+                }
+            }
+
+            @Override
+            public void onErrorResponse(int responseCode, String message, JsonElement errorData) {
+                try {
+                    // Errors are reported only while the view is attached, even though they go to
+                    // the callback and not to the view.
+                    if (isViewAttached() && callback != null) {
+                        switch (responseCode) {
+                            // For -1000, 403 and 404 the server message is passed through. All
+                            // other codes get the default error text.
+                            case -1000:
+                            case 403:
+                            case 404:
+                                callback.onError(message);
+                                break;
+                            default:
+                                callback.onError(AndroidUtilities.getString(R.string.defaultErr));
+                                break;
+                        }
+                    }
+                } catch (Exception ignored) {
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
+        JsonObject data = new JsonObject();
+        data.addProperty("taxi_id", getModel().getDriverId());
+        data.addProperty("travel_id", travelId);
+        data.addProperty("phone_number", phoneNumber);
+        data.addProperty("token", getModel().getToken());
+        RequestManager logger = getRequestQueue();
+        g.a.g_2<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
+            @Override
+            public void onError(Throwable e) {
+                // Same contract as the masked-call presenter: failures carry an empty message, and
+                // a false data flag counts as a failure.
+                callback.onError("");
+            }
+
+            @Override
+            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+                if (integerResponse.getData()) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError("");
+                }
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+        call.o(subscriber);
+        logger.add("secure_call", subscriber);
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.driver.travel;
+
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.fragments.TransactionListFragment;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * The constructor takes a fragment, an API and a session but keeps none of them.
+ */
+public class UnusedPresenter {
+
+    public UnusedPresenter(TransactionListFragment fragment, TaxiApi apiService, UserPreferences session) {
+    }
+}

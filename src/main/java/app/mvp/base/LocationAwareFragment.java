@@ -1,0 +1,55 @@
+package app.mvp.base;
+
+import android.location.LocationManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.map.callback.MapCallback;
+
+public abstract class LocationAwareFragment<A extends AppCompatActivity> extends BaseFragment<A> implements MapCallback {
+
+    /**
+     * Reads the host activity's ContentResolver, so it must only be called while attached; true
+     * when any location source is on.
+     */
+    public boolean isLocationEnabled() {
+        int locationMode = 0;
+        String locationProviders;
+
+        // API 19 and later expose a single LOCATION_MODE value; earlier releases only offer the
+        // provider list.
+        if (Build.VERSION.SDK_INT >= 19) {
+            try {
+                locationMode = Settings.Secure.getInt(getHostActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
+
+            } catch (Settings.SettingNotFoundException e) {
+                // When the setting is absent, locationMode stays 0, equal to LOCATION_MODE_OFF,
+                // giving false.
+                e.printStackTrace();
+            }
+
+            return locationMode != Settings.Secure.LOCATION_MODE_OFF;
+
+        } else {
+            locationProviders = Settings.Secure.getString(getHostActivity().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (!TextUtils.isEmpty(locationProviders)) {
+                // Any of the codes 3, 1 or 2 means some provider is enabled.
+                if (locationProviders.contains(LocationManager.GPS_PROVIDER) && locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
+                    locationMode = 3;
+                } else if (locationProviders.contains(LocationManager.GPS_PROVIDER)) {
+                    locationMode = 1;
+                } else if (locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
+                    locationMode = 2;
+                }
+                return locationMode != 0;
+            }
+            // A null or empty provider string means no provider is enabled.
+            return false;
+        }
+    }
+
+
+}

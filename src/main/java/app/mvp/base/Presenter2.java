@@ -1,0 +1,9 @@
+package app.mvp.base;
+
+/**
+ * The only contract the fragment bases depend on: destroy is called when the fragment or its view
+ * goes away.
+ */
+public interface Presenter2<V extends MvpView> {
+    void destroy();
+}

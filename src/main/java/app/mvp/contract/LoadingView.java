@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import app.driver.core.mvp.base.MvpView;
+
+/**
+ * Adds no methods to MvpView and bounds the FareView presenter contract.
+ */
+public interface LoadingView extends MvpView {
+}

@@ -1,0 +1,14 @@
+package app.mvp.contract;
+
+import app.map.callback.MapCallback;
+import ir.lorrilix.driver.Map.model.GeoPoint;
+
+import java.util.List;
+
+/**
+ * Extends MapCallback, not MvpView, so it cannot bound a Presenter2 view type.
+ */
+public interface MapView2 extends MapCallback{
+    void clearMap2();
+    void showMapItems(List<GeoPoint> points);
+}

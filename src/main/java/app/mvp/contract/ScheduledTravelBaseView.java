@@ -1,0 +1,14 @@
+package app.mvp.contract;
+
+import app.driver.core.mvp.base.MvpView;
+
+/**
+ * Shared base of IncomeView, MessagesView and RequestListView, so each must implement these three.
+ */
+public interface ScheduledTravelBaseView  extends MvpView{
+    void showScheduledTravel(int id, String type, int status);
+
+    void removeScheduledTravel(int i);
+
+    void onLoaded();
+}

@@ -1,0 +1,17 @@
+package app.mvp.contract;
+
+import app.driver.core.mvp.base.MvpView;
+import ir.lorrilix.driver.models.ScheduledTravelListModel;
+
+import java.util.ArrayList;
+
+/**
+ * Mirrors TravelListView with ScheduledTravelListModel rows, and does not extend
+ * ScheduledTravelBaseView.
+ */
+public interface ScheduledTravelView extends MvpView {
+    void showScheduledTravels(int i, ArrayList<ScheduledTravelListModel> travelListRowModels);
+    void showTravel(int id, String type, int status);
+    void removeTravel(int i);
+    void showTitle(String type);
+}

@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import app.driver.core.mvp.base.MvpView;
+
+/**
+ * Adds no methods to MvpView and bounds the ReportView presenter contract.
+ */
+public interface SimpleView  extends MvpView{
+}

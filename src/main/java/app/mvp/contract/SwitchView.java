@@ -1,0 +1,12 @@
+package app.mvp.contract;
+
+import app.driver.core.mvp.base.MvpView;
+
+/**
+ * Bounds RideView; setEnabled takes the new status, while onEnabled takes no argument.
+ */
+public interface SwitchView  extends MvpView{
+    void onEnabled();
+    void setEnabled(boolean status);
+
+}

@@ -1,0 +1,20 @@
+package app.mvp.view;
+
+import app.mvp.base.Presenter2;
+import app.mvp.contract.SwitchView;
+import ir.lorrilix.driver.network.ResultCallback;
+
+public interface RideView<V extends SwitchView> extends Presenter2<V> {
+
+    /**
+     * Carries an isUpdate flag beside the online state; every action reports through a
+     * ResultCallback.
+     */
+    void setOnlineStatus(boolean online, boolean isUpdate, ResultCallback callback);
+
+    void cancelRide(ResultCallback callback);
+
+    void finishRide(ResultCallback callback);
+
+    void startRide(ResultCallback callback);
+}

@@ -1,0 +1,89 @@
+package ir.lorrilix.driver.ChangeLanguage;
+
+import com.google.gson.JsonObject;
+
+import app.mvp.base.Presenter;
+import app.mvp.contract.SimpleView;
+import app.prefs.UserPreferences;
+
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.network.ResultCallback;
+import ir.lorrilix.driver.utils.ApiCallback;
+import ir.lorrilix.driver.utils.ApiResponseListener;
+import ir.lorrilix.driver.utils.Components.AndroidUtilities;
+import ir.lorrilix.driver.utils.RequestQueue;
+import ir.lorrilix.taxi100.driver.R;
+
+import app.mvp.view.ReportView;
+
+/**
+ * Sends the language change to the server and reports the outcome through a ResultCallback.
+ */
+public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> implements ReportView<V> {
+
+    public ChangeLanguagePresenter(V view, UserPreferences prefs) {
+        super(view, prefs);
+    }
+
+    @Override
+    public void loadReport(ResultCallback callback) {
+        // Without a connection no request is made, and the callback gets the no-connection message
+        // instead.
+        if (App.getInstance().getHelper().isConnected()) {
+            JsonObject params = new JsonObject();
+            // The body carries the driver id and token. The driver id is also passed separately to
+            // changeLanguage.
+            params.addProperty("taxi_id",getModel().getDriverId());
+            params.addProperty("token",getModel().getToken());
+            RequestQueue transactions = getRequestQueue();
+            g.a.g_2<ChangeLanguageResponse> socket = getNetworkManager().changeLanguage(getModel().getDriverId(),params).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            // Every callback call is guarded by isViewAttached, so nothing reaches a detached
+            // screen.
+            ApiCallback<ChangeLanguageResponse> ww = new ApiCallback<ChangeLanguageResponse>() {
+                @Override
+                public void b(Throwable e) {
+                    try {
+                        if (isViewAttached()) {
+                            callback.onError(AndroidUtilities.getString(R.string.err_server));
+                        }
+                    } catch (Exception ex) {
+
+                    }
+                }
+
+                @Override
+                public void d(ChangeLanguageResponse reportResponse) {
+                    try {
+                        // A response with result false is treated like a failure and gets the same
+                        // server error.
+                        if (reportResponse.getResult()) {
+                            if (isViewAttached()) {
+                                callback.onSuccess();
+                            }
+                        } else {
+                            if (isViewAttached()) {
+                                callback.onError(AndroidUtilities.getString(R.string.err_server));
+                            }
+                        }
+                    } catch (Exception ex) {
+
+                    }
+                }
+
+                @Override
+                public void a() {
+                }
+            };
+            socket.o(ww);
+            // Registered under "change_language" in the request queue alongside the subscription.
+            transactions.add("change_language", (ApiResponseListener) ww);
+        } else
+            try {
+                if (isViewAttached()) {
+                    callback.onError(AndroidUtilities.getString(R.string.err_internet_no_connection));
+                }
+            } catch (Exception ex) {
+
+            }
+    }
+}

@@ -1,0 +1,100 @@
+package ir.lorrilix.driver.ChangeLanguage;
+
+import app.mvp.base.BaseFragment_MembersInjector;
+import app.mvp.view.ReportView;
+import app.prefs.UserPreferences;
+
+import ir.lorrilix.driver.application.AppComponent;
+
+/**
+ * Builds the presenter for ChangeLanguageFragment and injects it together with the app's user
+ * preferences.
+ */
+public final class DaggerChangeLanguageComponent implements ChangeLanguageComponent {
+    private final AppComponent appComponent;
+    private i.a.a<UserPreferences> presenterProvider;
+    private i.a.a<ReportView> fragmentPresenterProvider;
+
+    private DaggerChangeLanguageComponent(Builder builder) {
+        this.appComponent = builder.appComponent;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Providers are created once per component. The fragment builds a new component on every
+     * attach, so nothing is shared between attachments.
+     */
+    private void initialize(final Builder builder) {
+        this.presenterProvider = new AppPresenterProvider(builder.appComponent);
+        this.fragmentPresenterProvider =
+                f.a.a.a(ChangeLanguageModule_ProvidePresenterFactory.create(builder.module, presenterProvider));
+    }
+
+    @Override
+    public void inject(ChangeLanguageFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    /**
+     * The presenter is injected before preferences. Both come from appComponent.getConfig(), the
+     * presenter's by way of presenterProvider.
+     */
+    private ChangeLanguageFragment injectMembers(ChangeLanguageFragment instance) {
+        BaseFragment_MembersInjector.injectPresenter(instance, fragmentPresenterProvider.get());
+        UserPreferences preferences = appComponent.getConfig();
+        f.a.b.c(preferences);
+        PreferencesInjector.injectPreferences(instance, preferences);
+        return instance;
+    }
+
+    private static class AppPresenterProvider implements i.a.a<UserPreferences> {
+        private final AppComponent appComponent;
+
+        AppPresenterProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserPreferences get() {
+            UserPreferences preferences = appComponent.getConfig();
+            f.a.b.c(preferences);
+            return preferences;
+        }
+    }
+
+    public static final class Builder {
+        private ChangeLanguageModule module;
+        private AppComponent appComponent;
+
+        /**
+         * Instances come only from DaggerChangeLanguageComponent.builder().
+         */
+        private Builder() {
+        }
+
+        /**
+         * Both module and appComponent are expected to be set before build is called.
+         */
+        public ChangeLanguageComponent build() {
+            f.a.b.a(module, ChangeLanguageModule.class);
+            f.a.b.a(appComponent, AppComponent.class);
+            return new DaggerChangeLanguageComponent(this);
+        }
+
+        public Builder setModule(ChangeLanguageModule module) {
+            f.a.b.b(module);
+            this.module = module;
+            return this;
+        }
+
+        public Builder setAppComponent(AppComponent appComponent) {
+            f.a.b.b(appComponent);
+            this.appComponent = appComponent;
+            return this;
+        }
+    }
+}

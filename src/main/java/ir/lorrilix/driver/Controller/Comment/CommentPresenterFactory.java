@@ -1,0 +1,37 @@
+package ir.lorrilix.driver.Controller.Comment;
+
+import app.mvp.view.JobView;
+import app.prefs.UserPreferences;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() reads the user preferences from its provider and asks the module for a presenter
+ * built with them.
+ */
+public final class CommentPresenterFactory implements Provider<JobView> {
+
+    private final CommentModule module;
+    private final Provider<UserPreferences> preferencesProvider;
+
+    public CommentPresenterFactory(CommentModule module,Provider<UserPreferences> prefs){
+        this.module = module;
+        this.preferencesProvider = prefs;
+    }
+
+    @Override
+    public JobView get() {
+        return providePresenter(module,preferencesProvider.get());
+    }
+
+    public static CommentPresenterFactory create(CommentModule module,Provider<UserPreferences> prefs){
+        return new CommentPresenterFactory(module,prefs);
+    }
+
+    public static JobView providePresenter(CommentModule module,UserPreferences prefs) {
+        JobView presenter = module.providePresenter(prefs);
+        f.a.b.d(presenter);
+        return presenter;
+    }
+
+}

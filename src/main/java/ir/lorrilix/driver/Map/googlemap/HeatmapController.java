@@ -1,0 +1,697 @@
+package ir.lorrilix.driver.Map.googlemap;
+
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.util.TypedValue;
+
+import androidx.annotation.NonNull;
+import androidx.collection.LongSparseArray;
+
+import app.map.callback.MapCallback;
+
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.mapbox.mapboxsdk.maps.b0;
+import com.mapbox.mapboxsdk.maps.o;
+import com.mapbox.mapboxsdk.r.a.j_2;
+import com.mapbox.mapboxsdk.r.a.l_2;
+import com.mapbox.mapboxsdk.r.a.m_2;
+import com.mapbox.mapboxsdk.style.layers.HeatmapLayer;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.c;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+
+import ir.lorrilix.driver.Map.model.GeoPoint;
+import ir.lorrilix.driver.Map.model.MapMarker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws a heatmap from a list of points under the fixed ids below and places, moves and clears
+ * markers through annotationManager. Apart from the guarded paths, every method dereferences
+ * getMap(), so they can only be used between construction and release().
+ */
+public class HeatmapController {
+    /**
+     * removeHeatmap finds the layer and source by these constants, while addHeatmapLayer writes
+     * the same text as literals. The two must stay equal, or removal finds nothing.
+     */
+    private static final String HEATMAP_LAYER_ID = "HEATMAP_LAYER_ID";
+    private static final String HEATMAP_SOURCE_ID = "HEATMAP_SOURCE_ID";
+
+    Resources resources;
+    l_2 annotationManager;
+    o mapboxMap;
+    private Float[] heatmapWeights;
+    private com.mapbox.mapboxsdk.s.a.a[] heatmapColors;
+    private com.mapbox.mapboxsdk.s.a.a[] heatmapRadii;
+
+
+
+
+    /**
+     * resources has to be assigned before configureMap() runs, because configureMap converts its
+     * 80 dp camera padding through dpToPx, which reads resources.
+     */
+    public HeatmapController(MapCallback mapCallback, l_2 manager , o mapboxMap , Resources res) {
+        this.mapboxMap = mapboxMap;
+        resources = res;
+        annotationManager = manager;
+        configureMap();
+    }
+
+
+    /**
+     * Reads index 0 of heatmapColors, heatmapWeights and heatmapRadii, so all three builders must
+     * have run before this. On a fresh instance the arrays are still null.
+     */
+    private void addHeatmapLayer(@NonNull b0 loadedMapStyle) {
+        // These literals must match HEATMAP_LAYER_ID and HEATMAP_SOURCE_ID. The layer names its
+        // source by id, so the source has to be in the style first.
+        Layer layer = new HeatmapLayer("HEATMAP_LAYER_ID", "HEATMAP_SOURCE_ID");
+        layer.g(18f);
+        layer.h(
+
+                // color ramp
+                c.h(this.heatmapColors[0]),
+
+                // weight
+                c.i(this.heatmapWeights[0]),
+
+                // radius stops
+                c.k(this.heatmapRadii[0]),
+
+                c.j(1.0f));
+        // Add the heatmap layer to the map
+        loadedMapStyle.c(layer);
+
+    }
+
+
+    // Builds the available color ramps; addHeatmapLayer uses the first one.
+    private void buildColorRamps() {
+        // MID_VALUE is used only in ramp 5, where MID_VALUE + 65 gives 165.
+        final Integer HIGH_VALUE = 255;
+        final Integer MID_VALUE = 100;
+        final Integer ZERO_VALUE = 0;
+
+
+        com.mapbox.mapboxsdk.s.a.a[] CUSTOM_HEATMAP_COLOR_RAMP = new com.mapbox.mapboxsdk.s.a.a[12];
+        // Each ramp lists an input value followed by its color, with inputs rising. Ramp 0, for
+        // example, has stops at 0.01, 0.25, 0.5, 0.75 and 0.9. Keep every input paired with a
+        // color and in ascending order when adding stops.
+        CUSTOM_HEATMAP_COLOR_RAMP[0] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.25),
+                com.mapbox.mapboxsdk.s.a.a.r(224, 176, 63, 0.5),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.p(247, 252, 84),
+                com.mapbox.mapboxsdk.s.a.a.i(0.75),
+                com.mapbox.mapboxsdk.s.a.a.p(186, 59, 30),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.p(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE)
+        );
+        CUSTOM_HEATMAP_COLOR_RAMP[1] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(0.25),
+                com.mapbox.mapboxsdk.s.a.a.r(4, 179, 183, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(204, 211, 61, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.75),
+                com.mapbox.mapboxsdk.s.a.a.r(252, 167, 55, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 78, 70, 1.0)
+        );
+        CUSTOM_HEATMAP_COLOR_RAMP[2] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(12, 182, 253, 0.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.25),
+                com.mapbox.mapboxsdk.s.a.a.r(87, 17, 229, 0.5),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.75),
+                com.mapbox.mapboxsdk.s.a.a.r(229, 134, 15, 0.5),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(230, HIGH_VALUE, 55, 0.6)
+        );
+        CUSTOM_HEATMAP_COLOR_RAMP[3] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(135, HIGH_VALUE, 135, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 99, ZERO_VALUE, 0.5),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(47, 21, 197, 0.2));
+
+        CUSTOM_HEATMAP_COLOR_RAMP[4] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(4, ZERO_VALUE, ZERO_VALUE, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(0.25),
+                com.mapbox.mapboxsdk.s.a.a.r(229, 12, 1, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(244, 114, 1, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.4),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 205, 12, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 229, 121, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 1.0));
+
+
+        CUSTOM_HEATMAP_COLOR_RAMP[5] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.05),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.05),
+                com.mapbox.mapboxsdk.s.a.a.i(0.4),
+                com.mapbox.mapboxsdk.s.a.a.r(254, 142, 2, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, MID_VALUE + 65, 5, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(0.8),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 187, 4, 0.9),
+                com.mapbox.mapboxsdk.s.a.a.i(0.95),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 228, 173, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 0.8));
+
+        CUSTOM_HEATMAP_COLOR_RAMP[6] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(82, 72, 151, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(.4),
+                com.mapbox.mapboxsdk.s.a.a.r(138, 202, 160, 1.0),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(246, 139, 76, 0.9),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.r(252, 246, 182, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.8)
+
+        );
+        // Ramps 7 to 10 carry identical stops. Each is a separate expression, so editing one
+        // leaves the others unchanged.
+        CUSTOM_HEATMAP_COLOR_RAMP[7] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.1),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
+                com.mapbox.mapboxsdk.s.a.a.i(0.2),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(.4),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
+                com.mapbox.mapboxsdk.s.a.a.i(0.6),
+                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
+                com.mapbox.mapboxsdk.s.a.a.i(0.7),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(0.8),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(0.95),
+                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        );
+
+        CUSTOM_HEATMAP_COLOR_RAMP[8] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.1),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
+                com.mapbox.mapboxsdk.s.a.a.i(0.2),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(.4),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
+                com.mapbox.mapboxsdk.s.a.a.i(0.6),
+                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
+                com.mapbox.mapboxsdk.s.a.a.i(0.7),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(0.8),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(0.95),
+                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        );
+
+        CUSTOM_HEATMAP_COLOR_RAMP[9] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.1),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
+                com.mapbox.mapboxsdk.s.a.a.i(0.2),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(.4),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
+                com.mapbox.mapboxsdk.s.a.a.i(0.6),
+                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
+                com.mapbox.mapboxsdk.s.a.a.i(0.7),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(0.8),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(0.95),
+                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        );
+
+        CUSTOM_HEATMAP_COLOR_RAMP[10] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                com.mapbox.mapboxsdk.s.a.a.i(0.1),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
+                com.mapbox.mapboxsdk.s.a.a.i(0.2),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                com.mapbox.mapboxsdk.s.a.a.i(.4),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
+                com.mapbox.mapboxsdk.s.a.a.i(0.6),
+                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
+                com.mapbox.mapboxsdk.s.a.a.i(0.7),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
+                com.mapbox.mapboxsdk.s.a.a.i(0.8),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.9),
+                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(0.95),
+                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        );
+
+        CUSTOM_HEATMAP_COLOR_RAMP[11] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
+                com.mapbox.mapboxsdk.s.a.a.i(0.01),
+                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.25),
+                com.mapbox.mapboxsdk.s.a.a.i(0.25),
+                com.mapbox.mapboxsdk.s.a.a.r(229, 12, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.3),
+                com.mapbox.mapboxsdk.s.a.a.r(244, 114, 1, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.4),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 205, 12, 0.7),
+                com.mapbox.mapboxsdk.s.a.a.i(0.5),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 229, 121, 0.8),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 0.8));
+        // The field is replaced by a freshly built array on every showHeatmap call.
+        this.heatmapColors = CUSTOM_HEATMAP_COLOR_RAMP;
+    }
+
+    /**
+     * Twelve weights, index-aligned with the twelve color ramps and radius stops. Only index 0
+     * (0.6f) reaches the layer.
+     */
+    private void buildWeights()
+    {
+        this.heatmapWeights = new Float[]{
+                0.6f,0.3f,1f,1f,1f,1f,1.5f,0.8f,0.25f,0.8f,0.25f,0.5f
+
+        };
+    }
+    /**
+     * Each entry is two input/radius pairs. Entry 0, for example, maps 6 to 50 and 20 to 100. The
+     * array length of 12 matches the ramps and weights, so the three stay aligned by index.
+     */
+    private void buildRadiusStops()
+    {
+        final com.mapbox.mapboxsdk.s.a.a[] CUSTOM_HEATMAP_RADIUS = new com.mapbox.mapboxsdk.s.a.a[12];
+
+        CUSTOM_HEATMAP_RADIUS[0] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(6),
+                com.mapbox.mapboxsdk.s.a.a.i(50),
+                com.mapbox.mapboxsdk.s.a.a.i(20),
+                com.mapbox.mapboxsdk.s.a.a.i(100));
+        CUSTOM_HEATMAP_RADIUS[1] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(12),
+                com.mapbox.mapboxsdk.s.a.a.i(70),
+                com.mapbox.mapboxsdk.s.a.a.i(20),
+                com.mapbox.mapboxsdk.s.a.a.i(100));
+        CUSTOM_HEATMAP_RADIUS[2] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(7),
+                com.mapbox.mapboxsdk.s.a.a.i(5),
+                com.mapbox.mapboxsdk.s.a.a.i(50));
+        CUSTOM_HEATMAP_RADIUS[3] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(7),
+                com.mapbox.mapboxsdk.s.a.a.i(5),
+                com.mapbox.mapboxsdk.s.a.a.i(50));
+        CUSTOM_HEATMAP_RADIUS[4] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(7),
+                com.mapbox.mapboxsdk.s.a.a.i(5),
+                com.mapbox.mapboxsdk.s.a.a.i(50));
+        CUSTOM_HEATMAP_RADIUS[5] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(7),
+                com.mapbox.mapboxsdk.s.a.a.i(15),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[6] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(70));
+        CUSTOM_HEATMAP_RADIUS[7] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[8] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[9] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[10] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[11] = com.mapbox.mapboxsdk.s.a.a.f(
+                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
+                com.mapbox.mapboxsdk.s.a.a.i(1),
+                com.mapbox.mapboxsdk.s.a.a.i(10),
+                com.mapbox.mapboxsdk.s.a.a.i(8),
+                com.mapbox.mapboxsdk.s.a.a.i(200));
+        heatmapRadii = CUSTOM_HEATMAP_RADIUS;
+
+
+    }
+
+
+
+    /**
+     * The camera moves to the fixed center before the empty check, so an empty list still
+     * recenters the map but adds no source or layer. The source and layer ids are fixed, so the
+     * heatmap from an earlier call is still present under the same ids unless removeHeatmap has
+     * run.
+     */
+    public void showHeatmap(List<LatLng> points) {
+
+        getMap().k();
+        getMap().i(
+                com.mapbox.mapboxsdk.camera.b.f(new LatLng(36.6981297, 52.6503859),10.5),700,null);
+
+
+
+        if (points.size() == 0)
+            return;
+        ArrayList<Feature> locationPointList = new ArrayList<>();
+        // Point.fromLngLat expects longitude before latitude, so the two getters must stay in this
+        // order.
+        for (LatLng geoPoint : points) {
+
+            locationPointList.add(Feature.fromGeometry(Point.fromLngLat(
+                    geoPoint.d(),geoPoint.c())));
+
+        }
+
+
+        // These must run before addHeatmapLayer, which reads index 0 of each array.
+        buildColorRamps();
+        buildRadiusStops();
+        buildWeights();
+
+        GeoJsonSource latLngJson = new GeoJsonSource(HEATMAP_SOURCE_ID,
+                FeatureCollection.fromFeatures(locationPointList)
+        );
+
+        // This guard returns without adding anything if the map or the value from z() is null. By
+        // this point the features and style arrays have already been built.
+        if (getMap() == null||getMap().z()==null)return;
+
+        b0 loadedMapStyle = getMap().z() ;
+
+        // add the source to the current style, then the layer that renders it
+        loadedMapStyle.g(latLngJson);
+
+        // The layer is added after the source because it refers to the source by
+        // HEATMAP_SOURCE_ID.
+        addHeatmapLayer(loadedMapStyle) ;
+
+
+
+    }
+
+
+
+    /**
+     * The marker title doubles as the image key and is passed to marker.d. The bitmap is decoded
+     * only when no image exists under that title. A later call with the same title but a different
+     * iconResId keeps the first bitmap.
+     */
+    public MapMarker addMarker(MapMarker mMarker, int iconResId) {
+
+        if (getMap()!=null&&getMap().z()!=null&&getMap().z().i(mMarker.title) == null) {
+            getMap().z().a(mMarker.title, BitmapFactory.decodeResource(resources, iconResId));
+        }
+        m_2 marker = new m_2();
+        marker.f(new LatLng(mMarker.lat, mMarker.lng));
+        marker.c("bottom");
+        marker.e(1.0F);
+        marker.d(mMarker.title);
+        // The returned object is kept as the marker's tag. moveMarker casts that tag to j_2, so
+        // the tag must stay the value returned here.
+        Object m = annotationManager.f(marker);
+        mMarker.setTag(m);
+        return mMarker;
+
+    }
+
+    /**
+     * addAt is an icon resource id, decoded only when the title has no image yet. A null mapMarker
+     * is returned as null. lat and lng change only when the marker has a tag, that is, once it has
+     * gone through addMarker.
+     */
+    public MapMarker moveMarker(MapMarker mapMarker, double lat, double lng, int addAt) {
+
+        if (mapMarker!=null&&getMap()!=null&&getMap().z()!=null&&getMap().z().i(mapMarker.title) == null) {
+            getMap().z().a(mapMarker.title, BitmapFactory.decodeResource(resources, addAt));
+        }
+
+
+        if (mapMarker != null) {
+            if (mapMarker.getTag() != null) {
+                j_2 marker = (j_2) mapMarker.getTag();
+                marker.k(new LatLng(lat, lng));
+
+                mapMarker.lng = lng;
+                mapMarker.lat = lat;
+
+            }
+        }
+        return mapMarker;
+    }
+
+    public void clearAnnotations() {
+
+        // Every current entry is gathered by position with valueAt, then passed in one call, so
+        // the removal covers all entries present at this moment.
+        List<j_2> ar = new ArrayList<>();
+        LongSparseArray<j_2> abs = annotationManager.k();
+        for (int jo = 0; jo < abs.size(); jo++) {
+            ar.add(abs.valueAt(jo));
+        }
+        annotationManager.h(ar);
+
+
+    }
+
+    /**
+     * Scales by the display density, and the cast truncates toward zero. At density 1.5, 3 dp
+     * gives 4.5 and returns 4. At density 3.0, 80 dp gives 240.
+     */
+    public int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    }
+
+    public o getMap() {
+        return mapboxMap;
+    }
+    public void focusOn(LatLng camera) {
+        getMap().k();
+        getMap().H(
+                com.mapbox.mapboxsdk.camera.b.c(camera));
+        getMap().i(
+                com.mapbox.mapboxsdk.camera.b.j(17.0), 300, null);
+
+
+    }
+    /**
+     * After this, getMap() returns null and dpToPx cannot read resources. Only the methods that
+     * check mapboxMap or annotationManager for null stay callable.
+     */
+    public void release() {
+        this.mapboxMap = null;
+        resources = null;
+        this.annotationManager = null;
+    }
+    public void removeHeatmap() {
+
+
+        if (getMap() == null|| getMap().z()==null) return;
+
+        b0 loadedMapStyle = getMap().z();
+        // The layer goes first because it reads from the heatmap source. Each step is skipped when
+        // its id is absent, so calling this with no heatmap shown does nothing.
+        if (loadedMapStyle.j(HEATMAP_LAYER_ID) != null) {
+            loadedMapStyle.r(loadedMapStyle.j(HEATMAP_LAYER_ID));
+            loadedMapStyle.s(HEATMAP_LAYER_ID);
+
+        }
+        if (loadedMapStyle.k(HEATMAP_SOURCE_ID) != null) {
+            loadedMapStyle.t(loadedMapStyle.k(HEATMAP_SOURCE_ID));
+            loadedMapStyle.u(HEATMAP_SOURCE_ID);
+        }
+    }
+
+    public void removeAnnotation(j_2 annotation) {
+        if (annotation != null) {
+            if(annotationManager!=null){
+                annotationManager.g(annotation);
+            }
+        }
+    }
+
+    /**
+     * This uses the same fixed center as showHeatmap. The 80 dp top padding is converted through
+     * dpToPx, so resources must already be set.
+     */
+    public void configureMap() {
+        getMap().B().H0(true);
+
+        getMap().B().j0(false);
+        getMap().B().C0(false);
+
+        getMap().e0(8D);
+        getMap().d0(18);
+
+
+        getMap().k();
+
+        getMap().H(
+                com.mapbox.mapboxsdk.camera.b.e(new LatLng(36.6981297, 52.6503859), 0, dpToPx(80), 0, 0));
+
+        getMap().i(
+                com.mapbox.mapboxsdk.camera.b.j(17.0), 300, null);
+    }
+
+
+
+
+
+    /**
+     * All four arguments are in dp and are converted separately. For example, 16 dp at density 3.0
+     * becomes 48 px.
+     */
+    public void setPadding(int left, int top, int right, int bottom) {
+        getMap().H(com.mapbox.mapboxsdk.camera.b.g(dpToPx(left), dpToPx(top), dpToPx(right), dpToPx(bottom)));
+    }
+
+    public void moveCameraTo(LatLng cameraPoint, int zoom) {
+        if (mapboxMap != null) {
+
+            getMap().k();
+            mapboxMap.H(
+                    com.mapbox.mapboxsdk.camera.b.c(cameraPoint));
+
+            mapboxMap.h(
+                    com.mapbox.mapboxsdk.camera.b.j(zoom));
+
+        }
+    }
+
+
+    /**
+     * A single-entry list centers on that point at zoom 15, with only top and bottom padding. A
+     * single null entry returns without moving. Any other size fits the camera to the non-null
+     * points.
+     */
+    public void zoomToBounds(List<GeoPoint> list, int top, int bottom) {
+        if (mapboxMap != null) {
+            if (list.size() == 1) {
+                if (list.get(0) == null)
+                    return;
+                // The builder starts from the current camera position, so fields not set below
+                // keep their present values.
+                CameraPosition.b position = new CameraPosition.b(mapboxMap.o());
+                position.e(new LatLng(list.get(0).lat, list.get(0).lng));
+                position.c(0, top, 0, bottom);
+                position.g(15.0);
+                CameraPosition bmPosition = position.b();
+                getMap().h(com.mapbox.mapboxsdk.camera.b.b(bmPosition));
+            } else {
+                LatLngBounds.b builder = new LatLngBounds.b();
+                for (GeoPoint item : list) {
+                    // Null entries are skipped, so the bounds cover only the points that exist.
+                    if (item == null)
+                        continue;
+                    builder.b(new LatLng(item.lat, item.lng));
+                }
+                LatLngBounds bmBound = builder.a();
+                // horizontal padding is 20% of the screen width on each side
+                com.mapbox.mapboxsdk.camera.a yo=com.mapbox.mapboxsdk.camera.b.d( bmBound,
+                        (int) (resources.getDisplayMetrics().widthPixels * .20),
+                        top,
+                        (int) (resources.getDisplayMetrics().widthPixels * .20),
+                        bottom
+                        );
+
+
+                if (mapboxMap!=null){ getMap().k();
+                    getMap().j();
+
+                    mapboxMap.i(yo
+                            , 1500, null);}
+
+
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ir.lorrilix.driver.Map.mapController.google;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.mvp.contract.MapView2;
+import ir.lorrilix.driver.Map.model.GeoPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds heatmap display to the base controller. Both methods do nothing before the map is ready.
+ */
+public class GoogleRouteMapController extends GoogleMapController implements MapView2 {
+    public GoogleRouteMapController(double latitude, double longitude) {
+        super(latitude, longitude);
+    }
+
+    public GoogleRouteMapController() {
+
+    }
+
+    /**
+     * Removing the overlay lets the next showMapItems build a new one.
+     */
+    @Override
+    public void clearMap2() {
+        if (getMapManager() != null)
+            getMapManager().removeHeatmap();
+
+    }
+
+    /**
+     * The list and every point in it must be non-null, because each point is dereferenced.
+     */
+    @Override
+    public void showMapItems(List<GeoPoint> geoPointList) {
+        List<LatLng> l = new ArrayList<>();
+        for (GeoPoint point : geoPointList) {
+            l.add(new LatLng(point.lat, point.lng));
+        }
+        if (getMapManager() != null)
+            getMapManager().updateHeatmap(l);
+    }
+}

@@ -1,0 +1,46 @@
+package ir.lorrilix.driver.Map.mapController.osm;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import app.mvp.contract.MapView2;
+
+import ir.lorrilix.driver.Map.model.GeoPoint;
+import ir.lorrilix.driver.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+public class MainMapController extends OsmMapController<MainActivity> implements MapView2 {
+
+    public MainMapController(double defaultLat, double defaultLan, String styleUrl) {
+        super(defaultLat, defaultLan,styleUrl);
+    }
+
+    /**
+     * Does nothing until the presenter exists.
+     */
+    @Override
+    public void clearMap2() {
+        if (getMapPresenter() != null)
+            getMapPresenter().clearMapItems();
+    }
+
+    @Override
+    public void showMapItems(final List<GeoPoint> itemList) {
+        // Every point is converted even when there is no presenter. A null itemList throws
+        // NullPointerException.
+        final List<LatLng> latLngList = new ArrayList<>();
+
+        for (GeoPoint geoPoint : itemList) {
+            LatLng latLng = new LatLng(geoPoint.lat, geoPoint.lng);
+            latLngList.add(latLng);
+        }
+
+        if (getMapPresenter() != null) {
+            getMapPresenter().showMapItems(latLngList);
+        }
+    }
+}

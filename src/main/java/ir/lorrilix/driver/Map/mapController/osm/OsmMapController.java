@@ -1,0 +1,349 @@
+package ir.lorrilix.driver.Map.mapController.osm;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.location.k_2;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.b0;
+import com.mapbox.mapboxsdk.maps.o;
+import com.mapbox.mapboxsdk.r.a.j_2;
+import com.mapbox.mapboxsdk.r.a.l_2;
+
+import app.mvp.base.BaseLocationFragment;
+import app.map.callback.StateListener;
+
+import ir.lorrilix.driver.Map.googlemap.HeatmapController;
+import ir.lorrilix.driver.Map.model.GeoPoint;
+import ir.lorrilix.driver.Map.model.MapMarker;
+import ir.lorrilix.driver.activities.PermissionActivity;
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.taxi100.driver.R;
+
+import java.util.List;
+
+import lombok.NoArgsConstructor;
+
+/**
+ * Map fragment whose drawing calls all go through mapPresenter. mapPresenter exists only after the
+ * style callback in s has run. Until then drawing calls do nothing, and the marker-returning ones
+ * return null.
+ */
+@NoArgsConstructor
+public class OsmMapController<A extends PermissionActivity> extends BaseLocationFragment<A> implements o.f_2, o.c, o.d_2, o.e_2, com.mapbox.mapboxsdk.maps.t, MapView.u{
+
+    private HeatmapController mapPresenter;
+    private l_2 symbolManager;
+    @BindView(R.id.map)
+    MapView map_view;
+    private String styleUrl;
+    private k_2 locationComponent;
+    private View rootView;
+
+
+    /**
+     * styleUrl is used only when s loads the style, so it must be set before the map reports
+     * ready.
+     */
+    public OsmMapController(final double defaultLat, final double defaultLan, final String styleUrl) {
+        super(defaultLat, defaultLan);
+        this.styleUrl = styleUrl;
+    }
+
+    /**
+     * Also stores the manager in symbolManager, so the field and the returned value are the same
+     * instance.
+     */
+    private l_2 createSymbolManager(o mapboxMap, b0 style) {
+        symbolManager = new l_2(map_view, mapboxMap, style);
+        symbolManager.u(true);
+        symbolManager.v(true);
+        return symbolManager;
+    }
+
+    @Override
+    protected void A0(@NonNull Activity activity) {
+        super.A0(activity);
+        if(map_view != null)
+            map_view.F();
+    }
+
+    /**
+     * The cast is unchecked. It returns null when o1() is null, and throws ClassCastException when
+     * o1() is not a StateListener.
+     */
+    public StateListener getMapCallback(){
+        return (StateListener) o1();
+    }
+
+    @Override
+    protected void B0(@NonNull Activity activity) {
+        super.B0(activity);
+        if(map_view != null)
+            map_view.H();
+    }
+
+    @Override
+    protected void C0(@NonNull Activity activity) {
+        super.C0(activity);
+        if(map_view != null)
+            map_view.I();
+    }
+
+    /**
+     * The response must be a j_2, or the cast throws. It is dropped while mapPresenter is null.
+     */
+    @Override
+    public void handleResult(Object response) {
+        if (mapPresenter != null) {
+            mapPresenter.handleSymbol((j_2) response);
+        }
+    }
+
+    /**
+     * map_view is nulled after C(), so the later null checks in A0, B0, C0, T0 and y0 skip the
+     * view from here on. The presenter is released before the reference is dropped.
+     */
+    @Override
+    protected void M0(@NonNull View view) {
+        super.M0(view);
+        if(map_view != null) {
+            map_view.C();
+            map_view = null;
+        }
+        if(mapPresenter != null)
+            mapPresenter.release();
+        mapPresenter = null;
+        symbolManager = null;
+    }
+
+    @Override
+    protected void T0(@NonNull Bundle outState) {
+        super.T0(outState);
+        if(map_view != null)
+            map_view.G(outState);
+    }
+
+    /**
+     * Returns the same marker object, or null while there is no presenter, so callers must handle
+     * null.
+     */
+    @Override
+    public MapMarker updateMarker(MapMarker marker, int iconId) {
+        if (mapPresenter != null) {
+            mapPresenter.updateMarker(marker, iconId);
+            return marker;
+        }
+        return null;
+    }
+
+    @Override
+    public void setMarkerIcon(GeoPoint geoPoint, int iconId) {
+        if (mapPresenter != null) {
+            mapPresenter.setMarkerIcon(new LatLng(geoPoint.lat, geoPoint.lng), iconId);
+        }
+    }
+
+    @Override
+    public MapMarker createMarker(MapMarker marker, double lat, double lng, int resId) {
+        if (mapPresenter != null) {
+            mapPresenter.createMarker(marker, lat, lng, resId);
+            return marker;
+        }
+        return null;
+    }
+
+    @Override
+    public void clearMap() {
+        // Casts the result of o1() to PermissionActivity, which matches the type bound A.
+        if (o1() != null)
+            ((PermissionActivity) o1()).requestPermissions();
+    }
+
+    @Override
+    public void e() {
+        if (getMapCallback() != null)
+            getMapCallback().onEmpty();
+    }
+
+    @Override
+    public void f() {
+        if (getMapCallback() != null)
+            getMapCallback().onRetry();
+    }
+
+    @Override
+    public void addPoint(GeoPoint geoPoint) {
+        if (mapPresenter != null)
+            mapPresenter.addPoint(new LatLng(geoPoint.lat, geoPoint.lng));
+    }
+
+    /**
+     * The show argument is ignored. onConnected is always sent when a callback exists.
+     */
+    @Override
+    public void k(boolean show) {
+        if (getMapCallback() != null)
+            getMapCallback().onConnected();
+    }
+
+    @Override
+    public void I() {
+
+    }
+
+
+    @Override
+    public void drawRoute(List<GeoPoint> geoPoints, int driverPoint, int destinationPoint) {
+        if (mapPresenter != null)
+            mapPresenter.drawRoute(geoPoints, driverPoint, destinationPoint);
+    }
+
+    @Override
+    public void refreshMap() {
+        if (mapPresenter != null)
+            mapPresenter.refreshMap();
+    }
+
+    @Override
+    protected View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        return rootView = inflater.inflate(R.layout.map_box_view, container, false);
+    }
+
+    /**
+     * The callback is ignored. Listeners always come from o1() through getMapCallback.
+     */
+    @Override
+    public void attachStateListener(@NonNull StateListener callback) {
+    }
+
+    @Override
+    public void q(int action) {
+        if (getMapCallback() != null)
+            getMapCallback().onLoading();
+    }
+
+    /**
+     * ButterKnife binding must come first, because map_view is null before it. Every exception is
+     * swallowed, so a failed binding leaves o(this) unregistered and the map never calls s.
+     */
+    @Override
+    protected void onViewReady(@NonNull View view) {
+        super.onViewReady(view);
+        try {
+            setUnbinder(ButterKnife.bind(this, view));
+            try {
+                // Each B(null) call fails independently without stopping the rest.
+                map_view.B(null);
+            } catch (Exception ex) {
+            }
+            if (o1() != null) {
+                try {
+                    map_view.B(null);
+                    map_view.s(this);
+                } catch (Exception e) {
+                }
+            }
+            map_view.o(this);
+        } catch (Exception e) {
+
+        }
+
+
+    }
+
+    /**
+     * The style loads through a callback, so notifyMapReady below runs before mapPresenter is
+     * created.
+     */
+    @Override
+    public void s(@NonNull o mapboxMap) {
+        try {
+            if (mapboxMap != null) {
+                b0.b builder = new b0.b();
+                builder.f(styleUrl);
+                mapboxMap.i0(builder, new b0.c() {
+                    @Override
+                    public void a(@NonNull b0 style) {
+                        // The presenter is created before the location component and onRefresh, so
+                        // onRefresh listeners can already draw.
+                        mapPresenter = new HeatmapController(OsmMapController.this, createSymbolManager(mapboxMap, style), mapboxMap, q0());
+                        enableLocationComponent(mapboxMap);
+                        if (getMapCallback() != null)
+                            getMapCallback().onRefresh();
+                    }
+                });
+            }
+            notifyMapReady();
+        } catch (Exception e) {
+
+        }
+
+    }
+
+
+    /**
+     * onLoaded is sent only while location is disabled.
+     */
+    public void notifyMapReady() {
+        if (!isLocationEnabled() && getMapCallback() != null)
+            getMapCallback().onLoaded();
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        if (mapPresenter != null) {
+            mapPresenter.setPadding(left, top, right, bottom);
+        }
+    }
+
+    @Override
+    public boolean isMapReady() {
+        // True only once the presenter exists and getMap(), z() and o() all check out. Each step
+        // is null-checked.
+        return mapPresenter != null && mapPresenter.getMap() != null && mapPresenter.getMap().z() != null && mapPresenter.getMap().z().o();
+    }
+
+    @Override
+    protected void y0(@NonNull Activity activity) {
+        super.y0(activity);
+        if(map_view != null){
+            map_view.E();
+        }
+    }
+
+    /**
+     * Initialize the Maps SDK's LocationComponent
+     */
+    public void enableLocationComponent(o mapboxMap) {
+        // When this check fails, or anything below throws, locationComponent keeps its previous
+        // value.
+        try {
+            if (e.c.a.a.e.a.a(App.getInstance())) {
+                locationComponent = mapboxMap.s();
+                locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(o1(), mapboxMap.z()).a());
+                locationComponent.N(true);
+                locationComponent.Q(4);
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * Null before the style has loaded and after M0.
+     */
+    public HeatmapController getMapPresenter() {
+        return mapPresenter;
+    }
+}

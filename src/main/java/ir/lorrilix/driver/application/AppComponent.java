@@ -1,0 +1,17 @@
+package ir.lorrilix.driver.application;
+
+import app.prefs.UserPreferences;
+
+import ir.lorrilix.driver.network.TaxiApi;
+
+public interface AppComponent {
+    TaxiApi getApiService();
+
+    TaxiApi getAltApiService();
+
+    UserPreferences getConfig();
+
+    com.squareup.picasso.s getPicasso();
+
+    j.x getClient();
+}

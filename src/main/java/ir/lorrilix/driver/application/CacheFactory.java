@@ -1,0 +1,37 @@
+package ir.lorrilix.driver.application;
+
+import f.a.b;
+
+import i.a.a;
+
+import java.io.File;
+
+public final class CacheFactory implements a<j.c> {
+  private final NetworkModule module;
+
+  private final a<File> fileProvider;
+
+  public CacheFactory(
+      NetworkModule module,
+      a<File> fileProvider) {
+    this.module = module;
+    this.fileProvider = fileProvider;
+  }
+
+  @Override
+  public j.c get() {
+    return provideCache(module, fileProvider.get());
+  }
+
+  public static j.c provideCache(NetworkModule instance, File file) {
+    j.c cache = instance.createCache(file);
+    b.d(cache);
+    return cache;
+  }
+
+  public static CacheFactory create(NetworkModule module,
+      a<File> fileProvider) {
+    return new CacheFactory(module, fileProvider);
+  }
+
+}

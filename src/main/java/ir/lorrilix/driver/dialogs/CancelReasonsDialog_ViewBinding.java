@@ -1,0 +1,45 @@
+package ir.lorrilix.driver.dialogs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.RadialProgressView;
+import ir.lorrilix.driver.utils.CustomDynamicButton;
+import ir.lorrilix.taxi100.driver.R;
+
+public class CancelReasonsDialog_ViewBinding implements Unbinder {
+  private CancelReasonsDialog target;
+
+  @UiThread
+  public CancelReasonsDialog_ViewBinding(CancelReasonsDialog target, View source) {
+    this.target = target;
+
+    target.cancel_dialog_accept = c.c(source, R.id.cancel_dialog_accept, "field 'cancel_dialog_accept'", CustomDynamicButton.class);
+    target.relative_network = c.c(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
+    target.recyclerView = c.c(source, R.id.cancel_dialog_list, "field 'recyclerView'", RecyclerView.class);
+    target.cancel_dialog_input = c.c(source, R.id.cancel_dialog_input, "field 'cancel_dialog_input'", CustomeEditText.class);
+    target.listLoading = c.c(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    CancelReasonsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cancel_dialog_accept = null;
+    target.relative_network = null;
+    target.recyclerView = null;
+    target.cancel_dialog_input = null;
+    target.listLoading = null;
+  }
+}

@@ -1,0 +1,36 @@
+package ir.lorrilix.driver.dialogs;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import ir.lorrilix.taxi100.driver.R;
+
+public class ChangeLangugeDialog_ViewBinding implements Unbinder {
+
+    private ChangeLangugeDialog target;
+
+    @UiThread
+    public ChangeLangugeDialog_ViewBinding(ChangeLangugeDialog target, View source) {
+        this.target = target;
+
+        target.language_list = c.c(source, R.id.cld_list, "field 'language_list'", RecyclerView.class);
+
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        ChangeLangugeDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.language_list = null;
+
+    }
+}

@@ -1,0 +1,17 @@
+package ir.lorrilix.driver.fragments;
+
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Each method only assigns an injected field on the fragment.
+ */
+public final class AcceptedRequestFragmentInjector {
+    public static void injectApiClient(AcceptedRequestFragment acceptedRequestFragment, TaxiApi apiClient) {
+        acceptedRequestFragment.apiClient = apiClient;
+    }
+
+    public static void injectMapSettings(AcceptedRequestFragment acceptedRequestFragment, UserPreferences mapSettings) {
+        acceptedRequestFragment.mapSettings = mapSettings;
+    }
+}

@@ -1,0 +1,24 @@
+package ir.lorrilix.driver.fragments;
+
+import com.squareup.picasso.s;
+
+import app.prefs.UserPreferences;
+import app.driver.travel.MyBankPresenter;
+
+/**
+ * Setters for member injection. They write MyBankFragment's non-private fields directly, so those
+ * fields must stay accessible.
+ */
+public final class MyBankFragmentInjector {
+    public static void injectSession(MyBankFragment instance, UserPreferences session) {
+        instance.session = session;
+    }
+
+    public static void injectDriverApiClient(MyBankFragment instance, MyBankPresenter driverApiClient) {
+        instance.driverApiClient = driverApiClient;
+    }
+
+    public static void injectPicasso(MyBankFragment instance, s picasso) {
+        instance.picasso = picasso;
+    }
+}

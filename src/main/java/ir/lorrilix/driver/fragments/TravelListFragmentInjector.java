@@ -1,0 +1,23 @@
+package ir.lorrilix.driver.fragments;
+
+import com.squareup.picasso.s;
+
+import app.prefs.UserPreferences;
+import ir.lorrilix.driver.network.TaxiApi;
+
+/**
+ * Each method only assigns an injected field, and a repeated call overwrites the earlier value.
+ */
+public final class TravelListFragmentInjector {
+    public static void injectNetworkClient(TravelListFragment travelListFragment, TaxiApi networkClient) {
+        travelListFragment.networkClient = networkClient;
+    }
+
+    public static void injectPicasso(TravelListFragment travelListFragment, s picasso) {
+        travelListFragment.picasso = picasso;
+    }
+
+    public static void injectPresenter(TravelListFragment travelListFragment, UserPreferences presenter) {
+        travelListFragment.presenter = presenter;
+    }
+}
