@@ -106,7 +106,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             // Loading starts at creation, because this type is never bound to data.
             LoadingView loadingView = new LoadingView(arg0.getContext());
-            loadingView.startLoading();
+            loadingView.showLoading();
             loadingView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
             return new ContainerHolder(loadingView, arg0);
         }

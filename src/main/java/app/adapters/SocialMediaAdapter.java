@@ -68,12 +68,12 @@ public class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.
         // Without an image loader, rows stay blank and clicks still work.
         if (imageLoader != null) {
             RequestCreator request = imageLoader.load(App.baseUrl + "/" + socialMedia.get(position).getLogo());
-            request.e();
-            request.a();
+            request.fit();
+            request.centerCrop();
             // RGB_565 stores 2 bytes per pixel instead of 4 and keeps no alpha, so transparent
             // parts of a logo are drawn opaque.
             request.config(Bitmap.Config.RGB_565);
-            request.k(AppCompatResources.getDrawable(App.getInstance(), R.drawable.ic_http));
+            request.placeholder(AppCompatResources.getDrawable(App.getInstance(), R.drawable.ic_http));
             request.into(holder.logoView);
         }
     }

@@ -156,8 +156,8 @@ public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.Tr
                 bundle.putString("full_name",travels.get(getAdapterPosition()).getReciver().getFullName());
                 bundle.putString("phone_number",travels.get(getAdapterPosition()).getReciver().getPhoneNumber());
                 bundle.putString("address",travels.get(getAdapterPosition()).getReciver().getAddress());
-                bundle.putString("info",travels.get(getAdapterPosition()).getReciver().getInfo());
-                bundle.putBoolean("afterpay",travels.get(getAdapterPosition()).getReciver().isAfterpay());
+                bundle.putString("info",travels.get(getAdapterPosition()).getReciver().getDescription());
+                bundle.putBoolean("afterpay",travels.get(getAdapterPosition()).getReciver().isPayByReceiver());
             }
             activity.showFragment(new TravelInfoFragment(), "travel_info_fragment",true,bundle);
 

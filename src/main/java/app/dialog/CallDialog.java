@@ -62,7 +62,7 @@ public class CallDialog extends BottomSheetDialog {
 
         binding.passengerName.setText(title);
 
-        binding.callButton.setOnClickListener(new View.OnClickListener()
+        binding.callBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

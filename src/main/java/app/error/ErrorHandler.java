@@ -48,12 +48,12 @@ public class ErrorHandler {
     public void sendRequest(final String url, final g_2<BaseModel> call, final RequestManager requestManager, final ApiCallback callback) {
         // The offline check runs before any request is made and reports code 0 with the
         // no-connection message.
-        if (!App.getInstance().getHelper().isConnected()) {
+        if (!App.getInstance().getHelper().isNetworkAvailable()) {
             callback.onErrorResponse(0, getErrorMessage(new ConnectException()), null);
             return;
         }
 
-        requestManager.execute(url, call.i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(new ResponseObserver<BaseModel>() {
+        requestManager.add(url, call.i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(new ResponseObserver<BaseModel>() {
             @Override
             public void onError(Throwable throwable) {
                 // Error codes: -1000 for a connection failure during the request, the server's own

@@ -41,10 +41,8 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
      */
     private AcceptedRequestFragment injectFragment(AcceptedRequestFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
-        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.setNetworkClient(instance, f.a.b.c(appComponent.getAltApiService()));
-        // Despite the setter's name, this passes the config object from getConfig, not a
-        // presenter.
-        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectApiClient(instance, f.a.b.c(appComponent.getAltApiService()));
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectMapSettings(instance, f.a.b.c(appComponent.getConfig()));
         return instance;
     }
 

@@ -40,8 +40,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
      */
     private AcceptedTravelInfoFragment injectFragment(AcceptedTravelInfoFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
-        // Despite the setter's name, this receives the config from getConfig, not the presenter.
-        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.injectTravelHelper(instance, f.a.b.c(appComponent.getConfig()));
         return instance;
     }
 

@@ -44,12 +44,11 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
     }
 
     /**
-     * Despite their names, setPresenter receives config and setValidator receives the
-     * ChangePassPresenter.
+     * Sets the session (config) first, then a fresh ChangePassPresenter.
      */
     private ChangePassFragment injectFragment(ChangePassFragment instance) {
-        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.setPresenter(instance, f.a.b.c(appComponent.getConfig()));
-        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.setValidator(instance, createPresenter());
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectSession(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectApiService(instance, createPresenter());
         return instance;
     }
 

@@ -22,16 +22,16 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
   private TravelListFragment injectDialog(TravelListFragment instance) {
 
     TaxiApi api = appComponent.getAltApiService();
-    Preconditions.c(api);
-    TravelListFragmentInjector.setNetworkClient(instance, api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
+    TravelListFragmentInjector.injectNetworkClient(instance, api);
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
-    TravelListFragmentInjector.setPresenter(instance, preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
+    TravelListFragmentInjector.injectPresenter(instance, preferences);
 
     com.squareup.picasso.s picasso = appComponent.getPicasso();
-    Preconditions.c(picasso);
-    TravelListFragmentInjector.setPicasso(instance, picasso);
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
+    TravelListFragmentInjector.injectPicasso(instance, picasso);
 
     return instance;
   }
@@ -61,7 +61,7 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -72,7 +72,7 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
      */
     @Deprecated
     public Builder travelListModule(TravelListModule travelListModule) {
-      Preconditions.b(travelListModule);
+      Preconditions.checkNotNull(travelListModule);
       return this;
     }
   }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class DriverFragmentInjector implements ProfileFragmentInjector {
   private final AppComponent appComponent;
 
-  private Provider<UserPreferences> sessionProvider;
+  private i.a.a<UserPreferences> sessionProvider;
 
   private Provider<ScheduleView> pageProvider;
 
@@ -35,7 +35,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     this.sessionProvider = new SessionProvider(appComponent);
 
     this.pageProvider =
-        DoubleCheck.a(RequestListPresenterFactory.create(requestListModuleParam, sessionProvider));
+        DoubleCheck.provider(RequestListPresenterFactory.create(requestListModuleParam, sessionProvider));
   }
 
   /**
@@ -47,15 +47,15 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     PresenterSetter.setPresenter(
         instance, pageProvider.get());
     TaxiApi api = appComponent.getAltApiService();
-    Preconditions.c(api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectApiService(instance, api);
 
     com.squareup.picasso.s picasso = appComponent.getPicasso();
-    Preconditions.c(picasso);
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectPicasso(instance, picasso);
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectPresenter(instance, preferences);
 
     return instance;
@@ -75,7 +75,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     initialize(requestListModuleParam, appComponentParam);
   }
 
-  private static class SessionProvider implements Provider<UserPreferences> {
+  private static class SessionProvider implements i.a.a<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {
@@ -85,7 +85,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -107,13 +107,13 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder requestListModule(RequestListModule requestListModule) {
-      Preconditions.b(requestListModule);
+      Preconditions.checkNotNull(requestListModule);
       this.requestListModule = requestListModule;
       return this;
     }

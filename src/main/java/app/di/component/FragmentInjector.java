@@ -36,7 +36,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     this.sessionProvider = new SessionProvider(appComponent);
 
     this.pageProvider =
-        DoubleCheck.a(MessagesPresenterFactory.create(messagesModuleParam, sessionProvider));
+        DoubleCheck.provider(MessagesPresenterFactory.create(messagesModuleParam, sessionProvider));
   }
 
   /**
@@ -49,15 +49,15 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
         instance, pageProvider.get());
 
     TaxiApi api = appComponent.getAltApiService();
-    Preconditions.c(api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectApiService(instance, api);
 
     com.squareup.picasso.s picasso = appComponent.getPicasso();
-    Preconditions.c(picasso);
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectPicasso(instance, picasso);
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectRepository(instance, preferences);
 
     return instance;
@@ -86,7 +86,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -109,7 +109,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
@@ -118,7 +118,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
      * Despite its name, this sets the MessagesModule that build() requires.
      */
     public Builder secondaryFragmentModule(MessagesModule messagesModule) {
-      Preconditions.b(messagesModule);
+      Preconditions.checkNotNull(messagesModule);
       this.messagesModule = messagesModule;
       return this;
     }

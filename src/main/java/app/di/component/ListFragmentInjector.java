@@ -38,7 +38,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     this.sessionProvider = new SessionProvider(appComponentParam);
 
     this.listProvider =
-        DoubleCheck.a(TransactionListPresenterFactory.create(
+        DoubleCheck.provider(TransactionListPresenterFactory.create(
             transactionListModuleParam, networkProvider, sessionProvider));
   }
 
@@ -49,12 +49,12 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
   private TransactionListFragment injectFragment(TransactionListFragment instance) {
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     FragmentFieldSetters.setDataSource(
         instance, preferences);
 
     TaxiApi api = appComponent.getAltApiService();
-    Preconditions.c(api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     FragmentFieldSetters.setNetwork(
         instance, api);
 
@@ -91,7 +91,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     @Override
     public TaxiApi get() {
       TaxiApi api = appComponent.getAltApiService();
-      Preconditions.c(api);
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
       return api;
     }
   }
@@ -106,7 +106,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -129,13 +129,13 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder transactionListModule(TransactionListModule transactionListModule) {
-      Preconditions.b(transactionListModule);
+      Preconditions.checkNotNull(transactionListModule);
       this.transactionListModule = transactionListModule;
       return this;
     }

@@ -44,9 +44,9 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
     this.sessionProvider = new SessionProvider(appComponentParam);
 
     this.pageProvider =
-        DoubleCheck.a(MainPresenterFactory.create(mainModule, networkProvider, sessionProvider));
+        DoubleCheck.provider(MainPresenterFactory.create(mainModule, networkProvider, sessionProvider));
 
-    this.drawerProvider = DoubleCheck.a(MainNavigatorFactory.create(mainModule));
+    this.drawerProvider = DoubleCheck.provider(MainNavigatorFactory.create(mainModule));
   }
 
   /**
@@ -56,14 +56,14 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
   private MainActivity injectMainActivity(MainActivity instance) {
 
     com.squareup.picasso.s picasso = appComponent.getPicasso();
-    Preconditions.c(picasso);
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     MainActivityFieldSetter.setPicasso(instance, picasso);
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
-    MainActivityFieldSetter.setPreferences(instance, preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
+    MainActivityFieldSetter.setSession(instance, preferences);
 
-    MainActivityFieldSetter.setServerRequests(instance, pageProvider.get());
+    MainActivityFieldSetter.setTaxiServerRequests(instance, pageProvider.get());
 
     MainActivityFieldSetter.setDrawerAdapter(instance, drawerProvider.get());
 
@@ -100,7 +100,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
     @Override
     public TaxiApi get() {
       TaxiApi api = appComponent.getAltApiService();
-      Preconditions.c(api);
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
       return api;
     }
   }
@@ -115,7 +115,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -141,13 +141,13 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
      * Returns this for chaining. A second call replaces the earlier component.
      */
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder module(MainModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -13,7 +13,7 @@ import ir.lorrilix.driver.network.TaxiApi;
 import javax.inject.Provider;
 
 /**
- * Fills a MyBankFragment's preferences, Picasso and data source. No presenter provider is stored;
+ * Fills a MyBankFragment's preferences, Picasso and presenter. No presenter provider is stored;
  * a presenter is assembled on each injection.
  */
 public final class MyBankFragmentInjector implements MyBankFragmentMembersInjector {
@@ -30,20 +30,20 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
    */
   private void initialize(final MyBankModule myBankModuleParam, final AppComponent appComponent) {
 
-    this.fragmentProvider = DoubleCheck.a(MyBankFactory.create(myBankModuleParam));
+    this.fragmentProvider = DoubleCheck.provider(MyBankFactory.create(myBankModuleParam));
   }
 
   private MyBankFragment injectMyBankFragment(MyBankFragment instance) {
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
-    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectRepository(instance, preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
+    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectSession(instance, preferences);
 
     com.squareup.picasso.s picasso = appComponent.getPicasso();
-    Preconditions.c(picasso);
+    Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectPicasso(instance, picasso);
 
-    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectDataSource(instance,
+    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectDriverApiClient(instance,
         createBankPresenter());
 
     return instance;
@@ -58,12 +58,12 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
     MyBankFragment myBankFragment = fragmentProvider.get();
 
     TaxiApi api = appComponent.getAltApiService();
-    Preconditions.c(api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
 
-    MyBankPresenter myBankPresenter = MyBankPresenterFactory.create(
+    MyBankPresenter myBankPresenter = MyBankPresenterFactory.newInstance(
         myBankFragment, api, preferences);
 
     return myBankPresenter;
@@ -96,13 +96,13 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder myBankModule(MyBankModule myBankModule) {
-      Preconditions.b(myBankModule);
+      Preconditions.checkNotNull(myBankModule);
       this.myBankModule = myBankModule;
       return this;
     }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * component is reached only through sessionProvider.
  */
 public final class ReportFragmentInjector implements ReportFragmentMembersInjector {
-  private Provider<UserPreferences> sessionProvider;
+  private i.a.a<UserPreferences> sessionProvider;
 
   private Provider<CountView> pageProvider;
 
@@ -34,7 +34,7 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
     this.sessionProvider = new SessionProvider(appComponent);
 
     this.pageProvider =
-        DoubleCheck.a(ScheduledTravelsPresenterFactory.create(
+        DoubleCheck.provider(ScheduledTravelsPresenterFactory.create(
             scheduledTravelsModuleParam, sessionProvider));
   }
 
@@ -63,7 +63,7 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
   /**
    * Looks preferences up on each get() rather than holding them.
    */
-  private static class SessionProvider implements Provider<UserPreferences> {
+  private static class SessionProvider implements i.a.a<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {
@@ -73,7 +73,7 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -92,13 +92,13 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder scheduledTravelsModule(ScheduledTravelsModule scheduledTravelsModule) {
-      Preconditions.b(scheduledTravelsModule);
+      Preconditions.checkNotNull(scheduledTravelsModule);
       this.scheduledTravelsModule = scheduledTravelsModule;
       return this;
     }

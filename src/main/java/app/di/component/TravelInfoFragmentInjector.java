@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentInjector {
   private final AppComponent appComponent;
 
-  private Provider<UserPreferences> sessionProvider;
+  private i.a.a<UserPreferences> sessionProvider;
 
   private Provider<MessageView> pageProvider;
 
@@ -32,7 +32,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     this.sessionProvider = new SessionProvider(appComponentParam);
 
     this.pageProvider =
-        DoubleCheck.a( NewTravelInfoPresenterFactory.create(
+        DoubleCheck.provider( NewTravelInfoPresenterFactory.create(
             newTravelInfoModuleParam, sessionProvider));
   }
 
@@ -45,7 +45,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     PresenterSetter.setPresenter(instance, pageProvider.get());
 
     UserPreferences preferences = appComponent.getConfig();
-    Preconditions.c(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.NewTravelInfoFragmentInjector.injectPresenter(instance, preferences);
 
     return instance;
@@ -68,7 +68,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     initialize(newTravelInfoModuleParam, appComponentParam);
   }
 
-  private static class SessionProvider implements Provider<UserPreferences> {
+  private static class SessionProvider implements i.a.a<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {
@@ -78,7 +78,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     @Override
     public UserPreferences get() {
       UserPreferences preferences = appComponent.getConfig();
-      Preconditions.c(preferences);
+      Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
       return preferences;
     }
   }
@@ -97,13 +97,13 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public Builder newTravelInfoModule(NewTravelInfoModule newTravelInfoModule) {
-      Preconditions.b(newTravelInfoModule);
+      Preconditions.checkNotNull(newTravelInfoModule);
       this.newTravelInfoModule = newTravelInfoModule;
       return this;
     }

@@ -11,14 +11,14 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class MainPresenterFactory implements i.a.a {
   private final MainModule module;
 
-  private final i.a.a<TaxiApi> networkProvider;
+  private final javax.inject.Provider<TaxiApi> networkProvider;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final javax.inject.Provider<UserPreferences> sessionProvider;
 
   public MainPresenterFactory(
       MainModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      javax.inject.Provider<TaxiApi> networkProvider,
+      javax.inject.Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
     this.sessionProvider = sessionProvider;
@@ -31,8 +31,8 @@ public final class MainPresenterFactory implements i.a.a {
 
   public static MainPresenterFactory create(
       MainModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      javax.inject.Provider<TaxiApi> networkProvider,
+      javax.inject.Provider<UserPreferences> sessionProvider) {
     return new MainPresenterFactory(module, networkProvider, sessionProvider);
   }
 

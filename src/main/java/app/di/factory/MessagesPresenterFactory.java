@@ -10,9 +10,9 @@ import app.prefs.UserPreferences;
 public final class MessagesPresenterFactory implements i.a.a {
   private final MessagesModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final javax.inject.Provider<UserPreferences> sessionProvider;
 
-  public MessagesPresenterFactory(MessagesModule module, i.a.a<UserPreferences> sessionProvider) {
+  public MessagesPresenterFactory(MessagesModule module, javax.inject.Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -23,7 +23,7 @@ public final class MessagesPresenterFactory implements i.a.a {
   }
 
   public static MessagesPresenterFactory create(
-      MessagesModule module, i.a.a<UserPreferences> sessionProvider) {
+      MessagesModule module, javax.inject.Provider<UserPreferences> sessionProvider) {
     // Equivalent to calling the constructor directly.
     return new MessagesPresenterFactory(module, sessionProvider);
   }

@@ -11,14 +11,14 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class TransactionListPresenterFactory implements i.a.a {
   private final TransactionListModule module;
 
-  private final i.a.a<TaxiApi> networkProvider;
+  private final javax.inject.Provider<TaxiApi> networkProvider;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final javax.inject.Provider<UserPreferences> sessionProvider;
 
   public TransactionListPresenterFactory(
       TransactionListModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      javax.inject.Provider<TaxiApi> networkProvider,
+      javax.inject.Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
     this.sessionProvider = sessionProvider;
@@ -31,8 +31,8 @@ public final class TransactionListPresenterFactory implements i.a.a {
 
   public static TransactionListPresenterFactory create(
       TransactionListModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      javax.inject.Provider<TaxiApi> networkProvider,
+      javax.inject.Provider<UserPreferences> sessionProvider) {
     return new TransactionListPresenterFactory(module, networkProvider, sessionProvider);
   }
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.AboutModel;
 import ir.lorrilix.driver.network.ApiCallback;
-import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.JsonParser;
 
 /**
  * Loads the about-us content. An offline device and a server error both end in the empty state, so
@@ -34,7 +34,7 @@ public class AboutPresenter<V extends AboutView> extends Presenter<V> implements
                 public void onSuccess(Object... response) {
                     // Parsing happens before the attach check, so it runs even if the view has
                     // already gone.
-                    AboutModel aboutModel = JsonUtils.parse((JsonElement) response[0], AboutModel.class);
+                    AboutModel aboutModel = JsonParser.fromJson((JsonElement) response[0], AboutModel.class);
                     if (isViewAttached()) {
                         getView().showAbout(aboutModel);
                     }

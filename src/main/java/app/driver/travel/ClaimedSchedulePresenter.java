@@ -12,7 +12,7 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.TravelListRowModel;
 import ir.lorrilix.driver.network.ApiCallback;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
             @Override
             public void onSuccess(Object... response) {
                 try {
-                    ArrayList<TravelListRowModel> travelList = JsonUtils.parseList((JsonElement) response[0]);
+                    ArrayList<TravelListRowModel> travelList = JsonParser.parseList((JsonElement) response[0]);
                     // Each row is configured before the view sees it, so the view only ever
                     // receives prepared items.
                     for (TravelListRowModel item : travelList) {

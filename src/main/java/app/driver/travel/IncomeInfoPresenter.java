@@ -13,7 +13,7 @@ import ir.lorrilix.driver.models.IncomeItem;
 import ir.lorrilix.driver.models.IncomeModel;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -42,7 +42,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 public void onError(Throwable e) {
                     try {
                         if (isViewAttached()) {
-                            getView().showError(0, AndroidUtilities.getString(R.string.err_server), 0);
+                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
                         }
                     } catch (Exception ignored) {
 
@@ -59,7 +59,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                             ArrayList<IncomeItem> incomeItems = new ArrayList<>();
                             // The server supplies only the amounts. The icon and title for each
                             // period are set here, before display.
-                            IncomeModel incomeModel = JsonUtils.parse(integerResponse.getData(), IncomeModel.class);
+                            IncomeModel incomeModel = JsonParser.fromJson(integerResponse.getData(), IncomeModel.class);
 
                             incomeModel.getToday().setImg(R.drawable.ic_today);
                             incomeModel.getToday().setTitle(AndroidUtilities.getString(R.string.today));
@@ -79,7 +79,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().showError(0, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
                             }
                         }
                     } catch (Exception ignored) {
@@ -98,7 +98,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
             logger.add("income_info", subscriber);
         } else {
             if (isViewAttached()) {
-                getView().showConnectionError(0);
+                getView().removeScheduledTravel(1);
             }
         }
     }

@@ -37,7 +37,7 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
     }
 
     @Override
-    public void requestSecureCall(String travelId, String phoneId, final ResultCallback callback) {
+    public void sendRequest(String travelId, String phoneId, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);

@@ -9,7 +9,6 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.fragments.MyBankFragment;
 import ir.lorrilix.driver.models.DriverInfo;
 import ir.lorrilix.driver.models.ServerObj;
-import ir.lorrilix.driver.network.NetworkCallback;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.network.TaxiApi;
 import ir.lorrilix.driver.utils.ApiCallback;
@@ -84,7 +83,7 @@ public class MyBankPresenter {
         mainObject.addProperty("taxi_id", session.getDriverId());
         mainObject.addProperty("token", session.getToken());
 
-        ErrorHandler.getInstance().sendRequest("get_driver_info", apiService.getNewInfo(mainObject), requestManager, new NetworkCallback() {
+        ErrorHandler.getInstance().sendRequest("get_driver_info", apiService.getNewInfo(mainObject), requestManager, new ir.lorrilix.driver.network.ApiCallback() {
             @Override
             public void onSuccess(Object... data) {
                 // The first payload is cast to JsonElement, so any other type throws

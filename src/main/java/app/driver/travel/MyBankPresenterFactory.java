@@ -7,7 +7,7 @@ import ir.lorrilix.driver.network.TaxiApi;
 /**
  * Static helper that builds a MyBankPresenter from its three dependencies.
  */
-public final class MyBankPresenterFactory implements i.a.a {
+public final class MyBankPresenterFactory {
 
     public static MyBankPresenter newInstance(MyBankFragment fragment, TaxiApi apiService, UserPreferences session) {
         return new MyBankPresenter(fragment, apiService, session);

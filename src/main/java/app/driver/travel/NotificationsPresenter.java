@@ -72,7 +72,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
         mainObject.addProperty("token", getModel().getToken());
         mainObject.addProperty("is_android", true);
 
-        // Without a network the request is never queued, and the view only gets showNoConnection
+        // Without a network the request is never queued, and the view only gets removeScheduledTravel
         // for this page.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             getRequestQueue().add("notifications_list_req", getNetworkManager().getPushList(mainObject)
@@ -89,7 +89,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                             // Exceptions thrown by the view are dropped.
                             try {
                                 if (isViewAttached()) {
-                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -110,7 +110,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                                 ArrayList<Message> arrayList = messageBoxModel.getPushList();
 
                                 if (arrayList.size() == 0 && page == 1) {
-                                    getView().showEmptyList();
+                                    getView().onLoaded();
                                 } else {
 
                                     // The newest message of the first page marks what has been pushed so far
@@ -132,7 +132,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                     }));
         } else {
             if (isViewAttached()) {
-                getView().showNoConnection(page);
+                getView().removeScheduledTravel(page);
             }
         }
     }

@@ -41,7 +41,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         public void b(Throwable e) {
                             try {
                                 if (isViewAttached()) {
-                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -60,7 +60,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                                 // Only an empty first page shows the empty state. An empty later
                                 // page is passed to showRequests.
                                 if (arrayList.size() == 0 && page == 1) {
-                                    getView().showEmptyList();
+                                    getView().onLoaded();
                                 } else {
 
                                     for (RequestListRowModel item : arrayList) {
@@ -78,10 +78,10 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         }
                     }));
         } else {
-            // Without a network nothing is queued, and the view only gets showNoConnection for
-            // this page.
+            // Without a network nothing is queued, and the view only gets removeScheduledTravel
+            // (no connection) for this page.
             if (isViewAttached()) {
-                getView().showNoConnection(page);
+                getView().removeScheduledTravel(page);
             }
         }
     }

@@ -16,7 +16,7 @@ import ir.lorrilix.driver.network.ApiCallback;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.JsonUtils;
+import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 import ir.lorrilix.taxi100.driver.R;
@@ -99,7 +99,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             @Override
             public void onSuccess(Object... response) {
                 try {
-                    AcceptScheduleTravelModel acceptScheduleTravelModel = JsonUtils.parse((JsonElement) response[0], AcceptScheduleTravelModel.class);
+                    AcceptScheduleTravelModel acceptScheduleTravelModel = JsonParser.fromJson((JsonElement) response[0], AcceptScheduleTravelModel.class);
                     if (callback != null) {
                         callback.onSuccess(acceptScheduleTravelModel.getMessage());
                     }
@@ -135,7 +135,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     @Override
-    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
+    public void sendRequest(String travelId, String phoneNumber, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);

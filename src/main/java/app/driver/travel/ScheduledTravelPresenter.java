@@ -10,7 +10,7 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.NewScheduleTravelListModel;
 import ir.lorrilix.driver.models.ScheduledTravelListModel;
-import ir.lorrilix.driver.network.NetworkCallback;
+import ir.lorrilix.driver.network.ApiCallback;
 import ir.lorrilix.driver.utils.BusEvent;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
@@ -41,7 +41,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
         params.addProperty("perPage", App.maxRetries);
 
         sendRequest("new_schedule_travel_list_req", getSocketNetwork().getScheduleRequestsList(params),
-                new NetworkCallback() {
+                new ApiCallback() {
                     @Override
                     public void onSuccess(Object... data) {
 

@@ -78,7 +78,7 @@ public class TaxiServerRequests {
     }
 
     public void startTravelManager() {
-        travelManager.start();
+        travelManager.registerListeners();
 
     }
 
@@ -101,13 +101,13 @@ public class TaxiServerRequests {
     public void requestPayment(final PaymentAmountDialog dialog, int amount) {
 
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("taxi_id", session.getTaxiId());
+        jsonObject.addProperty("taxi_id", session.getDriverId());
         jsonObject.addProperty("token", session.getToken());
         jsonObject.addProperty("amount", amount);
         // The description is the amount written as text, e.g. 5000 becomes "5000".
         jsonObject.addProperty("description", amount + "");
 
-        requestQueue.add("first_payment_request", apiService.requestPayment(jsonObject)
+        requestQueue.add("first_payment_request", apiService.getPaymentRequest(jsonObject)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<PaymentRequestObj>() {
@@ -121,7 +121,7 @@ public class TaxiServerRequests {
 
                         // Network or parse failures go to the dialog's error path. A response with
                         // result false goes to the failed path with the server's payment_result.
-                        dialog.onPaymentRequestError();
+                        dialog.showServerError();
 
                     }
 
@@ -129,9 +129,9 @@ public class TaxiServerRequests {
                     public void d(PaymentRequestObj paymentRequestObj) {
 
                         if (paymentRequestObj.result) {
-                            dialog.onPaymentRequestSuccess(paymentRequestObj.payment_result, paymentRequestObj.transaction_id);
+                            dialog.openPaymentUrl(paymentRequestObj.payment_result, paymentRequestObj.transaction_id);
                         } else {
-                            dialog.onPaymentRequestFailed(paymentRequestObj.payment_result);
+                            dialog.showError(paymentRequestObj.payment_result);
 
                         }
                     }
@@ -143,10 +143,10 @@ public class TaxiServerRequests {
 
     public void getDriverInfo() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("taxi_id", App.getInstance().getPreferences().getTaxiId());
-        map.put("token", App.getInstance().getPreferences().getToken());
+        map.put("taxi_id", App.getInstance().getSession().getDriverId());
+        map.put("token", App.getInstance().getSession().getToken());
 
-        requestQueue.add("getDriverInfo", apiService.getDriverInfo(map)
+        requestQueue.add("getDriverInfo", apiService.getInfo(map)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<ServerObj.JsonObjectResponse>() {
@@ -191,11 +191,11 @@ public class TaxiServerRequests {
 
     public void getCancelReasons(final ResultCallback callback) {
         JsonObject data = new JsonObject();
-        data.addProperty("taxi_id", session.getTaxiId());
+        data.addProperty("taxi_id", session.getDriverId());
         data.addProperty("token", session.getToken());
 
 
-        requestQueue.add("travel_cancel_reason", apiService.getCancelReasons(data)
+        requestQueue.add("travel_cancel_reason", apiService.getCancellationReasonsList(data)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<ServerObj.cancelTravelListResponse>() {
@@ -230,12 +230,12 @@ public class TaxiServerRequests {
      * offline, no request is sent.
      */
     public void getTravelFactor(final ResultCallback callback) {
-        if (App.getInstance().getConnectionChecker().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
 
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("travel_id", session.getTravelId());
-            map.put("taxi_id", session.getTaxiId());
+            map.put("taxi_id", session.getDriverId());
             map.put("token", session.getToken());
 
 
@@ -278,14 +278,14 @@ public class TaxiServerRequests {
     }
 
     public void getTravelUpdateInfo(final ResultCallback callback) {
-        if (App.getInstance().getConnectionChecker().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
             JsonObject data = new JsonObject();
             data.addProperty("travel_id", session.getTravelId());
-            data.addProperty("taxi_id", session.getTaxiId());
+            data.addProperty("taxi_id", session.getDriverId());
             data.addProperty("token", session.getToken());
 
-            requestQueue.add("gettravelupdateinfo", apiService.getTravelUpdateInfo(data)
+            requestQueue.add("gettravelupdateinfo", apiService.getTravelInfo(data)
                     .i(g.a.m.b.a.a())
                     .n(g.a.s.a.b())
                     .o(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
@@ -322,11 +322,11 @@ public class TaxiServerRequests {
 
 
     public void logout() {
-        if (App.getInstance().getConnectionChecker().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
 
             Map<String, String> map = new HashMap<>();
-            map.put("taxi_id", App.getInstance().getPreferences().getTaxiId());
-            map.put("token", App.getInstance().getPreferences().getToken());
+            map.put("taxi_id", App.getInstance().getSession().getDriverId());
+            map.put("token", App.getInstance().getSession().getToken());
 
             // The progress dialog is shown only when a request is sent. Every response path
             // dismisses it, including a null response.
@@ -365,10 +365,10 @@ public class TaxiServerRequests {
                                     for (int i = 0; i < travelEvents.length; i++) {
                                         boolean needRemove = false;
                                         // keep the first listener of each travel event and remove the others
-                                        for (g.b.b.a.a_2 socketListener : App.getInstance().getSocket().getListeners(travelEvents[i])) {
+                                        for (g.b.b.a.a_2 socketListener : App.getInstance().getSocket().listeners(travelEvents[i])) {
                                             if (!needRemove) needRemove = true;
                                             else
-                                                App.getInstance().getSocket().removeListener(travelEvents[i], socketListener);
+                                                App.getInstance().getSocket().off(travelEvents[i], socketListener);
                                         }
                                     }
 
@@ -397,7 +397,7 @@ public class TaxiServerRequests {
     public void secureCall(String travelId, String phone, final ResultCallback callback) {
 
         JsonObject data = new JsonObject();
-        data.addProperty("taxi_id", session.getTaxiId());
+        data.addProperty("taxi_id", session.getDriverId());
         data.addProperty("travel_id", travelId);
         data.addProperty("phone_number", phone);
         data.addProperty("token", session.getToken());
@@ -435,7 +435,7 @@ public class TaxiServerRequests {
     public void verifyPayment(String transactionID) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("taxi_id", session.getTaxiId());
+        map.put("taxi_id", session.getDriverId());
         map.put("token", session.getToken());
         map.put("transaction_id", transactionID);
 
@@ -476,7 +476,7 @@ public class TaxiServerRequests {
     public void sendCancelReason(String reasonID, JsonArray text, final ResultCallback callback) {
 
         JsonObject data = new JsonObject();
-        data.addProperty("taxi_id", session.getTaxiId());
+        data.addProperty("taxi_id", session.getDriverId());
         data.addProperty("token", session.getToken());
         data.addProperty("travel_id", session.getTravelId());
         data.addProperty("reason_id", reasonID);
@@ -485,7 +485,7 @@ public class TaxiServerRequests {
         data.addProperty("text", text.toString());
 
 
-        requestQueue.add("travel_cancel_reason", apiService.sendCancelReason(data)
+        requestQueue.add("travel_cancel_reason", apiService.getCancellationReasons(data)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<ServerObj.BooleanResponse>() {
@@ -521,12 +521,12 @@ public class TaxiServerRequests {
     public void sendPushId(final ResultCallback callback) {
 
         JsonObject data = new JsonObject();
-        data.addProperty("taxi_id", session.getTaxiId());
+        data.addProperty("taxi_id", session.getDriverId());
         data.addProperty("token", session.getToken());
         data.addProperty("player_id", p0.g0().a().b());
 
 
-        requestQueue.add("send_push_id", apiService.sendPushId(data)
+        requestQueue.add("send_push_id", apiService.updateOneSignalToken(data)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<ServerObj.BooleanResponse>() {
@@ -556,14 +556,14 @@ public class TaxiServerRequests {
 
     public void setTaxiActive(boolean showLoading, boolean shouldActive, final ResultCallback callback) {
         Map<String, String> map = new HashMap<>();
-        map.put("taxi_id", App.getInstance().getPreferences().getTaxiId());
-        map.put("token", App.getInstance().getPreferences().getToken());
+        map.put("taxi_id", App.getInstance().getSession().getDriverId());
+        map.put("token", App.getInstance().getSession().getToken());
 
         // The dialog is shown only when requested, but every outcome below calls hideLoading. That
         // is harmless because hideLoading dismisses only a dialog that is showing.
         if (showLoading) loadingDialog.show();
         if (shouldActive) {
-            requestQueue.add("settaxiactive", apiService.setTaxiActive(map)
+            requestQueue.add("settaxiactive", apiService.setOnline(map)
                     .i(g.a.m.b.a.a())
                     .n(g.a.s.a.b())
                     .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
@@ -605,7 +605,7 @@ public class TaxiServerRequests {
 
         } else {
 
-            requestQueue.add("settaxiunactive", apiService.setTaxiInactive(map)
+            requestQueue.add("settaxiunactive", apiService.setOffline(map)
                     .i(g.a.m.b.a.a())
                     .n(g.a.s.a.b())
                     .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
@@ -651,7 +651,7 @@ public class TaxiServerRequests {
     public void requestSubscriptionPayment(String subscriptionID, final SubscriptionView subscriptionView) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("taxi_id", session.getTaxiId());
+        map.put("taxi_id", session.getDriverId());
         map.put("token", session.getToken());
         map.put("subscription_id", subscriptionID);
 
@@ -715,11 +715,11 @@ public class TaxiServerRequests {
 
     public void loadAppOptions(final ResultCallback callback) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("taxi_id", session.getTaxiId());
+        map.put("taxi_id", session.getDriverId());
         map.put("token", session.getToken());
         // The current version is sent as the fixed string "2".
         map.put("current_version", String.valueOf(2));
-        requestQueue.add("get_app_option", apiService.getAppOptions(map)
+        requestQueue.add("get_app_option", apiService.getAndroidAppOptions(map)
                 .i(g.a.m.b.a.a())
                 .n(g.a.s.a.b())
                 .o(new ApiCallback<AppOptionsModelFromEmit>() {
@@ -745,17 +745,17 @@ public class TaxiServerRequests {
 
                             App.newTaxiMessageEnabled = options.isNew_taxi_message();
                             App.rateTravelEnabled = options.isTaxi_rate_travel();
-                            App.heatMapEnabled = options.isTaxi_heat_map();
-                            App.navigationEnabled = options.isTaxi_navigation();
+                            App.isDebugLogging = options.isTaxi_heat_map();
+                            App.isAutoStartEnabled = options.isTaxi_navigation();
                             App.notificationInboxEnabled = options.isNotification_inbox();
                             App.cancellationReasonEnabled = options.isTaxi_cancellation_reason();
                             App.overloadEnabled = options.hasOverLoadEnabled();
-                            App.reservationEnabled = options.isReservation();
+                            App.isSoundEnabled = options.isReservation();
                             // Secure call comes from the data object itself, not from the app
                             // options block like the flags above.
-                            App.secureCallEnabled = appOptions.getData().isSecureCallEnabled();
-                            App.mapName = mapData.getName();
-                            session.setMapUrl(mapData.getUrl());
+                            App.isOfflineMode = appOptions.getData().isSecureCallEnabled();
+                            App.pendingTravelId = mapData.getName();
+                            session.setMapStyle(mapData.getUrl());
                             // The event is posted only after all App flags and the map URL are
                             // set, so subscribers see the new values. If any section of the
                             // response is missing, the exception lands in the catch before the

@@ -10,7 +10,6 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.AcceptScheduleTravelModel;
 import ir.lorrilix.driver.models.ServerObj;
-import ir.lorrilix.driver.network.NetworkCallback;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiCallback;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
@@ -82,7 +81,7 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
         object.addProperty("token", this.getModel().getToken());
 
         sendRequest("cancel_scheduled_travel", this.getSocketNetwork().cancelScheduleRequest(object),
-                new NetworkCallback() {
+                new ir.lorrilix.driver.network.ApiCallback() {
                     @Override
                     public void onSuccess(Object... data) {
                         try {
@@ -132,7 +131,7 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
         object.addProperty("driverId", this.getModel().getDriverId());
         object.addProperty("token", this.getModel().getToken());
         sendRequest("accept_scheduled_travel", this.getSocketNetwork().claimScheduleRequest(object),
-                new NetworkCallback() {
+                new ir.lorrilix.driver.network.ApiCallback() {
                     @Override
                     public void onSuccess(Object... data) {
                         try {

@@ -13,12 +13,16 @@ public interface CancelableListener {
      *
      * @param args Optional event arguments, can be empty
      */
-    void publish(Object... args);
+    default void publish(Object... args) {
+        ListenerHelper.dispatch(this, args);
+    }
 
     /**
      * Called when the operation is cancelled.
      */
-    void onCancel();
+    default void onCancel() {
+        ListenerHelper.dispatchCancel(this);
+    }
 
 
     /**

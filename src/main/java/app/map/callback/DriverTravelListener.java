@@ -2,14 +2,14 @@ package app.map.callback;
 
 import com.google.gson.JsonArray;
 
-import app.mvp.base.BaseView;
+import app.mvp.base.MvpView;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.utils.TravelModel;
 
 /**
  * Implementers must also satisfy every BaseView method.
  */
-public interface DriverTravelListener extends BaseView {
+public interface DriverTravelListener extends MvpView {
     void onTravelStarted();
     void onRouteUpdate(TravelModel travel);
     void onTravelEnded();
@@ -20,4 +20,5 @@ public interface DriverTravelListener extends BaseView {
     void addMarkers(int mode, int max, GeoPoint... points);
     void showMessage(String message);
     void onDataReceived(String name, JsonArray array);
+    void onAcceptTimeout();
 }

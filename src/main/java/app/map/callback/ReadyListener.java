@@ -7,5 +7,12 @@ public interface ReadyListener {
     /**
      * Invoked when the component is ready.
      */
-    void onReady();
+    default void onReady() {
+    }
+
+    /**
+     * Invoked when back is pressed while this component is shown.
+     */
+    default void onBackPressed() {
+    }
 }

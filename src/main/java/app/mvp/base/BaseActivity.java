@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
     /**
      * True when either the framework lifecycle or the locally tracked state is at least RESUMED.
      */
-    public boolean isResumed(){
+    public boolean isActivityResumed(){
         Lifecycle.State cState = getLifecycle().getCurrentState();
         if(cState.isAtLeast(Lifecycle.State.RESUMED))
             return true;

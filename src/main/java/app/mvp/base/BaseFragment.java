@@ -4,12 +4,14 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.map.callback.ReadyListener;
+
 import butterknife.Unbinder;
 
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.CoreFragment;
 
-public class BaseFragment<A extends AppCompatActivity> extends CoreFragment implements MvpView {
+public class BaseFragment<A extends AppCompatActivity> extends CoreFragment implements MvpView, ReadyListener {
     private Unbinder unbinder;
     private A activity;
 

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import app.driver.core.mvp.base.MvpView;
+import app.mvp.base.MvpView;
 
 /**
  * Adds no methods to MvpView and bounds the FareView presenter contract.

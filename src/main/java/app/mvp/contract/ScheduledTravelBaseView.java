@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import app.driver.core.mvp.base.MvpView;
+import app.mvp.base.MvpView;
 
 /**
  * Shared base of IncomeView, MessagesView and RequestListView, so each must implement these three.

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import app.driver.core.mvp.base.MvpView;
+import app.mvp.base.MvpView;
 
 /**
  * Bounds RideView; setEnabled takes the new status, while onEnabled takes no argument.

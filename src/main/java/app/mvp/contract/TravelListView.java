@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import app.driver.core.mvp.base.MvpView;
+import app.mvp.base.MvpView;
 import ir.lorrilix.driver.models.TravelListRowModel;
 
 import java.util.ArrayList;

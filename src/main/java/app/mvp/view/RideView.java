@@ -12,9 +12,9 @@ public interface RideView<V extends SwitchView> extends Presenter2<V> {
      */
     void setOnlineStatus(boolean online, boolean isUpdate, ResultCallback callback);
 
-    void cancelRide(ResultCallback callback);
+    void loadHeatMap(ResultCallback callback);
 
-    void finishRide(ResultCallback callback);
+    void loadSubscriptions(ResultCallback callback);
 
-    void startRide(ResultCallback callback);
+    void loadUserInfo(ResultCallback callback);
 }

@@ -74,6 +74,6 @@ public class TransactionListLoader {
             }
         };
         fragment.apiService.getTransactions(map).i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(callback);
-        requestSender.addRequest("transaction_list_req", (ApiResponseListener) callback);
+        requestSender.add("transaction_list_req", (ApiResponseListener) callback);
     }
 }

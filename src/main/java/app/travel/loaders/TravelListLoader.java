@@ -110,6 +110,6 @@ public class TravelListLoader {
             }
         };
         apiService.getTravelsList(map).i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(callback);
-        requestSender.addRequest("travel_list_req", (ApiResponseListener) callback);
+        requestSender.add("travel_list_req", (ApiResponseListener) callback);
     }
 }

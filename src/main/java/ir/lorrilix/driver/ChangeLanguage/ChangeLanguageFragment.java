@@ -41,9 +41,9 @@ import java.util.Locale;
 public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity, ReportView>
         implements SimpleView {
     View rootView;
-    @BindView
+    @BindView(R.id.cl_language_list)
     RecyclerView language_list;
-    @BindView
+    @BindView(R.id.cl_confirm_btn)
     CustomDynamicButton confirm_btn;
     UserPreferences preferences;
     private LanguageAdapter adapter;
@@ -102,7 +102,7 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Views must be bound before setupLanguageList, which uses language_list.
-        setUnbinder(ButterKnife.c(this, rootView));
+        setUnbinder(ButterKnife.bind(this, rootView));
         setupLanguageList();
         onViewsReady();
     }
@@ -119,7 +119,7 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
         // before any click can reach submitLanguageChange.
         DaggerChangeLanguageComponent.Builder builder = DaggerChangeLanguageComponent.builder();
         builder.setModule(new ChangeLanguageModule(this));
-        builder.setAppComponent(App.getAppFromActivity(getHostActivity()).appComponent);
+        builder.setAppComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().inject(this);
     }
 

@@ -12,7 +12,7 @@ import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
- * Connects the fragment's views and click handler to the inflated layout. a() undoes this.
+ * Connects the fragment's views and click handler to the inflated layout. unbind() undoes this.
  */
 public class ChangeLanguageFragment_ViewBinding implements Unbinder {
     private ChangeLanguageFragment target;
@@ -40,7 +40,7 @@ public class ChangeLanguageFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Clearing twice throws IllegalStateException, since target is nulled on the first call.
         ChangeLanguageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

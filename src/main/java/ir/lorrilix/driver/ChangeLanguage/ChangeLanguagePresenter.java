@@ -10,8 +10,8 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiCallback;
 import ir.lorrilix.driver.utils.ApiResponseListener;
+import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.RequestQueue;
 import ir.lorrilix.taxi100.driver.R;
 
 import app.mvp.view.ReportView;
@@ -29,14 +29,14 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
     public void loadReport(ResultCallback callback) {
         // Without a connection no request is made, and the callback gets the no-connection message
         // instead.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject params = new JsonObject();
             // The body carries the driver id and token. The driver id is also passed separately to
             // changeLanguage.
             params.addProperty("taxi_id",getModel().getDriverId());
             params.addProperty("token",getModel().getToken());
-            RequestQueue transactions = getRequestQueue();
-            g.a.g_2<ChangeLanguageResponse> socket = getNetworkManager().changeLanguage(getModel().getDriverId(),params).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            RequestManager transactions = getRequestQueue();
+            g.a.g_2<ChangeLanguageResponse> socket = getNetworkManager().updateLanguage(getModel().getDriverId(),params).i(g.a.m.b.a.a()).n(g.a.s.a.b());
             // Every callback call is guarded by isViewAttached, so nothing reaches a detached
             // screen.
             ApiCallback<ChangeLanguageResponse> ww = new ApiCallback<ChangeLanguageResponse>() {

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
-import app.mvp.base.BaseFragment_MembersInjector;
+import app.mvp.base.PresenterSetter;
 import app.mvp.view.ReportView;
 import app.prefs.UserPreferences;
 
@@ -44,7 +44,7 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
      * presenter's by way of presenterProvider.
      */
     private ChangeLanguageFragment injectMembers(ChangeLanguageFragment instance) {
-        BaseFragment_MembersInjector.injectPresenter(instance, fragmentPresenterProvider.get());
+        PresenterSetter.setPresenter(instance, fragmentPresenterProvider.get());
         UserPreferences preferences = appComponent.getConfig();
         f.a.b.c(preferences);
         PreferencesInjector.injectPreferences(instance, preferences);

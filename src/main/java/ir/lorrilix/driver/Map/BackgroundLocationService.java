@@ -152,7 +152,7 @@ public class BackgroundLocationService extends Service
         // The locale code is split by position, taking characters 0-1 as the language and 4 onward
         // as the country. For example "en_US" gives "en" and "US". A code shorter than 4
         // characters throws here.
-        super.attachBaseContext(LocaleWrapper.wrap(base, new Locale(App.getInstance().getSession().getLocaleCode().substring(0, 2), App.getInstance().getSession().getLocaleCode().substring(3))));
+        super.attachBaseContext(LocaleWrapper.wrap(base, new Locale(App.getInstance().getSession().getLanguage().substring(0, 2), App.getInstance().getSession().getLanguage().substring(3))));
     }
 
     private void createLocationCallback() {
@@ -664,7 +664,7 @@ public class BackgroundLocationService extends Service
         super.onCreate();
 
         // The service is foreground only while the session online state is 1.
-        if (App.getInstance().getSession().getOnlineState() == 1) {
+        if (App.getInstance().getSession().getOnline() == 1) {
             updateForegroundState(true);
         } else {
             updateForegroundState(false);
@@ -942,6 +942,8 @@ public class BackgroundLocationService extends Service
             nm.cancel(NOTIFICATION_ID);
         } catch (Exception ignored) {
         }
+        stopLocationUpdates();
+        App.setTravelActive(false);
         try {
             if (playServicesAvailable && googleApiClient != null) {
                 googleApiClient.l(this);
@@ -953,7 +955,7 @@ public class BackgroundLocationService extends Service
         }
         try {
             // The restart broadcast is sent only while the session is still online.
-            if (App.getInstance().getSession().getOnlineState() == 1) {
+            if (App.getInstance().getSession().getOnline() == 1) {
                 sendBroadcast(new Intent("IWillStartAuto"));
             }
         } catch (Exception ignored) {
@@ -982,7 +984,7 @@ public class BackgroundLocationService extends Service
 
         super.onStartCommand(intent, flags, startId);
         try {
-            if (App.getInstance().getSession().getOnlineState() == 1) {
+            if (App.getInstance().getSession().getOnline() == 1) {
                 updateForegroundState(true);
             } else {
                 updateForegroundState(false);

@@ -278,7 +278,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
 
     /**
      * With entries on the back stack, this never pops by itself. Popping is left to
-     * handleBackPressed. Matching fragments must implement ReadyListener, or the cast throws.
+     * the fragment's onBackPressed. Matching fragments must implement ReadyListener, or the cast throws.
      */
     @Override
     public void onBackPressed() {
@@ -291,19 +291,19 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
 
                     Fragment activeFragment = getCurrentFragment();
                     if (activeFragment.getTag().equals("accepted_travel_info_fragment")) {
-                        ((ReadyListener) activeFragment).handleBackPressed();
+                        ((ReadyListener) activeFragment).onBackPressed();
                         CallbackRegistry.getInstance().notifyDismiss();
                         // Only the accepted travel screen restores the edit button text.
                         editProfileText.setText(AndroidUtilities.getString(R.string.changePass));
                     } else if (activeFragment.getTag().equals("new_travel_info_fragment")) {
-                        ((ReadyListener) activeFragment).handleBackPressed();
+                        ((ReadyListener) activeFragment).onBackPressed();
                         CallbackRegistry.getInstance().notifyDismiss();
                     } else if (activeFragment.getTag().equals("travel_info_fragment") ||
                             activeFragment.getTag().equals("offline_request_info")) {
-                        ((ReadyListener) activeFragment).handleBackPressed();
+                        ((ReadyListener) activeFragment).onBackPressed();
                         CallbackRegistry.getInstance().notifyDismiss();
                     } else
-                        ((ReadyListener) activeFragment).handleBackPressed();
+                        ((ReadyListener) activeFragment).onBackPressed();
 
                 }
             }

@@ -173,7 +173,7 @@ public class LoginActivity extends PermissionActivity {
         LoginActivityComponent.Builder dagger = LoginActivityComponent.builder();
         dagger.loginModule(new LoginModule(this));
         dagger.appComponent(App.getAppFromActivity(this).component);
-        dagger.build().inject(LoginActivity.this);
+        dagger.build().injectMembers(LoginActivity.this);
 
 
         // The language switch appears only when more than one locale is configured.
@@ -244,7 +244,7 @@ public class LoginActivity extends PermissionActivity {
                 login_btn.setEnabled(false);
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (App.getInstance().getHelper().isConnected()) {
+                        if (App.getInstance().getHelper().isNetworkAvailable()) {
                             loginPresenter.validateAndLogin(username_txt.getText().toString(), password_txt.getText().toString());
                         } else {
                             showMessage2(getResources().getString(R.string.err_internet_no_connection));

@@ -29,13 +29,13 @@ class TravelUpdateCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(Object... data) {
-        EventBus.getDefault().m(new SimpleBusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new SimpleBusEvent("dismiss_wait_loading"));
         JsonObject response = (JsonObject) data[0];
         try {
-            EventBus.getDefault().m(new CallbackEvent("call_back_function", response.get("state").getAsString(), new JSONObject(response.toString()), false));
+            EventBus.getDefault().post(new CallbackEvent("call_back_function", response.get("state").getAsString(), new JSONObject(response.toString()), false));
         } catch (JSONException e) {
             e.printStackTrace();
-            ErrorLogger.logError(MainActivity.class.getSimpleName(), "getTravelUpdateInfo", e);
+            ErrorLogger.log(MainActivity.class.getSimpleName(), "getTravelUpdateInfo", e);
             Sentry.captureException(e, "getTravelUpdateInfo");
         }
     }
@@ -45,7 +45,7 @@ class TravelUpdateCallback implements ResultCallback {
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().m(new SimpleBusEvent("dismiss_wait_loading"));
-        EventBus.getDefault().m(new SimpleBusEvent("show_toast", error));
+        EventBus.getDefault().post(new SimpleBusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new SimpleBusEvent("show_toast", error));
     }
 }

@@ -156,7 +156,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      * this activity.
      */
     public void showToast(String message) {
-        EventBus.getDefault().m(new SimpleBusEvent("show_toast", message));
+        EventBus.getDefault().post(new SimpleBusEvent("show_toast", message));
     }
 
     //Map callbacks ---------------------
@@ -323,7 +323,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
         locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -135,6 +135,8 @@ public class App extends MultiDexApplication {
     public static String baseUrl = okDok("ir.lorrilix.taxi100.driver");
     public static String projectKey = okDok2("ir.lorrilix.taxi100.driver");
     public static String pendingValue = null;
+    public static String pendingTravelId = null;
+    public static boolean newTaxiMessageEnabled, rateTravelEnabled, notificationInboxEnabled, cancellationReasonEnabled, overloadEnabled;
     private static Context curContext;
     RequestManager logger = new RequestManager();
     public NetworkChecker getHelper() {
@@ -248,11 +250,11 @@ public class App extends MultiDexApplication {
     }
 
     public void connectSocket(){
-        SocketIO.setDefaultWebSocketFactory(component.client());
-        SocketIO.setDefaultCallFactory(component.client());
+        SocketIO.setDefaultWebSocketFactory(component.getClient());
+        SocketIO.setDefaultCallFactory(component.getClient());
         SocketIO.SocketOptions options = new SocketIO.SocketOptions();
-        options.callFactory = component.client();
-        options.webSocketFactory = component.client();
+        options.callFactory = component.getClient();
+        options.webSocketFactory = component.getClient();
         options.query = "taxi_id="+session.getDriverId()+"&project="+ App.getInstance().stringFromJNI()[1];
         options.transports = new String[]{"websocket"};
         try {
@@ -285,7 +287,7 @@ public class App extends MultiDexApplication {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                socket.a("taxi_socket_reconnect", jsonObject, new SocketReconnectCallback(this));
+                socket.emit("taxi_socket_reconnect", jsonObject, new SocketReconnectCallback(this));
             }
 
             if (preferences.getTravelId() != null) {
@@ -298,7 +300,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("taxi_id", session.getDriverId());
                     } catch (JSONException e2) {
                     }
-                    socket.a("taxi_opened_reconnect", jsonObject, new OpenedReconnectCallback(this));
+                    socket.emit("taxi_opened_reconnect", jsonObject, new OpenedReconnectCallback(this));
                 } else {
                     JSONObject jsonObject = buildSocketPayload();
                     try {
@@ -308,7 +310,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("token", preferences.getToken());
                     } catch (JSONException e2) {
                     }
-                    socket.a("taxi_closed_reconnect", jsonObject, new TravelStatusCallback(this));
+                    socket.emit("taxi_closed_reconnect", jsonObject, new TravelStatusCallback(this));
                 }
             } else {
                 handleSocketEvent(1, null, null);
@@ -319,7 +321,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("token", preferences.getToken());
                     } catch (JSONException e2) {
                     }
-                    socket.a("taxi_free_reconnect", jsonObject, new FreeReconnectCallback(this));
+                    socket.emit("taxi_free_reconnect", jsonObject, new FreeReconnectCallback(this));
                 }
             }
         });
@@ -393,9 +395,9 @@ public class App extends MultiDexApplication {
         builder.b();
         AppComponent appComponent = DaggerAppComponent.builder().setContextModule(new ContextModule(this)).build();
         this.component = appComponent;
-        this.apiClient = appComponent.altApiService();
-        this.secondaryApiClient = component.apiService();
-        imageLoader = component.picasso();
+        this.apiClient = appComponent.getAltApiService();
+        this.secondaryApiClient = component.getApiService();
+        imageLoader = component.getPicasso();
         helper = new NetworkChecker(getApplicationContext());
         instance = this;
         curContext = getApplicationContext();

@@ -69,27 +69,27 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.x client() {
+  public j.x getClient() {
     return httpClientProvider.get();
   }
 
   @Override
-  public com.squareup.picasso.s picasso() {
+  public com.squareup.picasso.s getPicasso() {
     return picassoProvider.get();
   }
 
   @Override
-  public TaxiApi apiService() {
+  public TaxiApi getApiService() {
     return secondaryApiClientProvider.get();
   }
 
   @Override
-  public TaxiApi altApiService() {
+  public TaxiApi getAltApiService() {
     return apiClientProvider.get();
   }
 
   @Override
-  public UserPreferences config() {
+  public UserPreferences getConfig() {
     return sessionProvider.get();
   }
 

@@ -122,7 +122,7 @@ public class CancelReasonsDialog extends Dialog implements ActionListener  {
   void setAcceptButtonLoading(boolean loading) {
     try{
       if (null != cancel_dialog_accept)
-        cancel_dialog_accept.showProgress(loading);
+        cancel_dialog_accept.setLoading(loading);
     }catch (Exception ignored){
     }
   }
@@ -133,8 +133,6 @@ public class CancelReasonsDialog extends Dialog implements ActionListener  {
         listLoading.setVisibility(View.VISIBLE);
         if (null != relative_network)
           relative_network.setVisibility(View.GONE);
-        if (null != listLoading)
-          listLoading.setVisibility(View.GONE);
       } else
         listLoading.setVisibility(View.GONE);
     }catch (Exception ignored){
@@ -166,7 +164,7 @@ public class CancelReasonsDialog extends Dialog implements ActionListener  {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_cancel_travel);
-    ButterKnife.b( this);
+    ButterKnife.bind( this);
     this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.getWindow().setBackgroundDrawable(null);
     showLoading();

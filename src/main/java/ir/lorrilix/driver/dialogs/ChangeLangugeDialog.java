@@ -103,7 +103,7 @@ public class ChangeLangugeDialog extends BottomSheetDialog implements ErrorListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.change_languge_dialog);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

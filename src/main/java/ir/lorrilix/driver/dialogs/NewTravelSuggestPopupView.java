@@ -83,16 +83,16 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
     public void setLoading(boolean isLoading) {
         try {
             if (!isLoading) {
-                if (binding.okButtonText != null)
-                    binding.okButtonText.setVisibility(View.VISIBLE);
-                if (binding.okButtonLoading != null)
-                    binding.okButtonLoading.setVisibility(View.GONE);
+                if (binding.newTravelSuggestPopupOkBtnTxt != null)
+                    binding.newTravelSuggestPopupOkBtnTxt.setVisibility(View.VISIBLE);
+                if (binding.newTravelSuggestPopupOkBtnLoading != null)
+                    binding.newTravelSuggestPopupOkBtnLoading.setVisibility(View.GONE);
             } else {
-                if (binding.okButtonText != null)
-                    binding.okButtonText.setVisibility(View.GONE);
+                if (binding.newTravelSuggestPopupOkBtnTxt != null)
+                    binding.newTravelSuggestPopupOkBtnTxt.setVisibility(View.GONE);
 
-                if (binding.okButtonLoading != null)
-                    binding.okButtonLoading.setVisibility(View.VISIBLE);
+                if (binding.newTravelSuggestPopupOkBtnLoading != null)
+                    binding.newTravelSuggestPopupOkBtnLoading.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
@@ -143,8 +143,8 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
                             try {
                                 // Remaining whole seconds, e.g. 12400 ms shows 12, followed by the
                                 // seconds label.
-                                if (binding.okButtonText != null)
-                                    binding.okButtonText.setText(String.format(AndroidUtilities.getString(R.string.acceptTravelWithTime),
+                                if (binding.newTravelSuggestPopupOkBtnTxt != null)
+                                    binding.newTravelSuggestPopupOkBtnTxt.setText(String.format(AndroidUtilities.getString(R.string.acceptTravelWithTime),
                                             (millisUntilFinished / 1000) + AndroidUtilities.getString(R.string.seconds)));
                             } catch (Exception e) {
                             }
@@ -157,22 +157,22 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
                 // A latitude of exactly 0 means there is no second destination. The zoom button
                 // applies the same test.
                 if (travelRequest.secondDestinationLat != 0) {
-                    binding.secondDestinationAddressText.setText(travelRequest.secondDestinationAddress);
-                    binding.secondDestinationLayout.setVisibility(View.VISIBLE);
-                    binding.secondDestinationImage.setVisibility(View.VISIBLE);
+                    binding.newTravelSuggestPopupSecondDestinationAddressTxt.setText(travelRequest.secondDestinationAddress);
+                    binding.newTravelSuggestPopupSecondDestinationLayout.setVisibility(View.VISIBLE);
+                    binding.newTravelSuggestPopupSecondDestinationImg.setVisibility(View.VISIBLE);
                 } else {
-                    binding.secondDestinationLayout.setVisibility(View.GONE);
-                    binding.secondDestinationImage.setVisibility(View.GONE);
+                    binding.newTravelSuggestPopupSecondDestinationLayout.setVisibility(View.GONE);
+                    binding.newTravelSuggestPopupSecondDestinationImg.setVisibility(View.GONE);
                 }
 
                 // If this line throws, the address fields below are left unchanged, because the
                 // whole method swallows exceptions.
-                binding.defaultCostText.setText(String.format(AndroidUtilities.getString(R.string.cst_by_unit),
+                binding.newTravelSuggestPopupDefaultCostTxt.setText(String.format(AndroidUtilities.getString(R.string.cst_by_unit),
                         AndroidUtilities.getFormatedText(Integer.valueOf(travelRequest.cost))));
 
-                binding.sourceAddressText.setText(travelRequest.sourceAddress);
+                binding.newTravelSuggestPopupSourceAddressTxt.setText(travelRequest.sourceAddress);
 
-                binding.destinationAddressText.setText(travelRequest.destinationAddress);
+                binding.newTravelSuggestPopupDestinationAddressTxt.setText(travelRequest.destinationAddress);
             }
         } catch (Exception e) {
         }
@@ -233,13 +233,13 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
         // With no options the list gets no adapter or layout manager.
         if (adapter.hasOptions()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            binding.optionsList.setLayoutManager(layoutManager);
-            binding.optionsList.setHasFixedSize(true);
-            binding.optionsList.addItemDecoration(new ItemSpacingDecoration(getContext(), 10, 0, 10, 0));
-            binding.optionsList.setAdapter(adapter);
+            binding.newTravelSuggestPopupOptionsList.setLayoutManager(layoutManager);
+            binding.newTravelSuggestPopupOptionsList.setHasFixedSize(true);
+            binding.newTravelSuggestPopupOptionsList.addItemDecoration(new ItemSpacingDecoration(getContext(), 10, 0, 10, 0));
+            binding.newTravelSuggestPopupOptionsList.setAdapter(adapter);
         }
 
-        binding.okButton.setOnClickListener(new View.OnClickListener() {
+        binding.newTravelSuggestPopupOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
@@ -247,7 +247,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
             }
         });
 
-        binding.refuseButton.setOnClickListener(new View.OnClickListener() {
+        binding.newTravelSuggestPopupRefuseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
@@ -255,7 +255,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
             }
         });
 
-        binding.zoomButton.setOnClickListener(new View.OnClickListener() {
+        binding.zoomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -269,7 +269,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
             }
         });
 
-        binding.sourceZoomButton.setOnClickListener(new View.OnClickListener() {
+        binding.sourceZoomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -278,7 +278,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
             }
         });
 
-        binding.destinationZoomButton.setOnClickListener(new View.OnClickListener() {
+        binding.destinationZoomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -287,7 +287,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
             }
         });
 
-        binding.secondDestinationZoomButton.setOnClickListener(new View.OnClickListener() {
+        binding.secondDestinationZoomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -64,7 +64,7 @@ public class PaymentAmountDialog extends Dialog {
             amountInput.setText(AndroidUtilities.getFormatedText(AndroidUtilities.formatedFloatString(prefCredit)));
         }
 
-        cashText.setText(AndroidUtilities.getFormatedText(String.valueOf(App.getInstance().getSession().getCash())));
+        cashText.setText(AndroidUtilities.getFormatedText(String.valueOf(App.getInstance().getSession().getCredit())));
 
         amountInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -95,7 +95,7 @@ public class PaymentAmountDialog extends Dialog {
                     App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
                             (MainActivity) context);
                 } else if (Integer.parseInt(amountInput.getText().toString().replaceAll(",", "")) >= 100) {
-                    if (App.getInstance().getHelper().isConnected()) {
+                    if (App.getInstance().getHelper().isNetworkAvailable()) {
                         // The input dialog closes first, then a wait loader shows until one of the
                         // server callbacks below dismisses it.
                         cancel();

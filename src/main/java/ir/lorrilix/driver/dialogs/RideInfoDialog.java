@@ -92,8 +92,8 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                 String.valueOf(AndroidUtilities.getString(R.string.phoneNumber)).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (binding.receiverDialogPhoneNumber != null)
-            binding.receiverDialogPhoneNumber.setText(phoneNumberContent);
+        if (binding.receiverDialogPhonenumber != null)
+            binding.receiverDialogPhonenumber.setText(phoneNumberContent);
 
         SpannableString addressContent = new SpannableString(String.format("%s %s",
                 AndroidUtilities.getString(R.string.address),
@@ -149,8 +149,8 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
         if (binding.receiverDialogPayUserType != null)
             binding.receiverDialogPayUserType.setText(payTypeContent);
 
-        if (binding.rdCostText != null)
-            binding.rdCostText.setText(note);
+        if (binding.rdCostTxt != null)
+            binding.rdCostTxt.setText(note);
     }
 
     @Override
@@ -182,14 +182,14 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
         // Bound in onCreate so content is present at the first show.
         bindViews();
 
-        binding.rdOkButton.setOnClickListener(new View.OnClickListener() {
+        binding.rdOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        binding.rdBackButton.setOnClickListener(new View.OnClickListener() {
+        binding.rdBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -153,7 +153,7 @@ public class SubscribePlansDialog extends BottomSheetDialog implements Subscript
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.spd_confirm_btn:
-                if (App.getInstance().getHelper().isConnected()) {
+                if (App.getInstance().getHelper().isNetworkAvailable()) {
                     setConfirmLoading(true);
 
                     if (getMainActivity() != null && getMainActivity().getServerRequests() != null && plansAdapter != null)

@@ -105,7 +105,7 @@ public class TravelFactorDialog extends Dialog implements DialogInterface.OnShow
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             if (isEnableProgress)
                 setUpdateProgressVisible(true);
-            activity.getMainPresenter().getTravelFactor(new ResultCallback() {
+            activity.getServerRequests().getTravelFactor(new ResultCallback() {
                 @Override
                 public void onSuccess(Object... data) {
                     setUpdateProgressVisible(false);

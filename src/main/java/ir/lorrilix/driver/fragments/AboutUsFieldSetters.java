@@ -4,7 +4,7 @@ import com.squareup.picasso.s;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
-import app.shared.core.data.DataSource;
+import app.prefs.UserPreferences;
 
 /**
  * Same pattern for AboutUsFragment: each setter assigns one field as given, without checks.
@@ -12,11 +12,11 @@ import app.shared.core.data.DataSource;
 public final class AboutUsFieldSetters {
 
   public static void setNetwork(AboutUsFragment target, TaxiApi taxiApi) {
-    target.taxiApi = taxiApi;
+    target.serverApi = taxiApi;
   }
 
-  public static void setDataSource(AboutUsFragment target, DataSource dataSource) {
-    target.dataSource = dataSource;
+  public static void setDataSource(AboutUsFragment target, UserPreferences dataSource) {
+    target.preferences = dataSource;
   }
 
   public static void setPicasso(AboutUsFragment target, s picasso) {

@@ -29,18 +29,18 @@ import com.squareup.picasso.RequestCreator;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapters.SocialMediaAdapter;
-import app.driver.core.data.PreferencesManager;
-import app.driver.core.di.component.DaggerAboutComponent;
-import app.driver.core.di.module.AboutModule;
-import app.driver.core.mvp.base.BaseFragment;
-import app.driver.core.mvp.presenter.AboutPresenter;
+import app.prefs.UserPreferences;
+import app.di.component.AboutUsFragmentComponent;
+import app.di.factory.AboutUsModule;
+import app.mvp.base.ViewPresenterFragment;
+import app.mvp.view.RefreshableView;
 import app.mvp.contract.AboutView;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.AboutModel;
 import ir.lorrilix.driver.models.SocialMediaModel;
-import ir.lorrilix.driver.network.ServerApi;
+import ir.lorrilix.driver.network.TaxiApi;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.taxi100.driver.R;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * About screen showing the app text, logo, two optional links and a social media row. Data comes
  * from the presenter, and a retry view replaces the content when offline or empty.
  */
-public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter> implements AboutView {
+public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, RefreshableView> implements AboutView {
 
     @BindView(R.id.appNameTextView)
     BoldTextView appNameTextView;
@@ -84,9 +84,9 @@ public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter
     @Inject
     Picasso picasso;
     @Inject
-    PreferencesManager preferences;
+    UserPreferences preferences;
     @Inject
-    ServerApi serverApi;
+    TaxiApi serverApi;
     View rootView;
     String primaryLink;
     String secondaryLink;
@@ -150,11 +150,6 @@ public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter
         }
     }
 
-    @Override
-    public void onRefresh() {
-        super.onRefresh();
-    }
-
     /**
      * Switches from content to the retry view so the user can tap to load again.
      */
@@ -177,7 +172,7 @@ public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter
         setContentLoading(true);
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             if (getPresenter() != null)
-                getPresenter().loadAboutData();
+                getPresenter().refresh();
         } else {
             try {
                 content_loading.smoothToHide();
@@ -203,11 +198,11 @@ public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter
             // The logo URL is baseUrl, a slash, then the image path from the response.
             String url = App.baseUrl + "/" + aboutModel.getImage_url();
             RequestCreator creator = picasso.load(url);
-            creator.e();
-            creator.a();
+            creator.fit();
+            creator.centerCrop();
             // RGB_565 stores 2 bytes per pixel instead of 4 and drops transparency.
             creator.config(Bitmap.Config.RGB_565);
-            creator.j(R.drawable.grey_circle);
+            creator.placeholder(R.drawable.grey_circle);
             creator.into(about_logo);
             about_txt.setText(aboutModel.getText());
             if (!aboutModel.getPrimary_link().equals("")) {
@@ -246,8 +241,8 @@ public class AboutUsFragment extends BaseFragment<DrawerActivity, AboutPresenter
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof AppCompatActivity) {
-            DaggerAboutComponent.Builder builder = DaggerAboutComponent.builder();
-            builder.aboutModule(new AboutModule(this));
+            AboutUsFragmentComponent.Builder builder = AboutUsFragmentComponent.builder();
+            builder.aboutUsModule(new AboutUsModule(this));
             builder.appComponent(App.getAppFromActivity(((AppCompatActivity) context)).component);
             builder.build().inject(this);
         }

@@ -34,13 +34,13 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appNameTextView = Utils.c(source, R.id.appNameTextView, "field 'appNameTextView'", BoldTextView.class);
-        target.about_txt = Utils.c(source, R.id.about_txt, "field 'about_txt'", BoldTextView.class);
-        target.about_logo = Utils.c(source, R.id.about_logo, "field 'about_logo'", AppCompatImageView.class);
+        target.appNameTextView = Utils.findRequiredViewAsType(source, R.id.appNameTextView, "field 'appNameTextView'", BoldTextView.class);
+        target.about_txt = Utils.findRequiredViewAsType(source, R.id.about_txt, "field 'about_txt'", BoldTextView.class);
+        target.about_logo = Utils.findRequiredViewAsType(source, R.id.about_logo, "field 'about_logo'", AppCompatImageView.class);
         // Both link views route clicks to the fragment's onClick. Each view is kept so unbind can
         // remove its listener.
         view = Utils.findRequiredView(source, R.id.about_page_url, "field 'about_page_url' and method 'onClick'");
-        target.about_page_url = Utils.a(view, R.id.about_page_url, "field 'about_page_url'", BoldTextView.class);
+        target.about_page_url = Utils.castView(view, R.id.about_page_url, "field 'about_page_url'", BoldTextView.class);
         aboutPageUrlView = view;
         // The debouncing listener drops a second tap arriving in quick succession, so a double tap
         // opens the link once.
@@ -51,7 +51,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.company_page_url, "field 'company_page_url' and method 'onClick'");
-        target.company_page_url = Utils.a(view, R.id.company_page_url, "field 'company_page_url'", BoldTextView.class);
+        target.company_page_url = Utils.castView(view, R.id.company_page_url, "field 'company_page_url'", BoldTextView.class);
         companyPageUrlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,11 +59,11 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.content_layout = Utils.c(source, R.id.content_layout, "field 'content_layout'", RelativeLayout.class);
-        target.no_connection_lay = Utils.c(source, R.id.relative_network, "field 'no_connection_lay'", LinearLayout.class);
-        target.content_loading = Utils.c(source, R.id.content_loading, "field 'content_loading'", AVLoadingIndicatorView.class);
-        target.about_social_media_list = Utils.c(source, R.id.about_social_media_list, "field 'about_social_media_list'", RecyclerView.class);
-        target.socialNetworkParent = Utils.c(source, R.id.socialNetworkParent, "field 'socialNetworkParent'", FrameLayout.class);
+        target.content_layout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content_layout'", RelativeLayout.class);
+        target.no_connection_lay = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'no_connection_lay'", LinearLayout.class);
+        target.content_loading = Utils.findRequiredViewAsType(source, R.id.content_loading, "field 'content_loading'", AVLoadingIndicatorView.class);
+        target.about_social_media_list = Utils.findRequiredViewAsType(source, R.id.about_social_media_list, "field 'about_social_media_list'", RecyclerView.class);
+        target.socialNetworkParent = Utils.findRequiredViewAsType(source, R.id.socialNetworkParent, "field 'socialNetworkParent'", FrameLayout.class);
         // view2 is bound as a plain View, so any view type in the layout fits.
         target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
     }

@@ -38,23 +38,23 @@ class AcceptTravelHandler implements CancelableListener {
     public void publish(Object... objects) {
         // Loading is shown before the call and is hidden first in both the success and the error
         // callback.
-        EventBus.c().m(new BusEvent("showLoading", true));
-        this.fragment.getPresenter().getApi().confirmTravel(this.fragment.requestModel.getTravel_id(), new SocketCallback() {
+        EventBus.getDefault().post(new BusEvent("showLoading", true));
+        this.fragment.getPresenter().getRequest().sendConfirmTravel(this.fragment.requestModel.getTravel_id(), new SocketCallback() {
 
             @Override
             public void onSuccess(Object... objects) {
-                EventBus.c().m(new BusEvent("showLoading", false));
+                EventBus.getDefault().post(new BusEvent("showLoading", false));
                 // objects[0] is the success flag. On success, objects[2] is JSON carrying "state",
                 // and objects[3] holds the failure message otherwise. A missing "state" is only
                 // printed, and the clear event is still sent.
                 if (((Boolean) objects[0]).booleanValue()) {
                     JSONObject jSONObject = (JSONObject) objects[2];
                     try {
-                        EventBus.c().p(new CallbackEvent("call_back_function", jSONObject.getString("state"), jSONObject, false));
+                        EventBus.getDefault().postSticky(new CallbackEvent("call_back_function", jSONObject.getString("state"), jSONObject, false));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    EventBus.c().m(new BusEvent("clearAllForTaxiConfirmOperation"));
+                    EventBus.getDefault().post(new BusEvent("clearAllForTaxiConfirmOperation"));
                     return;
                 }
                 try {
@@ -65,7 +65,7 @@ class AcceptTravelHandler implements CancelableListener {
                     } else {
                         str = (String) objects[3];
                     }
-                    EventBus.c().m(new BusEvent("showToast", str));
+                    EventBus.getDefault().post(new BusEvent("showToast", str));
                     // AcceptedTravelsFragment observes this LiveData and refreshes on any posted
                     // value.
                     App.getInstance().getMessageLiveData().postValue("refresh");
@@ -73,15 +73,15 @@ class AcceptTravelHandler implements CancelableListener {
                     // is popped.
                     AcceptTravelHandler.this.fragment.getHostActivity().getSupportFragmentManager().popBackStack(null, 1);
                 } catch (Exception e) {
-                    ErrorLogger.logError(AcceptedRequestFragment.class.getSimpleName(), "taxiConfirmTravelEmit", e);
+                    ErrorLogger.log(AcceptedRequestFragment.class.getSimpleName(), "taxiConfirmTravelEmit", e);
                     Sentry.captureException(e, "taxiConfirmTravelEmit");
                 }
             }
 
             @Override
             public void onError() {
-                EventBus.c().m(new BusEvent("showLoading", false));
-                EventBus.c().m(new BusEvent("showToast", AndroidUtilities.getString(R.string.err_server)));
+                EventBus.getDefault().post(new BusEvent("showLoading", false));
+                EventBus.getDefault().post(new BusEvent("showToast", AndroidUtilities.getString(R.string.err_server)));
             }
         });
     }

@@ -18,9 +18,9 @@ class AcceptedRequestCallListener implements CancelableListener {
     public void onCancel() {
         // The number is trimmed before the test, so "  98123" becomes "+98123", while "0912" is
         // dialled unchanged. A null receiver or phone throws.
-        String phone = this.fragment.requestModel.getReciver().getPhone().trim().startsWith("98")
-                ? "+" + this.fragment.requestModel.getReciver().getPhone().trim()
-                : this.fragment.requestModel.getReciver().getPhone().trim();
+        String phone = this.fragment.requestModel.getReciver().getPhoneNumber().trim().startsWith("98")
+                ? "+" + this.fragment.requestModel.getReciver().getPhoneNumber().trim()
+                : this.fragment.requestModel.getReciver().getPhoneNumber().trim();
         this.fragment.callCustomer(phone);
     }
 

@@ -47,8 +47,8 @@ import app.mvp.contract.DriverView;
 import app.mvp.view.TransactionView;
 import app.prefs.UserPreferences;
 
-import ir.lorrilix.driver.Map.fragments.google.GoogleMapFragment;
-import ir.lorrilix.driver.Map.fragments.mapbox.MapboxFragment;
+import ir.lorrilix.driver.Map.google.GoogleMapFragment;
+import ir.lorrilix.driver.Map.mapbox.MapboxFragment;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.Map.model.MapMarker;
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -322,7 +322,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         try {
             if (acceptBtn != null) {
                 if (!getHostActivity().isFinishing())
-                    acceptBtn.showLoading(true);
+                    acceptBtn.setLoading(enabled);
             }
         } catch (Exception e) {
         }
@@ -345,8 +345,12 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         }
     }
 
+    /**
+     * CoreFragment calls this from onActivityCreated, with true on a first start, so the map child
+     * exists before the listener is set there.
+     */
     @Override
-    public void onInitialized(boolean success) {
+    public void onViewShown(boolean success) {
         if (success) {
             // The child is added with the tag "map", which onActivityCreated uses to find it again
             // after a restore.
@@ -385,7 +389,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         BoldTextView payByReceiver = receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
 
 
-        fullName.setText(AndroidUtilities.getString(R.string.name) + deliveryData.getFullName());
+        fullName.setText(AndroidUtilities.getString(R.string.name) + deliveryData.getName());
         phoneNumber.setText(AndroidUtilities.getString(R.string.phoneNumber) + deliveryData.getPhoneNumber());
         address.setText(AndroidUtilities.getString(R.string.address) + deliveryData.getAddress());
         // The description row is made visible only when there is text. Otherwise it keeps its
@@ -478,7 +482,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         AcceptedRequestFragmentComponent
                 .builder()
                 .acceptedRequestModule(new AcceptedRequestModule(this))
-                .applicationComponent(App.getAppFromActivity(getHostActivity()).component)
+                .appComponent(App.getAppFromActivity(getHostActivity()).component)
                 .build()
                 .inject(this);
     }
@@ -563,10 +567,10 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUiEvents(BusEvent event) {
         // Event types that are not listed here are ignored.
-        switch (event.type) {
+        switch (event.eventType) {
             case "clearAllForTaxiConfirmOperation": {
                 if (getHostActivity() != null) {
-                    getHostActivity().clearAll(true);
+                    getHostActivity().removeAllFragments(true);
                 }
                 break;
             }

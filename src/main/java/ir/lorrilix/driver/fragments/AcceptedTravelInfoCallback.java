@@ -18,9 +18,9 @@ class AcceptedTravelInfoCallback implements CancelableListener {
     public void onCancel() {
         // The number is trimmed before the test, so "98123" becomes "+98123" and other numbers are
         // unchanged. A null receiver or phone throws.
-        String phone = this.fragment.travelModel.getReciver().getPhone().trim().startsWith("98")
-                ? "+" + this.fragment.travelModel.getReciver().getPhone().trim()
-                : this.fragment.travelModel.getReciver().getPhone().trim();
+        String phone = this.fragment.travelModel.getReciver().getPhoneNumber().trim().startsWith("98")
+                ? "+" + this.fragment.travelModel.getReciver().getPhoneNumber().trim()
+                : this.fragment.travelModel.getReciver().getPhoneNumber().trim();
         this.fragment.callPassenger(phone);
     }
 

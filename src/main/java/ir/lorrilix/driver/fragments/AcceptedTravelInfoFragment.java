@@ -44,8 +44,8 @@ import app.map.callback.StateListener;
 import app.map.callback.CallbackRegistry;
 import app.prefs.UserPreferences;
 
-import ir.lorrilix.driver.Map.fragments.google.GoogleMapFragment;
-import ir.lorrilix.driver.Map.fragments.mapbox.MapboxFragment;
+import ir.lorrilix.driver.Map.google.GoogleMapFragment;
+import ir.lorrilix.driver.Map.mapbox.MapboxFragment;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.Map.model.MapMarker;
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -110,7 +110,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     LinearLayout relative_network;
     @BindView(R.id.accepted_travel_info_parent)
     LinearLayout accepted_travel_info_parent;
-    @BindView(R.id.progressDialog)
+    @BindView(R.id.tl_loding)
     AVLoadingIndicatorView progressDialog;
 
     @BindView(R.id.accepted_travel_info_second_destination_txt)
@@ -260,7 +260,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                 // For delivery and truck services the receiver dialog is prepared now but shown
                 // only when the receiver button is tapped.
                 showReceiverDialog(new DeliveryData(
-                        model.getReciver().getName(),
+                        model.getReciver().getFullName(),
                         model.getReciver().getPhoneNumber(),
                         model.getReciver().getAddress(),
                         model.getReciver().getDescription(),
@@ -322,18 +322,18 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             if (App.socketConnected && App.getInstance().getHelper().isNetworkAvailable()) {
                 // A driver status of 0 shows the updateStatusToOn message instead of sending the
                 // request.
-                if (App.getInstance().getSession().getDriverStatus() == 0) {
+                if (App.getInstance().getSession().getOnline() == 0) {
                     showMessage(AndroidUtilities.getString(R.string.updateStatusToOn));
                 } else {
-                    EventBus.c().m(new BusEvent("showLoading", true));
+                    EventBus.getDefault().post(new BusEvent("showLoading", true));
                     if (getPresenter() != null && getPresenter().getRequest() != null) {
                         // travelId comes from the arguments, so accepting does not wait for the
                         // details request to finish.
-                        getPresenter().getRequest().acceptTravel(travelId, new TravelConfirmCallback(this));
+                        getPresenter().getRequest().sendConfirmTravel(travelId, new TravelConfirmCallback(this));
                     }
                 }
             } else {
-                EventBus.c().m(new BusEvent("showToast",
+                EventBus.getDefault().post(new BusEvent("showToast",
                         AndroidUtilities.getString(R.string.checkYourConnection)));
             }
         });
@@ -556,6 +556,10 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
 
+    /**
+     * CoreFragment calls this from onActivityCreated, with true on a first start, so the map child
+     * exists before the listener is set there.
+     */
     @Override
     public void onViewShown(boolean state) {
         if (state) {
@@ -734,8 +738,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.c().k(this))
-            EventBus.c().u(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -752,8 +756,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().k(this))
-            EventBus.c().r(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (googleApiClient != null)
             googleApiClient.connect();
     }
@@ -785,7 +789,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUiEvents(BusEvent event) {
-        switch (event.name) {
+        switch (event.eventType) {
             case "showLoading":
                 setAcceptButtonLoading(event.state);
                 break;
@@ -795,12 +799,12 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             case "clearAllForTaxiConfirmOperation":
                 // The confirm data is built from travelModel before the fragments are cleared.
                 // This needs the travel to be loaded.
-                EventBus.c().p(new BusEvent(
+                EventBus.getDefault().postSticky(new BusEvent(
                         "taxi_confirm_travel",
                         createConfirmData()));
 
                 if (getHostActivity() != null)
-                    getHostActivity().clearFragments(true);
+                    getHostActivity().removeAllFragments(true);
                 break;
         }
     }

@@ -33,24 +33,24 @@ public class AcceptedTravelInfoFragment_ViewBinding implements Unbinder {
   public AcceptedTravelInfoFragment_ViewBinding(AcceptedTravelInfoFragment target, View source) {
     this.target = target;
 
-    target.progressDialog = Utils.c(source, R.id.tl_loding, "field 'progressDialog'", AVLoadingIndicatorView.class);
-    target.accepted_travel_info_source_txt = Utils.c(source, R.id.accepted_travel_info_source_txt, "field 'accepted_travel_info_source_txt'", BoldTextView.class);
-    target.accepted_travel_info_destination_txt = Utils.c(source, R.id.accepted_travel_info_destination_txt, "field 'accepted_travel_info_destination_txt'", BoldTextView.class);
-    target.accepted_travel_info_second_destination_txt = Utils.c(source, R.id.accepted_travel_info_second_destination_txt, "field 'accepted_travel_info_second_destination_txt'", BoldTextView.class);
-    target.travel_ist_row_second_destination = Utils.c(source, R.id.travel_ist_row_second_destination, "field 'travel_ist_row_second_destination'", LinearLayout.class);
-    target.accepted_travel_info_code = Utils.c(source, R.id.accepted_travel_info_code, "field 'accepted_travel_info_code'", BoldTextView.class);
-    target.accepted_travel_info_accept_btn = Utils.c(source, R.id.accepted_travel_info_accept_btn, "field 'accepted_travel_info_accept_btn'", CustomDynamicButton.class);
-    target.accepted_travel_info_passenger_name_txt = Utils.c(source, R.id.accepted_travel_info_passenger_name_txt, "field 'accepted_travel_info_passenger_name_txt'", BoldTextView.class);
-    target.accepted_travel_info_call_passenger_btn = Utils.c(source, R.id.accepted_travel_info_call_passenger_btn, "field 'accepted_travel_info_call_passenger_btn'", LinearLayout.class);
-    target.accepted_travel_info_travel_date = Utils.c(source, R.id.accepted_travel_info_travel_date, "field 'accepted_travel_info_travel_date'", BoldTextView.class);
-    target.accepted_travel_info_start_time_message = Utils.c(source, R.id.accepted_travel_info_start_time_message, "field 'accepted_travel_info_start_time_message'", BoldTextView.class);
-    target.accepted_travel_info_receiver_btn = Utils.c(source, R.id.accepted_travel_info_receiver_btn, "field 'accepted_travel_info_receiver_btn'", BoldTextView.class);
-    target.accepted_travel_info_cost = Utils.c(source, R.id.accepted_travel_info_cost, "field 'accepted_travel_info_cost'", RialTextView.class);
-    target.accepted_travel_info_discount = Utils.c(source, R.id.accepted_travel_info_discount, "field 'accepted_travel_info_discount'", RialTextView.class);
-    target.accepted_travel_info_parent = Utils.c(source, R.id.accepted_travel_info_parent, "field 'accepted_travel_info_parent'", LinearLayout.class);
-    target.accepted_travel_info_options_list = Utils.c(source, R.id.accepted_travel_info_options_list, "field 'accepted_travel_info_options_list'", RecyclerView.class);
-    target.relative_network = Utils.c(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
-    target.accepted_travel_info_scroll_lay = Utils.c(source, R.id.accepted_travel_info_scroll_lay, "field 'accepted_travel_info_scroll_lay'", ScrollView.class);
+    target.progressDialog = Utils.findRequiredViewAsType(source, R.id.tl_loding, "field 'progressDialog'", AVLoadingIndicatorView.class);
+    target.accepted_travel_info_source_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_source_txt, "field 'accepted_travel_info_source_txt'", BoldTextView.class);
+    target.accepted_travel_info_destination_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_destination_txt, "field 'accepted_travel_info_destination_txt'", BoldTextView.class);
+    target.accepted_travel_info_second_destination_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_second_destination_txt, "field 'accepted_travel_info_second_destination_txt'", BoldTextView.class);
+    target.travel_ist_row_second_destination = Utils.findRequiredViewAsType(source, R.id.travel_ist_row_second_destination, "field 'travel_ist_row_second_destination'", LinearLayout.class);
+    target.accepted_travel_info_code = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_code, "field 'accepted_travel_info_code'", BoldTextView.class);
+    target.accepted_travel_info_accept_btn = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_accept_btn, "field 'accepted_travel_info_accept_btn'", CustomDynamicButton.class);
+    target.accepted_travel_info_passenger_name_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_passenger_name_txt, "field 'accepted_travel_info_passenger_name_txt'", BoldTextView.class);
+    target.accepted_travel_info_call_passenger_btn = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_call_passenger_btn, "field 'accepted_travel_info_call_passenger_btn'", LinearLayout.class);
+    target.accepted_travel_info_travel_date = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_travel_date, "field 'accepted_travel_info_travel_date'", BoldTextView.class);
+    target.accepted_travel_info_start_time_message = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_start_time_message, "field 'accepted_travel_info_start_time_message'", BoldTextView.class);
+    target.accepted_travel_info_receiver_btn = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_receiver_btn, "field 'accepted_travel_info_receiver_btn'", BoldTextView.class);
+    target.accepted_travel_info_cost = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_cost, "field 'accepted_travel_info_cost'", RialTextView.class);
+    target.accepted_travel_info_discount = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_discount, "field 'accepted_travel_info_discount'", RialTextView.class);
+    target.accepted_travel_info_parent = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_parent, "field 'accepted_travel_info_parent'", LinearLayout.class);
+    target.accepted_travel_info_options_list = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_options_list, "field 'accepted_travel_info_options_list'", RecyclerView.class);
+    target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
+    target.accepted_travel_info_scroll_lay = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_scroll_lay, "field 'accepted_travel_info_scroll_lay'", ScrollView.class);
   }
 
   @Override

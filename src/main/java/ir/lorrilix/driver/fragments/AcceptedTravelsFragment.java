@@ -61,7 +61,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 }
             });
             // Retry reloads the page that has not yet arrived.
-            this.binding.errorLayout.retryButton.setOnClickListener(view -> {
+            this.binding.connectRetry.connectBtn.setOnClickListener(view -> {
                 showLoadingState();
                 loadPage(page);
             });
@@ -94,11 +94,11 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
         try {
             this.binding.travelsList.addItemDecoration(new ListSpacingDecoration());
             // Travels kept from an earlier view are shown without refetching. A count that is not
-            // a multiple of App.pageSize marks a partial last page, for example 23 travels with a
+            // a multiple of App.maxRetries marks a partial last page, for example 23 travels with a
             // page size of 10.
             if (!this.travels.isEmpty()) {
                 showListState();
-                if (this.travels.size() % App.pageSize != 0 && this.paginator != null) {
+                if (this.travels.size() % App.maxRetries != 0 && this.paginator != null) {
                     this.paginator.k(true);
                 }
             }
@@ -123,7 +123,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             this.binding.loadingIndicator.setVisibility(View.GONE);
             this.binding.travelsList.setVisibility(View.GONE);
             this.binding.emptyText.setVisibility(View.GONE);
-            this.binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
+            this.binding.connectRetry.getRoot().setVisibility(View.VISIBLE);
         } catch (Exception unused) {
         }
     }
@@ -136,7 +136,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             this.binding.loadingIndicator.setVisibility(View.GONE);
             this.binding.travelsList.setVisibility(View.GONE);
             this.binding.emptyText.setVisibility(View.VISIBLE);
-            this.binding.errorLayout.getRoot().setVisibility(View.GONE);
+            this.binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception unused) {
         }
     }
@@ -146,7 +146,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             this.binding.loadingIndicator.setVisibility(View.VISIBLE);
             this.binding.travelsList.setVisibility(View.GONE);
             this.binding.emptyText.setVisibility(View.GONE);
-            this.binding.errorLayout.getRoot().setVisibility(View.GONE);
+            this.binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception unused) {
         }
     }
@@ -156,7 +156,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             this.binding.loadingIndicator.setVisibility(View.GONE);
             this.binding.travelsList.setVisibility(View.VISIBLE);
             this.binding.emptyText.setVisibility(View.GONE);
-            this.binding.errorLayout.getRoot().setVisibility(View.GONE);
+            this.binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception unused) {
         }
     }
@@ -183,7 +183,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             this.binding.swipeRefresh.setRefreshing(false);
             if (this.paginator != null) {
                 this.paginator.o(false);
-                if (t.size() < App.pageSize) {
+                if (t.size() < App.maxRetries) {
                     this.paginator.k(true);
                 }
             }
@@ -214,7 +214,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     }
 
     /**
-     * Only page is used. On page 1 the error layout shows the no-connection text, and on later
+     * Only page is used: a server error. On page 1 the error layout shows defaultErr, and on later
      * pages only a toast is shown.
      */
     @Override
@@ -226,7 +226,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             if (page == 1) {
                 this.loadingMore = false;
                 showEmptyState();
-                this.binding.errorLayout.errorText.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
+                this.binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.defaultErr));
                 return;
             }
             showMessage(AndroidUtilities.getString(R.string.defaultErr));
@@ -235,8 +235,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     }
 
     /**
-     * Only page is used. On page 1 the error layout shows defaultErr, and on later pages a
-     * no-connection toast is shown.
+     * Only page is used: no connection (-1000). On page 1 the error layout shows the no-connection
+     * text, and on later pages a no-connection toast is shown.
      */
     @Override
     public void removeTravel(int page) {
@@ -247,7 +247,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             if (page == 1) {
                 this.loadingMore = false;
                 showEmptyState();
-                this.binding.errorLayout.errorText.setText(AndroidUtilities.getString(R.string.defaultErr));
+                this.binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 return;
             }
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
@@ -288,7 +288,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     public void onAttach(Context context) {
         super.onAttach(context);
         MainFragmentComponent.Builder builder = MainFragmentComponent.builder();
-        builder.fragmentModule(new AcceptedTravelsModule(this));
+        builder.acceptedTravelsModule(new AcceptedTravelsModule(this));
         // The app component is taken from the host activity, so this runs after super.onAttach.
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().inject(this);
@@ -348,7 +348,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().loadTravels(page);
+            getPresenter().setProgress(page);
         }
     }
 

@@ -27,10 +27,10 @@ class CancelAcceptedTravelHandler implements CancelableListener {
     public void publish(Object... objects) {
         // The dialog is dismissed at the end of every branch, right after the request starts
         // rather than when it finishes. With no presenter, nothing is sent.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             if (this.fragment.getPresenter() != null) {
                 this.fragment.toggleWaitDialog(true);
-                this.fragment.getPresenter().cancelTravel(this.fragment.travelId, new ResultCallback() {
+                this.fragment.getPresenter().cancelRequest(this.fragment.travelId, new ResultCallback() {
                     @Override
                     public void onError(String str) {
                         CancelAcceptedTravelHandler.this.fragment.toggleWaitDialog(false);
@@ -45,7 +45,7 @@ class CancelAcceptedTravelHandler implements CancelableListener {
                         CancelAcceptedTravelHandler.this.fragment.toggleWaitDialog(false);
                         if (CancelAcceptedTravelHandler.this.fragment.getHostActivity() != null) {
                             CancelAcceptedTravelHandler.this.fragment.showMessage((String) objects[0]);
-                            CancelAcceptedTravelHandler.this.fragment.getHostActivity().clearBackStack(false);
+                            CancelAcceptedTravelHandler.this.fragment.getHostActivity().removeAllFragments(false);
                             CancelAcceptedTravelHandler.this.fragment.getHostActivity().showFragment(new ParentScheduledTravelsFragment(), "parent_scheduled_travels", false, null);
                         }
                     }

@@ -26,13 +26,13 @@ class CancelTravelListener implements CancelableListener {
             if (fragment.getPresenter() != null) {
                 // The wait dialog covers the request and is closed in both callbacks.
                 fragment.toggleWaitDialog(true);
-                fragment.getPresenter().cancelTravel(fragment.travelId, new ResultCallback() {
+                fragment.getPresenter().deleteMessage(fragment.travelId, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... args) {
                         fragment.toggleWaitDialog(false);
                         fragment.showMessage(AndroidUtilities.getString(R.string.travelFinishedSuccssfully));
                         if (fragment.getHostActivity() != null) {
-                            fragment.getHostActivity().popBackStack(false);
+                            fragment.getHostActivity().removeAllFragments(false);
                             fragment.getHostActivity().showFragment(new ParentScheduledTravelsFragment(), "parent_scheduled_travels", false, null);
                         }
                     }

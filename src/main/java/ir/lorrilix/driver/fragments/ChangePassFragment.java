@@ -21,7 +21,7 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.network.ResultCallback;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.CustomButton;
 import ir.lorrilix.driver.utils.Components.CustomeEditText;
@@ -36,10 +36,10 @@ import java.util.Map;
  * and apiService before any view exists.
  */
 public class ChangePassFragment extends BaseFragment {
-  @BindView() CustomButton change_pass_confirm_btn;
-  @BindView() CustomeEditText change_pass_repeat_pass_input;
-  @BindView() CustomeEditText change_pass_pass_input;
-  @BindView() FrameLayout content_layout;
+  @BindView(R.id.change_pass_confirm_btn) CustomButton change_pass_confirm_btn;
+  @BindView(R.id.change_pass_repeat_pass_input) CustomeEditText change_pass_repeat_pass_input;
+  @BindView(R.id.change_pass_pass_input) CustomeEditText change_pass_pass_input;
+  @BindView(R.id.content_layout) FrameLayout content_layout;
 
   UserPreferences session;
   ChangePassPresenter apiService;

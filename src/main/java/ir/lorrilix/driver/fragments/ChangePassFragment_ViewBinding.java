@@ -23,10 +23,10 @@ public class ChangePassFragment_ViewBinding implements Unbinder {
   public ChangePassFragment_ViewBinding(ChangePassFragment target, View source) {
     this.target = target;
 
-    target.change_pass_pass_input = Utils.c(source, R.id.change_pass_pass_input, "field 'change_pass_pass_input'", CustomeEditText.class);
-    target.change_pass_repeat_pass_input = Utils.c(source, R.id.change_pass_repeat_pass_input, "field 'change_pass_repeat_pass_input'", CustomeEditText.class);
-    target.change_pass_confirm_btn = Utils.c(source, R.id.change_pass_confirm_btn, "field 'change_pass_confirm_btn'", CustomButton.class);
-    target.content_layout = Utils.c(source, R.id.content_layout, "field 'content_layout'", FrameLayout.class);
+    target.change_pass_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_pass_input, "field 'change_pass_pass_input'", CustomeEditText.class);
+    target.change_pass_repeat_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_repeat_pass_input, "field 'change_pass_repeat_pass_input'", CustomeEditText.class);
+    target.change_pass_confirm_btn = Utils.findRequiredViewAsType(source, R.id.change_pass_confirm_btn, "field 'change_pass_confirm_btn'", CustomButton.class);
+    target.content_layout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content_layout'", FrameLayout.class);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package ir.lorrilix.driver.fragments;
 
-import app.shared.core.session.SessionManager;
+import app.driver.travel.UnusedPresenter;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
-import app.shared.core.data.DataSource;
+import app.prefs.UserPreferences;
 
 /**
  * Static setters that store dependencies into TransactionListFragment fields. Each is a plain
@@ -15,11 +15,11 @@ public final class FragmentFieldSetters {
     target.apiService = api;
   }
 
-  public static void setDataSource(TransactionListFragment target, DataSource dataSource) {
-    target.dataSource = dataSource;
+  public static void setDataSource(TransactionListFragment target, UserPreferences dataSource) {
+    target.presenter = dataSource;
   }
 
-  public static void setRequestHandler(TransactionListFragment target, SessionManager sessionManager) {
+  public static void setRequestHandler(TransactionListFragment target, UnusedPresenter sessionManager) {
     target.sessionManager = sessionManager;
   }
 }

@@ -26,9 +26,9 @@ import app.mvp.contract.IncomeView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.IncomeAdapter;
 import app.di.component.SecondaryFragmentComponent;
-import taxi.driver.core.di.modules.IncomeModule;
+import app.di.factory.IncomeModule;
 import app.prefs.UserPreferences;
-import taxi.driver.core.widgets.TravelListView;
+import app.views.TravelListView;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -147,7 +147,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
      */
     public void refresh() {
         try {
-            if (connectionChecker.isConnected()) {
+            if (connectionChecker.isNetworkAvailable()) {
                 page = 1;
                 if (incomeItems != null)
                     incomeItems.clear();
@@ -216,7 +216,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
         connectionChecker = new NetworkChecker(getHostActivity());
         // Online, state 2 is shown while the presenter loads. Offline, state 1 is shown and the
         // presenter is not asked.
-        if (connectionChecker.isConnected()) {
+        if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             if (getPresenter() != null)
                 getPresenter().reset();
@@ -235,8 +235,8 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
     public void onAttach(Context context) {
         super.onAttach(context);
         SecondaryFragmentComponent.Builder builder = SecondaryFragmentComponent.builder();
-        builder.module(new IncomeModule(this));
-        builder.component(App.getAppFromActivity(getHostActivity()).component);
+        builder.incomeModule(new IncomeModule(this));
+        builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().injectMembers(this);
     }
 
@@ -287,7 +287,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
      */
     @Override
     public void showNoIncome() {
-        if (connectionChecker.isConnected()) {
+        if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             loadPage(page);
         } else {

@@ -26,9 +26,9 @@ import app.mvp.contract.MessagesView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.MessageListAdapter;
 import app.di.component.FragmentInjector;
-import taxi.driver.core.di.modules.MessagesModule;
+import app.di.factory.MessagesModule;
 import app.prefs.UserPreferences;
-import taxi.driver.core.widgets.TravelListView;
+import app.views.TravelListView;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -126,7 +126,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
         try {
             // Skipped during a layout pass because RecyclerView rejects adapter changes while
             // computing layout.
-            if (connectionChecker.isConnected() && !recyclerView.isComputingLayout()) {
+            if (connectionChecker.isNetworkAvailable() && !recyclerView.isComputingLayout()) {
                 if (!hasMore && adapter != null) {
                     // The footer is added at most once, and never when the last row is already
                     // type 5.
@@ -202,7 +202,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
      */
     public void refresh() {
         try {
-            if (connectionChecker.isConnected()) {
+            if (connectionChecker.isNetworkAvailable()) {
                 page = 1;
                 if (messages != null)
                     messages.clear();
@@ -263,7 +263,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new MessageSpacingDecoration());
         connectionChecker = new NetworkChecker(getHostActivity());
-        if (connectionChecker.isConnected()) {
+        if (connectionChecker.isNetworkAvailable()) {
             // Online, state 2 is shown and page 1 is requested explicitly. Offline, state 1 is
             // shown.
             showState(2);
@@ -282,8 +282,8 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     public void onAttach(Context context) {
         super.onAttach(context);
         FragmentInjector.Builder builder = FragmentInjector.builder();
-        builder.module(new MessagesModule(this));
-        builder.component(App.getAppFromActivity(getHostActivity()).component);
+        builder.secondaryFragmentModule(new MessagesModule(this));
+        builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().injectMembers(this);
     }
 
@@ -346,7 +346,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     @Override
     public void showEmptyMessages() {
         // The offline path does not call removeScheduledTravel, unlike the income screen.
-        if (connectionChecker.isConnected()) {
+        if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             loadPage(page);
         } else {

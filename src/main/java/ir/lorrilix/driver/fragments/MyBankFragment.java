@@ -32,7 +32,7 @@ import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.DriverInfo;
 import ir.lorrilix.driver.network.ResultCallback;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
@@ -49,16 +49,16 @@ import java.util.Map;
  * and swallowed exceptions there.
  */
 public class MyBankFragment extends BaseFragment {
-  @BindView() CustomeEditText my_bank_shaba_number_input;
-  @BindView() CustomeEditText my_bank_account_bank_input;
-  @BindView() CustomeEditText my_bank_driver_name;
-  @BindView() CustomButton my_bank_confirm_btn;
-  @BindView() PercentFrameLayout content_layout;
-  @BindView() AppCompatImageView ei_avatar_uploader_layout_img;
-  @BindView() LinearLayout relative_network;
-  @BindView()  AVLoadingIndicatorView progressDialog;
-  @BindView()  BoldTextView languageEdittext;
-  @BindView()  RelativeLayout languageBtn;
+  @BindView(R.id.my_bank_shaba_number_input) CustomeEditText my_bank_shaba_number_input;
+  @BindView(R.id.my_bank_account_bank_input) CustomeEditText my_bank_account_bank_input;
+  @BindView(R.id.my_bank_driver_name) CustomeEditText my_bank_driver_name;
+  @BindView(R.id.my_bank_confirm_btn) CustomButton my_bank_confirm_btn;
+  @BindView(R.id.content_layout) PercentFrameLayout content_layout;
+  @BindView(R.id.ei_avatar_uploader_layout_img) AppCompatImageView ei_avatar_uploader_layout_img;
+  @BindView(R.id.relative_network) LinearLayout relative_network;
+  @BindView(R.id.ei_loding)  AVLoadingIndicatorView progressDialog;
+  @BindView(R.id.chooseLanguageEditText)  BoldTextView languageEdittext;
+  @BindView(R.id.chooseLangParent)  RelativeLayout languageBtn;
   UserPreferences session;
 
   Picasso picasso;
@@ -146,7 +146,7 @@ public class MyBankFragment extends BaseFragment {
             if (!driverInfo.getDriver_avatar().equals("") && ei_avatar_uploader_layout_img != null) {
               RequestCreator pic = picasso.load(App.baseUrl + "/" + driverInfo.getDriver_avatar());
 
-              pic.j(R.drawable.grey_circle);
+              pic.placeholder(R.drawable.grey_circle);
               pic.into(ei_avatar_uploader_layout_img);
             }
 
@@ -352,11 +352,11 @@ public class MyBankFragment extends BaseFragment {
 
   @Override public void onDestroyView() {
     try {
-      // Detaches the presenter and cancels the "get_user_info" request before the bound views are
+      // Detaches the presenter and cancels the "get_driver_info" request before the bound views are
       // cleared. This is done only when the presenter and its request manager exist.
       if (driverApiClient != null && driverApiClient.requestManager != null) {
         driverApiClient.fragment = null;
-        driverApiClient.requestManager.cancel("get_user_info");
+        driverApiClient.requestManager.cancel("get_driver_info");
       }
     } catch (Exception ignored) {
 

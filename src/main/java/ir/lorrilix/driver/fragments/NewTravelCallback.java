@@ -19,7 +19,7 @@ class NewTravelCallback implements ResultCallback {
         fragment.showMessage((String) args[0]);
         if (fragment.getHostActivity() != null) {
             // Pops the back stack, then opens a new parent list so the travels are fetched again.
-            fragment.getHostActivity().popBackStack(false);
+            fragment.getHostActivity().removeAllFragments(false);
             fragment.getHostActivity().showFragment(new ParentScheduledTravelsFragment(), "parent_scheduled_travels", false, null);
         }
     }

@@ -40,8 +40,8 @@ import app.mvp.contract.DriverView;
 import app.mvp.view.MessageView;
 import app.prefs.UserPreferences;
 
-import ir.lorrilix.driver.Map.fragments.google.GoogleMapFragment;
-import ir.lorrilix.driver.Map.fragments.mapbox.MapboxFragment;
+import ir.lorrilix.driver.Map.google.GoogleMapFragment;
+import ir.lorrilix.driver.Map.mapbox.MapboxFragment;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.Map.model.MapMarker;
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -174,7 +174,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             new_travel_info_receiver_info.setVisibility(View.VISIBLE);
             travel_ist_row_second_destination.setVisibility(View.GONE);
 
-            showReceiverDialog(new DeliveryData(item.getReciver().getName(), item.getReciver().getPhoneNumber(), item.getReciver().getAddress(), item.getReciver().getDescription(), item.getReciver().isPaidByReceiver()));
+            showReceiverDialog(new DeliveryData(item.getReciver().getFullName(), item.getReciver().getPhoneNumber(), item.getReciver().getAddress(), item.getReciver().getDescription(), item.getReciver().isPayByReceiver()));
         } else {
             new_travel_info_receiver_info.setVisibility(View.GONE);
             travel_ist_row_second_destination.setVisibility(View.VISIBLE);
@@ -498,11 +498,13 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     }
 
     /**
-     * The provider is chosen by App.pendingTravelId equalling "google", ignoring case, and Mapbox
-     * is used otherwise. The "map" tag must match the lookup in onActivityCreated.
+     * CoreFragment calls this from onActivityCreated, with true on a first start, so the map child
+     * exists before the listener is set below it. The provider is chosen by App.pendingTravelId
+     * equalling "google", ignoring case, and Mapbox is used otherwise. The "map" tag must match
+     * the lookup in onActivityCreated.
      */
     @Override
-    public void addMapFragment(boolean add) {
+    public void onViewShown(boolean add) {
         if (add) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (App.pendingTravelId.equalsIgnoreCase("google")) {
@@ -521,7 +523,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     }
 
     @Override
-    public void onMapReady() {
+    public void onConnected() {
         isMapReady();
     }
 
@@ -577,7 +579,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             receiverDescription.setVisibility(View.VISIBLE);
             receiverDescription.setText(String.format("%s%s", AndroidUtilities.getString(R.string.description), deliveryData.getDescription()));
         }
-        if (deliveryData.isPaidByReceiver())
+        if (deliveryData.isPayByReceiver())
             payAfterDelivery.setText(AndroidUtilities.getString(R.string.payByReceiver));
         else
             payAfterDelivery.setText(AndroidUtilities.getString(R.string.payBySender));
@@ -634,7 +636,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
         if (isPlayServicesAvailable()) {
             // After recreation, the fragment manager restores the child map, so it is found by the
             // "map" tag rather than created again. The cast follows the same pendingTravelId rule
-            // as addMapFragment.
+            // as onViewShown.
             if (savedInstanceState != null) {
                 if (App.pendingTravelId.equalsIgnoreCase("google")) {
                     mapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("map");
@@ -669,8 +671,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
         builder.newTravelInfoModule(new NewTravelInfoModule(this));
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
 
-        TravelInfoFragmentInjector injector = builder.build();
-        injector.inject(this);
+        builder.build().inject(this);
 
     }
 

@@ -5,11 +5,11 @@ import app.prefs.UserPreferences;
 public final class NewTravelInfoFragmentInjector {
 
   /**
-   * Writes the supplied UserPreferences directly into the fragment's package-visible mapHelper
+   * Writes the supplied UserPreferences directly into the fragment's package-visible preferences
    * field.
    */
   public static void injectPresenter(NewTravelInfoFragment fragment, UserPreferences presenter) {
-    fragment.mapHelper = presenter;
+    fragment.preferences = presenter;
   }
 
 }

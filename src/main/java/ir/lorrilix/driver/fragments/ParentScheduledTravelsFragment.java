@@ -20,7 +20,7 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.BusEvent;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.taxi100.driver.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,8 +66,8 @@ public class ParentScheduledTravelsFragment extends BaseFragment implements Call
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onBackPressed() {
+        super.onBackPressed();
     }
 
     /**
@@ -183,7 +183,7 @@ public class ParentScheduledTravelsFragment extends BaseFragment implements Call
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUiEvents(BusEvent event) {
-        switch (event.type) {
+        switch (event.eventType) {
             case "update_scheduled_travel_number":
                 // The number is written in three places: tab text, adapter titles, and the
                 // session. The session copy is what the next setupViewPager uses as the initial

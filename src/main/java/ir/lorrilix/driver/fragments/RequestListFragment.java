@@ -26,8 +26,8 @@ import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.RequestListView;
 import app.adapters.RequestListAdapter;
 import app.di.component.DriverFragmentInjector;
-import app.driver.core.di.factory.RequestListModule;
-import app.driver.core.views.TravelListView;
+import app.di.factory.RequestListModule;
+import app.views.TravelListView;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -268,7 +268,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     public void loadNextPage() {
         //append a loading row and request the next page
         try {
-            if (networkChecker.isConnected()) {
+            if (networkChecker.isNetworkAvailable()) {
                 if (!recyclerView.isComputingLayout()) {
                     if (!endReached) {
                         if (adapter != null && ((RequestListRowModel) adapter.getRequests().get(adapter.getItemCount() - 1)).getItemType() != 5 && adapter.getItemCount() != 0) {
@@ -309,7 +309,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new RequestItemSpacing());
         networkChecker = new NetworkChecker(getHostActivity());
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             showPlaceholder(2);
             if (getPresenter() != null)
                 getPresenter().showSchedule(1);
@@ -366,7 +366,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      */
     public void refreshList() {
         try {
-            if (networkChecker.isConnected()) {
+            if (networkChecker.isNetworkAvailable()) {
                 pageNumber = 1;
                 if (requestList != null) {
                     requestList.clear();
@@ -434,7 +434,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      */
     @Override
     public void clearRequests() {
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             showPlaceholder(2);
             loadPage(pageNumber);
         } else {

@@ -19,7 +19,7 @@ import app.adapters.LoadingItemFactory;
 import app.adapters.ScheduledTravelAdapter2;
 import app.databinding.NewScheduledTravelFragmentBinding;
 import app.di.component.ReportFragmentInjector;
-import app.main.core.di.factory.ScheduledTravelsModule;
+import app.di.factory.ScheduledTravelsModule;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -63,7 +63,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
                 }
             });
 
-            binding.errorLayout.retryButton.setOnClickListener(view -> {
+            binding.connectRetry.connectBtn.setOnClickListener(view -> {
                 showLoadingState();
                 requestTravels(page);
             });
@@ -138,7 +138,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             binding.loadingIndicator.setVisibility(View.GONE);
             binding.travelsList.setVisibility(View.GONE);
             binding.emptyText.setVisibility(View.GONE);
-            binding.errorLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.connectRetry.getRoot().setVisibility(View.VISIBLE);
         } catch (Exception ex) {
         }
     }
@@ -148,7 +148,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             binding.loadingIndicator.setVisibility(View.GONE);
             binding.travelsList.setVisibility(View.GONE);
             binding.emptyText.setVisibility(View.VISIBLE);
-            binding.errorLayout.getRoot().setVisibility(View.GONE);
+            binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception ex) {
         }
     }
@@ -159,7 +159,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             binding.loadingIndicator.setVisibility(View.VISIBLE);
             binding.travelsList.setVisibility(View.GONE);
             binding.emptyText.setVisibility(View.GONE);
-            binding.errorLayout.getRoot().setVisibility(View.GONE);
+            binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }
@@ -169,12 +169,12 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             binding.loadingIndicator.setVisibility(View.GONE);
             binding.travelsList.setVisibility(View.VISIBLE);
             binding.emptyText.setVisibility(View.GONE);
-            binding.errorLayout.getRoot().setVisibility(View.GONE);
+            binding.connectRetry.getRoot().setVisibility(View.GONE);
         } catch (Exception ex) {
         }
     }
 
-    @Override public void goBack() {
+    @Override public void onBackPressed() {
         try
         {
             if (getHostActivity() != null)
@@ -240,7 +240,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
                 showErrorState();
 
-                binding.errorLayout.errorText.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
+                binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.defaultErr));
             } else {
                 showMessage(AndroidUtilities.getString(R.string.defaultErr));
             }
@@ -249,7 +249,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     }
 
     /**
-     * Same split as showTravel, with the two message texts the other way round.
+     * Same split as showTravel, for a failed connection (-1000): both texts say no connection.
      */
     @Override public void removeTravel(int page) {
         try
@@ -262,7 +262,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
                 showErrorState();
 
-                binding.errorLayout.errorText.setText(AndroidUtilities.getString(R.string.defaultErr));
+                binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             }
@@ -314,7 +314,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
                 .scheduledTravelsModule(new ScheduledTravelsModule(this))
                 .appComponent(App.getAppFromActivity(getHostActivity()).component)
                 .build()
-                .inject(this);
+                .injectMembers(this);
     }
 
     @Nullable
@@ -367,7 +367,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     public void requestTravels(int page) {
         if (getPresenter() != null) {
-            getPresenter().loadScheduledTravels(page);
+            getPresenter().showCount(page);
         }
     }
 

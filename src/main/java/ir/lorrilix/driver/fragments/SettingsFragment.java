@@ -95,7 +95,7 @@ public class SettingsFragment extends Fragment {
             case R.id.setting_newTravel_sound_btn:
                 if (getDrawerActivity().getSupportFragmentManager().findFragmentByTag("changeVoice") == null) {
                     voiceDialog = new VolumeDialog();
-                    voiceDialog.show(getDrawerActivity().getSupportFragmentManager(), "hurryUp");
+                    voiceDialog.show(getDrawerActivity().getSupportFragmentManager(), "changeVoice");
                 }
                 break;
 

@@ -17,14 +17,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapters.TransactionListAdapter;
 import app.di.component.ListFragmentInjector;
-import app.driver.core.di.factory.TransactionListModule;
+import app.di.factory.TransactionListModule;
 import app.driver.travel.UnusedPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.network.TaxiApi;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.SwipeRefreshLayoutBottom;
 import ir.lorrilix.taxi100.driver.R;
@@ -84,7 +84,7 @@ public class TransactionListFragment extends BaseFragment {
         networkLayout = rootView.findViewById(R.id.relative_network);
         // The recycler is set up only when connected. When offline the network layout stays
         // visible, and tapping it retries once a connection is back.
-        if (App.getInstance().getHelper().isConnected()) {
+        if (App.getInstance().getHelper().isNetworkAvailable()) {
             networkLayout.setVisibility(View.GONE);
             this.loadingIndicator.smoothToShow();
             setupRecycler();
@@ -96,7 +96,7 @@ public class TransactionListFragment extends BaseFragment {
         networkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.getInstance().getHelper().isConnected()) {
+                if (App.getInstance().getHelper().isNetworkAvailable()) {
                     networkLayout.setVisibility(View.GONE);
                     loadingIndicator.smoothToShow();
                     setupRecycler();
@@ -116,11 +116,10 @@ public class TransactionListFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayoutBottom.OnBottomRefreshListener() {
             @Override
             public void onRefresh() {
-                if (App.getInstance().getHelper().isConnected()) {
+                if (App.getInstance().getHelper().isNetworkAvailable()) {
                     if (!requesting) {
-                        // The adapter built here is never set on the recycler. The next page
-                        // number goes in as text.
-                        new TransactionListAdapter(TransactionListFragment.this, pageNumber + "");
+                        // The next page number goes in as text.
+                        recyclerView.setAdapter(new TransactionListAdapter(TransactionListFragment.this, pageNumber + ""));
                         requesting = true;
                     }
                 } else {

@@ -19,33 +19,33 @@ class TravelConfirmCallback implements SocketCallback {
 
     @Override
     public void onSuccess(Object... objects) {
-        EventBus.c().m(new BusEvent("showLoading", false));
+        EventBus.getDefault().post(new BusEvent("showLoading", false));
         // objects[0] is the success flag, objects[1] an integer code and objects[3] an optional
         // message.
         if (((Boolean) objects[0]).booleanValue()) {
-            EventBus.c().m(new BusEvent("clearAllForTaxiConfirmOperation"));
+            EventBus.getDefault().post(new BusEvent("clearAllForTaxiConfirmOperation"));
             return;
         }
         // A server message is shown when present. Code 0 then adds a generic toast and
         // "clear_travel".
         if (objects[3] != null && !((String) objects[3]).equalsIgnoreCase("")) {
-            EventBus.c().m(new BusEvent("showToast", (String) objects[3]));
+            EventBus.getDefault().post(new BusEvent("showToast", (String) objects[3]));
         }
         try {
             // A non-Integer at objects[1] is logged and sent to Sentry rather than thrown.
             if (((Integer) objects[1]).intValue() == 0) {
-                EventBus.c().m(new BusEvent("showToast", AndroidUtilities.getString(R.string.errInAcceptTravel)));
-                EventBus.c().m(new BusEvent("clear_travel"));
+                EventBus.getDefault().post(new BusEvent("showToast", AndroidUtilities.getString(R.string.errInAcceptTravel)));
+                EventBus.getDefault().post(new BusEvent("clear_travel"));
             }
         } catch (Exception e) {
-            ErrorLogger.logError(AcceptedTravelInfoFragment.class.getSimpleName(), "taxiConfirmTravelEmit", e);
+            ErrorLogger.log(AcceptedTravelInfoFragment.class.getSimpleName(), "taxiConfirmTravelEmit", e);
             Sentry.captureException(e, "taxiConfirmTravelEmit");
         }
     }
 
     @Override
     public void onError() {
-        EventBus.c().m(new BusEvent("showLoading", false));
-        EventBus.c().m(new BusEvent("showToast", AndroidUtilities.getString(R.string.err_server)));
+        EventBus.getDefault().post(new BusEvent("showLoading", false));
+        EventBus.getDefault().post(new BusEvent("showToast", AndroidUtilities.getString(R.string.err_server)));
     }
 }

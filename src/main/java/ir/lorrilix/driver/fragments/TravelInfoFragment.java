@@ -23,7 +23,7 @@ import app.adapters.TravelOptionsAdapter;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.TravelOptionsModel;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.DeliveryData;
@@ -49,35 +49,35 @@ public class TravelInfoFragment extends BaseFragment {
     private DrawerActivity activity;
     private ArrayList<TravelOptionsModel> options;
 
-    @BindView
+    @BindView(R.id.travel_info_travel_date)
     BoldTextView travelInfoTravelDate;
-    @BindView
+    @BindView(R.id.travel_info_source_txt)
     BoldTextView travelInfoSourceTxt;
-    @BindView
+    @BindView(R.id.travel_info_destination)
     BoldTextView travelInfoDestination;
-    @BindView
+    @BindView(R.id.travel_info_second_destination_txt)
     BoldTextView travelInfoSecondDestinationTxt;
-    @BindView
+    @BindView(R.id.travel_info_options_list)
     RecyclerView travelInfoOptionsList;
-    @BindView
+    @BindView(R.id.travel_info_receiver_info)
     BoldTextView travelInfoReceiverInfo;
-    @BindView
+    @BindView(R.id.travel_info_code)
     BoldTextView travelInfoCode;
-    @BindView
+    @BindView(R.id.travel_info_cost)
     RialTextView travelInfoCost;
-    @BindView
+    @BindView(R.id.travel_info_payment_type)
     RialTextView travelInfoPaymentType;
-    @BindView
+    @BindView(R.id.travel_info_popup_options_layout)
     LinearLayout travelInfoOptionsLayout;
-    @BindView
+    @BindView(R.id.travel_info_popup_hasoverload_btn_txt)
     BoldTextView travelInfoPopupHasoverloadBtnTxt;
-    @BindView
+    @BindView(R.id.travel_info_popup_airconditioner_btn_txt)
     BoldTextView travelInfoPopupAirconditionerBtnTxt;
-    @BindView
+    @BindView(R.id.travel_info_popup_stop_time_btn_txt)
     BoldTextView travelInfoPopupStopTimeBtnTxt;
-    @BindView
+    @BindView(R.id.travel_info_popup_is_two_way_btn_txt)
     BoldTextView travelInfoPopupIsTwoWayBtnTxt;
-    @BindView
+    @BindView(R.id.travel_info_source_exact_txt)
     BoldTextView travel_info_source_exact_txt;
 
 
@@ -198,18 +198,18 @@ public class TravelInfoFragment extends BaseFragment {
 
         // Each label string is concatenated directly with its value, so any separator must be part
         // of the label resource.
-        name.setText(AndroidUtilities.getString(R.string.name) + data.getFullName());
+        name.setText(AndroidUtilities.getString(R.string.name) + data.getName());
         phone.setText(AndroidUtilities.getString(R.string.phoneNumber) + data.getPhoneNumber());
         address.setText(AndroidUtilities.getString(R.string.address) + data.getAddress());
 
         // The description row is shown only for non-empty info. Otherwise it keeps its layout
         // visibility.
-        if (!TextUtils.isEmpty(data.getInfo())) {
+        if (!TextUtils.isEmpty(data.getDescription())) {
             info.setVisibility(View.VISIBLE);
 
-            info.setText(AndroidUtilities.getString(R.string.description) + data.getInfo());
+            info.setText(AndroidUtilities.getString(R.string.description) + data.getDescription());
         }
-        if (data.isAfterPay())
+        if (data.isPayByReceiver())
             afterPay.setText(AndroidUtilities.getString(R.string.payByReceiver));
         else
             afterPay.setText(AndroidUtilities.getString(R.string.payBySender));

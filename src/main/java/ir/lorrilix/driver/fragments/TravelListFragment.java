@@ -28,7 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.network.TaxiApi;
-import ir.lorrilix.driver.utils.BaseFragment;
+import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.NetworkChecker;
 import ir.lorrilix.driver.utils.SwipeRefreshLayoutBottom;
@@ -116,7 +116,7 @@ public class TravelListFragment extends BaseFragment {
      */
     private void checkNetworkAndLoad() {
         networkLayout = (LinearLayout) rootView.findViewById(R.id.relative_network);
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             try {
                 networkLayout.setVisibility(View.GONE);
                 loadingIndicator.smoothToShow();
@@ -135,7 +135,7 @@ public class TravelListFragment extends BaseFragment {
 
         // A tap while still offline does nothing and leaves the layout visible.
         networkLayout.setOnClickListener(view1 -> {
-            if (networkChecker.isConnected()) {
+            if (networkChecker.isNetworkAvailable()) {
                 networkLayout.setVisibility(View.GONE);
                 loadingIndicator.smoothToShow();
                 loadTravels();
@@ -189,7 +189,7 @@ public class TravelListFragment extends BaseFragment {
                 // running. Among this fragment's methods, only finishRefresh and showNetworkLayout
                 // stop the top spinner. Offline, both spinners stop at once.
                 setEmptyVisible(false);
-                if (networkChecker.isConnected()) {
+                if (networkChecker.isNetworkAvailable()) {
                     page = 1;
                     networkLayout.setVisibility(View.GONE);
                     recyclerView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso,
@@ -206,9 +206,9 @@ public class TravelListFragment extends BaseFragment {
             public void onRefresh() {
                 // page is incremented before it is passed, so the first bottom pull requests "2".
                 // Spinners stop straight away, not when a result arrives.
-                if (networkChecker.isConnected()) {
-                    new TravelListAdapter(getDrawerActivity(), picasso,
-                            TravelListFragment.this, recyclerView, "" + (++page));
+                if (networkChecker.isNetworkAvailable()) {
+                    recyclerView.setAdapter(new TravelListAdapter(getDrawerActivity(), picasso,
+                            TravelListFragment.this, recyclerView, "" + (++page)));
                     bottomRefreshLayout.setRefreshing(false);
                     topRefreshLayout.setRefreshing(false);
                 } else {

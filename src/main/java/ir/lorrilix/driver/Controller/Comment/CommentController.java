@@ -361,7 +361,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     public void setSendLoading(boolean isLoading) {
         try {
             if (rootView != null && comment_layout_send_comment_btn != null) {
-                comment_layout_send_comment_btn.showLoading(isLoading);
+                comment_layout_send_comment_btn.setLoading(isLoading);
             }
         } catch (Exception e) {
 

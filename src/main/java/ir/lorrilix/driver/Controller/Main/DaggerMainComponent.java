@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.Controller.Main;
 
-import app.core.common.mvp.base.PresenterInjector;
+import app.mvp.base.PresenterMvpAttacher;
 import app.mvp.view.RideView;
 import app.prefs.UserPreferences;
 
@@ -37,7 +37,7 @@ public final class DaggerMainComponent implements MainComponent {
   private MainController injectMembers(MainController instance) {
     // The presenter is injected before the preferences. Both get UserPreferences from
     // appComponent.getConfig().
-    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterMvpAttacher.attachPresenter(instance, presenterProvider.get());
     UserPreferences userPreferences = appComponent.getConfig();
     f.a.b.c(userPreferences);
     MainControllerMembersInjector.injectUserPreferences(instance, userPreferences);

@@ -125,7 +125,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             if (s0() != null && activity != null && !activity.isFinishing()) {
 
                 if (active_travels_number != null)
-                    active_travels_number.setText("" + userPreferences.getWaitingTravelsCount());
+                    active_travels_number.setText("" + userPreferences.getOfflineTravelsCount());
 
                 if (main_page_menu_btn_img != null)
                     main_page_menu_btn_img.setImageDrawable(App.isLocationEnabled ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
@@ -145,7 +145,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     /**
-     * The startRide callback must deliver a DriverStatusModel as its first parameter. A failure
+     * The loadUserInfo callback must deliver a DriverStatusModel as its first parameter. A failure
      * while handling it is logged and reported instead of thrown. A request error shows the
      * try-again row and hides the overlay.
      */
@@ -153,7 +153,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         if (showHideLoading) setLoadingOverlay(true);
 
         if (getPresenter() != null)
-            getPresenter().startRide(new ResultCallback() {
+            getPresenter().loadUserInfo(new ResultCallback() {
                 @Override
                 public void onSuccess(Object... params) {
                     try {
@@ -212,7 +212,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                             heatMapLoader.init(getHostActivity(), true);
                             heatMapLoader.show();
                             if (getPresenter() != null)
-                                getPresenter().cancelRide(new ResultCallback() {
+                                getPresenter().loadHeatMap(new ResultCallback() {
                                     @Override
                                     public void onSuccess(Object... param) {
                                         try {
@@ -277,7 +277,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                         // Stored status 0 with the switch on asks to go online; stored status 1
                         // with it off asks to go offline. If a request fails, the switch is set
                         // back to its previous position.
-                        if (isChecked && userPreferences.getDriverStatus() == 0) {//On
+                        if (isChecked && userPreferences.getOnline() == 0) {//On
                             if (getPresenter() != null)
                                 getPresenter().setOnlineStatus(true, true, new ResultCallback() {
                                     @Override
@@ -298,7 +298,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                 });
 
 
-                        } else if (!isChecked && userPreferences.getDriverStatus() == 1) {//Off
+                        } else if (!isChecked && userPreferences.getOnline() == 1) {//Off
                             if (getPresenter() != null)
                                 getPresenter().setOnlineStatus(true, false, new ResultCallback() {
                                     @Override
@@ -335,13 +335,13 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                         // A fragment already tagged "payContractDebt" means the debt dialog is
                         // open, so a second one is not added.
                         if (getHostActivity().getSupportFragmentManager().findFragmentByTag("payContractDebt") == null) {
-                            contractDebtDialog = new FareDialog(App.contract.getDebt(), userPreferences.getCredit(), userPreferences.getUserId());
+                            contractDebtDialog = new FareDialog(App.contract.getDebt(), userPreferences.getCredit(), userPreferences.getMinTaxiCredit());
 
                             contractDebtDialog.show(getHostActivity().getSupportFragmentManager(), "payContractDebt");
                         }
                     } else {
                         if (getPresenter() != null)
-                            getPresenter().finishRide(new ResultCallback() {
+                            getPresenter().loadSubscriptions(new ResultCallback() {
                                 @Override
                                 public void onSuccess(Object... param) {
                                     try {
@@ -624,14 +624,14 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     @Override
-    protected View inflateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    protected View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         rootView = inflater.inflate(R.layout.map_overlay_fragment2, container, false);
         return rootView;
     }
 
     @Override
-    protected void onViewBound(@NonNull View view) {
-        super.onViewBound(view);
+    protected void onViewReady(@NonNull View view) {
+        super.onViewReady(view);
 
         try {
             k1(e.a.a.d_2.d_3.RETAIN_DETACH);
@@ -659,7 +659,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
             // Stored driver status 1 means online and 0 means offline, matching what
             // updateDriverStatus writes.
-            setStatusSwitchChecked(userPreferences.getDriverStatus() == 1);
+            setStatusSwitchChecked(userPreferences.getOnline() == 1);
 
             statusManager = new NotificationHelper(getHostActivity());
 
@@ -697,7 +697,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     public void updateDriverStatus(boolean isOnline, boolean shouldShowMsg, String msg) {
         if (isOnline) {
             if (shouldShowMsg) showMessage(msg);
-            App.getInstance().getSession().setDriverStatus(1);
+            App.getInstance().getSession().setOnline(1);
 
             TaskHelper.startTasks();
 
@@ -705,7 +705,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         } else {
             statusManager.clear(true);
             if (shouldShowMsg) showMessage(msg);
-            App.getInstance().getSession().setDriverStatus(0);
+            App.getInstance().getSession().setOnline(0);
 
             TaskHelper.stopTasks();
 
@@ -734,7 +734,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         // A driver with a current travel is never forced offline here, even when short of credit
         // or blocked. Otherwise the driver goes offline silently, with no message, and is marked
         // inactive.
-        if (App.getInstance().getSession().getCurrentTravel() == null && (creditValue > 0 || statusModel.getTaxiData().isIs_block())) {
+        if (App.getInstance().getSession().getTravelId() == null && (creditValue > 0 || statusModel.getTaxiData().isIs_block())) {
             updateDriverStatus(false, false, "");
             updateActivityStatus(false);
         }

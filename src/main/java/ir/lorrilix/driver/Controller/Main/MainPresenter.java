@@ -14,7 +14,6 @@ import ir.lorrilix.driver.models.DriverStatusModel;
 import ir.lorrilix.driver.models.HeatMapModel;
 import ir.lorrilix.driver.models.ServerObj;
 import ir.lorrilix.driver.models.SubscribeListModel;
-import ir.lorrilix.driver.network.ApiResponseListener;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiCallback;
 import ir.lorrilix.driver.utils.JsonParser;
@@ -230,7 +229,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
         Map<String, String> params = new HashMap<>();
         params.put("taxi_id", getModel().getDriverId());
         params.put("token", getModel().getToken());
-        sendRequest("get_user_info", getNetworkManager().getUserInfo(params), new ApiResponseListener() {
+        sendRequest("get_user_info", getNetworkManager().recordAppOpen(params), new ir.lorrilix.driver.network.ApiCallback() {
             @Override
             public void onSuccess(Object... objects) {
                 try {
@@ -242,7 +241,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                         // remain.
                         App.subscription = driverStatusModel.getTaxiData().getSubscriptionModel();
                         App.contract = driverStatusModel.getTaxiData().getContractModel();
-                        App.feeType = driverStatusModel.getTaxiData().getFee_type();
+                        App.fcmToken = driverStatusModel.getTaxiData().getFee_type();
                     }
                     if (getModel() != null) {
                         getModel().setScheduledTravelsCount(driverStatusModel.getScheduled_travels_count());

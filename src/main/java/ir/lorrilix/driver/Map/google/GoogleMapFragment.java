@@ -169,12 +169,12 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     /**
-     * bearing and alpha are not used here; only info and resId reach the presenter.
+     * Moves the marker to lat/lng.
      */
     @Override
-    public MapMarker createMarker(MapMarker info, double bearing, double alpha, int resId) {
+    public MapMarker createMarker(MapMarker info, double lat, double lng, int resId) {
         if (presenter != null) {
-            presenter.addMarker(info, resId);
+            presenter.updateMarker(info, lat, lng, resId);
             return info;
         } else {
             return null;

@@ -24,7 +24,7 @@ import com.google.maps.android.heatmaps.Gradient;
 import com.google.maps.android.heatmaps.HeatmapTileProvider;
 
 import app.map.callback.MapCallback;
-import ir.lorrilix.driver.Map.fragment.google.GoogleMapFragment;
+import ir.lorrilix.driver.Map.google.GoogleMapFragment;
 import ir.lorrilix.driver.Map.mapController.google.GoogleMapController;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.Map.model.MapMarker;
@@ -243,7 +243,7 @@ public class GoogleMapWrapper  {
             if(mapController instanceof  GoogleMapController) {
                 MapsInitializer.initialize(((GoogleMapController) mapController).getHostActivity());
             }else {
-                MapsInitializer.initialize(((GoogleMapFragment) mapController).getHostContext());
+                MapsInitializer.initialize(((GoogleMapFragment) mapController).getHostActivity());
             }
 
             googleMap.g(CameraUpdateFactory.newLatLng(position));

@@ -426,9 +426,8 @@ public class HeatmapController {
 
     /**
      * The camera moves to the fixed center before the empty check, so an empty list still
-     * recenters the map but adds no source or layer. The source and layer ids are fixed, so the
-     * heatmap from an earlier call is still present under the same ids unless removeHeatmap has
-     * run.
+     * recenters the map but adds no source or layer. The source and layer ids are fixed, so a
+     * heatmap from an earlier call is removed before the new one is added.
      */
     public void showHeatmap(List<LatLng> points) {
 
@@ -466,6 +465,7 @@ public class HeatmapController {
 
         b0 loadedMapStyle = getMap().z() ;
 
+        removeHeatmap();
         // add the source to the current style, then the layer that renders it
         loadedMapStyle.g(latLngJson);
 
@@ -518,6 +518,7 @@ public class HeatmapController {
             if (mapMarker.getTag() != null) {
                 j_2 marker = (j_2) mapMarker.getTag();
                 marker.k(new LatLng(lat, lng));
+                annotationManager.update(marker);
 
                 mapMarker.lng = lng;
                 mapMarker.lat = lat;

@@ -105,12 +105,12 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
 
 
     /**
-     * Unlike the Google fragment, bearing and alpha are passed on to the presenter here.
+     * Moves the marker to lat/lng.
      */
     @Override
-    public MapMarker createMarker(MapMarker info, double bearing, double alpha, int resId) {
+    public MapMarker createMarker(MapMarker info, double lat, double lng, int resId) {
         if (presenter != null) {
-            presenter.moveMarker(info, bearing, alpha, resId);
+            presenter.moveMarker(info, lat, lng, resId);
             return info;
         } else {
             return null;
@@ -206,7 +206,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     @Override
     public void refreshMap() {
         if (presenter != null) {
-            presenter.clear();
+            presenter.clearAnnotations();
         }
 
     }
@@ -354,7 +354,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
             if (this.mapboxMap != null) {
                 b0.b builder = new b0.b();
                 // The style URL comes from the app config, not from the fragment arguments.
-                builder.f(App.getInstance().getConfig().getMapStyleUrl());
+                builder.f(App.getInstance().getSession().getMapStyle());
                 mapboxMap.i0(builder, new b0.c() {
                     @Override
                     public void a(@NonNull b0 style) {

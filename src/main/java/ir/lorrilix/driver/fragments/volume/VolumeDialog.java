@@ -33,7 +33,7 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
 
 
     private void setupListeners() {
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.confirmBtn.setOnClickListener(v -> {
             // Switch off: apply and save the slider value. Switch on: only record that device
             // settings are used.
             if (!binding.useDeviceSettingSwitch.isChecked()) {
@@ -58,7 +58,7 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
 
         });
 
-        binding.closeButton.setOnClickListener(v -> {
+        binding.closeBtn.setOnClickListener(v -> {
             dismiss();
         });
 

@@ -31,9 +31,9 @@ public final class ServiceComponent implements ServiceInjector {
    */
   private TravelRequester travelRequester() {
     BackgroundLocationService service = serviceProvider.get();
-    TaxiApi api = appComponent.taxiApi();
+    TaxiApi api = appComponent.getAltApiService();
     f.a.b.c(api);
-    UserPreferences session = appComponent.userPreferences();
+    UserPreferences session = appComponent.getConfig();
     f.a.b.c(session);
     return new TravelRequester(service, api, session);
   }
@@ -47,11 +47,11 @@ public final class ServiceComponent implements ServiceInjector {
 
   private BackgroundLocationService injectBackgroundLocationService(BackgroundLocationService service) {
     // The requester is set before the session. The two sessions come from separate
-    // userPreferences() calls.
-    BackgroundLocationServiceBinder.injectTravelRequester(service, travelRequester());
-    UserPreferences session = appComponent.userPreferences();
+    // getConfig() calls.
+    BackgroundLocationServiceBinder.setTrackerListener(service, travelRequester());
+    UserPreferences session = appComponent.getConfig();
     f.a.b.c(session);
-    BackgroundLocationServiceBinder.injectSession(service, session);
+    BackgroundLocationServiceBinder.setLocationCallback(service, session);
     return service;
   }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import app.map.callback.StateListener;
-import app.mvp.base.BaseLocationFragment;
+import app.mvp.map.BaseMapController;
 import ir.lorrilix.driver.Map.googlemap.GoogleMapWrapper;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.Map.model.MapMarker;
@@ -35,7 +35,7 @@ import java.util.List;
  * between onMapReady and onDestroyView. The host activity must implement StateListener, since
  * getCallback casts it.
  */
-public class GoogleMapController<A extends PermissionActivity> extends BaseLocationFragment<A> implements OnMapReadyCallback, GoogleMap.b {
+public abstract class GoogleMapController<A extends PermissionActivity> extends BaseMapController<A> implements OnMapReadyCallback, GoogleMap.b {
     @BindView(R.id.map)
     MapView map_view;
     private GoogleMapWrapper mapWrapper;
@@ -172,8 +172,11 @@ public class GoogleMapController<A extends PermissionActivity> extends BaseLocat
             mapWrapper.moveToLocation(new LatLng(point.lat, point.lng));
     }
 
+    /**
+     * The map's camera-idle callback (GoogleMap.b, set by GoogleMapWrapper.init).
+     */
     @Override
-    public void notifyConnected() {
+    public void j() {
         if (getCallback() != null)
             getCallback().onConnected();
     }
@@ -217,9 +220,9 @@ public class GoogleMapController<A extends PermissionActivity> extends BaseLocat
                 map_view.b(null);
                 MapsInitializer.initialize(getHostActivity());
                 map_view.getMapAsync(this);
-                // The view is resumed here only when the session asks for it. Otherwise
-                // onActivityResumed does it.
-                if (App.getInstance().getSession().shouldResumeMap())
+                // The view is resumed here when the main screen is already showing (resumed), as
+                // onActivityResumed will not come then. Otherwise onActivityResumed does it.
+                if (App.getInstance().getSession().isMainActivityShowing())
                     map_view.f();
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public class MainMapController extends OsmMapController<MainActivity> implements
     @Override
     public void clearMap2() {
         if (getMapPresenter() != null)
-            getMapPresenter().clearMapItems();
+            getMapPresenter().removeHeatmap();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MainMapController extends OsmMapController<MainActivity> implements
         }
 
         if (getMapPresenter() != null) {
-            getMapPresenter().showMapItems(latLngList);
+            getMapPresenter().showHeatmap(latLngList);
         }
     }
 }

@@ -19,8 +19,8 @@ import com.mapbox.mapboxsdk.maps.o;
 import com.mapbox.mapboxsdk.r.a.j_2;
 import com.mapbox.mapboxsdk.r.a.l_2;
 
-import app.mvp.base.BaseLocationFragment;
 import app.map.callback.StateListener;
+import app.mvp.map.BaseMapController;
 
 import ir.lorrilix.driver.Map.googlemap.HeatmapController;
 import ir.lorrilix.driver.Map.model.GeoPoint;
@@ -39,7 +39,7 @@ import lombok.NoArgsConstructor;
  * return null.
  */
 @NoArgsConstructor
-public class OsmMapController<A extends PermissionActivity> extends BaseLocationFragment<A> implements o.f_2, o.c, o.d_2, o.e_2, com.mapbox.mapboxsdk.maps.t, MapView.u{
+public abstract class OsmMapController<A extends PermissionActivity> extends BaseMapController<A> implements o.f_2, o.c, o.d_2, o.e_2, com.mapbox.mapboxsdk.maps.t, MapView.u{
 
     private HeatmapController mapPresenter;
     private l_2 symbolManager;
@@ -105,7 +105,7 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
     @Override
     public void handleResult(Object response) {
         if (mapPresenter != null) {
-            mapPresenter.handleSymbol((j_2) response);
+            mapPresenter.removeAnnotation((j_2) response);
         }
     }
 
@@ -140,7 +140,7 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
     @Override
     public MapMarker updateMarker(MapMarker marker, int iconId) {
         if (mapPresenter != null) {
-            mapPresenter.updateMarker(marker, iconId);
+            mapPresenter.addMarker(marker, iconId);
             return marker;
         }
         return null;
@@ -149,14 +149,14 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
     @Override
     public void setMarkerIcon(GeoPoint geoPoint, int iconId) {
         if (mapPresenter != null) {
-            mapPresenter.setMarkerIcon(new LatLng(geoPoint.lat, geoPoint.lng), iconId);
+            mapPresenter.moveCameraTo(new LatLng(geoPoint.lat, geoPoint.lng), iconId);
         }
     }
 
     @Override
     public MapMarker createMarker(MapMarker marker, double lat, double lng, int resId) {
         if (mapPresenter != null) {
-            mapPresenter.createMarker(marker, lat, lng, resId);
+            mapPresenter.moveMarker(marker, lat, lng, resId);
             return marker;
         }
         return null;
@@ -184,7 +184,7 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
     @Override
     public void addPoint(GeoPoint geoPoint) {
         if (mapPresenter != null)
-            mapPresenter.addPoint(new LatLng(geoPoint.lat, geoPoint.lng));
+            mapPresenter.focusOn(new LatLng(geoPoint.lat, geoPoint.lng));
     }
 
     /**
@@ -205,13 +205,13 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
     @Override
     public void drawRoute(List<GeoPoint> geoPoints, int driverPoint, int destinationPoint) {
         if (mapPresenter != null)
-            mapPresenter.drawRoute(geoPoints, driverPoint, destinationPoint);
+            mapPresenter.zoomToBounds(geoPoints, driverPoint, destinationPoint);
     }
 
     @Override
     public void refreshMap() {
         if (mapPresenter != null)
-            mapPresenter.refreshMap();
+            mapPresenter.clearAnnotations();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class OsmMapController<A extends PermissionActivity> extends BaseLocation
      * The callback is ignored. Listeners always come from o1() through getMapCallback.
      */
     @Override
-    public void attachStateListener(@NonNull StateListener callback) {
+    public void setStateListener(@NonNull StateListener callback) {
     }
 
     @Override

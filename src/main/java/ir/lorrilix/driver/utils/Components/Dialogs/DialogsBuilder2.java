@@ -14,12 +14,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import core.base.common.callbacks.DialogPublisher;
-import core.base.common.callbacks.OnDialogDismissListener;
+import app.map.callback.CancelableListener;
+import app.map.callback.DismissListener;
 import app.mvp.base.BaseActivity;
 
 import ir.lorrilix.driver.application.App;
-import ir.lorrilix.driver.dialogs.DeliveryDataDialog;
+import ir.lorrilix.driver.dialogs.RideInfoDialog;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.DeliveryData;
@@ -95,7 +95,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * Dismissing the previous dialog first keeps a single tracked cancel dialog. It is
      * non-cancelable, so only the button closes it.
      */
-    public void DisplayCancelDialog(String message, String title, String buttonMessage, DialogPublisher cancelationPublisher) {
+    public void DisplayCancelDialog(String message, String title, String buttonMessage, CancelableListener cancelationPublisher) {
         dismissDialog("cancel_dialog", cancelationPublisher.getCallback());
         CustomDialog dialog = new AnnoncementDialog.AnnoncementDialogBuilder(cancelationPublisher.getCallback(),
                 title, message).setTxtBtn(buttonMessage).onAcceptBtnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
             }
         }).setCancelable(false).build();
 
-        ShowStackDialog("cancel_dialog", dialog, cancelationPublisher.getCallback().isResumed(), cancelationPublisher.getCallback());
+        ShowStackDialog("cancel_dialog", dialog, cancelationPublisher.getCallback().isActivityResumed(), cancelationPublisher.getCallback());
 
     }
 
@@ -115,7 +115,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * Every option dismisses this dialog before launching, so it is no longer tracked once another
      * app opens. Only the destination is passed to the navigation apps.
      */
-    public void ShowChoosingRouteAppDialog(double source_lat, double source_lng, double dest_lat, double dest_lng, DialogPublisher navigationPublisher) {
+    public void ShowChoosingRouteAppDialog(double source_lat, double source_lng, double dest_lat, double dest_lng, CancelableListener navigationPublisher) {
         if (!checkActvityNotFinishing(navigationPublisher.getCallback()))
             return;
         dismissDialog("route-dialog", navigationPublisher.getCallback());
@@ -200,7 +200,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
 
         });
 
-        ShowStackDialog("route-dialog", dialog, navigationPublisher.getCallback().isResumed(), navigationPublisher.getCallback());
+        ShowStackDialog("route-dialog", dialog, navigationPublisher.getCallback().isActivityResumed(), navigationPublisher.getCallback());
 
     }
 
@@ -208,19 +208,19 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * If a dialog is tracked under this tag but not showing, for example still queued, the call
      * does nothing and the new data is dropped.
      */
-    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String voucherCode, boolean IS_INTERCITY, DialogPublisher originReceiverPublisher) {
+    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String voucherCode, boolean IS_INTERCITY, CancelableListener originReceiverPublisher) {
         if (!dialogExist("deliveryData")) {
             dismissDialog("deliveryData", originReceiverPublisher.getCallback());
-            DeliveryDataDialog rideInfoDialog = new DeliveryDataDialog(originReceiverPublisher.getCallback(),
+            RideInfoDialog rideInfoDialog = new RideInfoDialog(originReceiverPublisher.getCallback(),
                     deliveryData, voucherCode, IS_INTERCITY);
-            ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isResumed(),
+            ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                     originReceiverPublisher.getCallback());
         } else {
-            DeliveryDataDialog rideInfoDialog = (DeliveryDataDialog) dialogs.get("deliveryData");
+            RideInfoDialog rideInfoDialog = (RideInfoDialog) dialogs.get("deliveryData");
             // The tracked dialog is updated in place instead of being recreated.
             if (rideInfoDialog.isShowing()) {
                 rideInfoDialog.update(originReceiverPublisher.getCallback(), deliveryData, voucherCode, IS_INTERCITY);
-                ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isResumed(),
+                ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                         originReceiverPublisher.getCallback());
             }
         }
@@ -230,7 +230,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * The ok button carries the sender2 text and publishes. The cancel button carries reciever2
      * and calls onCancel, so onCancel is the second choice here, not an abort.
      */
-    public void ShowCallWithPassengerDialog(DialogPublisher callPublisher) {
+    public void ShowCallWithPassengerDialog(CancelableListener callPublisher) {
         dismissDialog("call-dialog", callPublisher.getCallback());
         CustomDialog questionTravelDialog = new CustomDialog(callPublisher.getCallback());
         questionTravelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -259,15 +259,15 @@ public class DialogsBuilder2 implements LifecycleObserver {
             dismissDialog("call-dialog", callPublisher.getCallback());
             callPublisher.onCancel();
         });
-        ShowStackDialog("call-dialog", questionTravelDialog, callPublisher.getCallback().isResumed(), callPublisher.getCallback());
+        ShowStackDialog("call-dialog", questionTravelDialog, callPublisher.getCallback().isActivityResumed(), callPublisher.getCallback());
 
     }
 
-    public void ShowTaxiConfirmedDialog(String message, String type, DialogPublisher taxiConfirmPublisher) {
+    public void ShowTaxiConfirmedDialog(String message, String type, CancelableListener taxiConfirmPublisher) {
         // && binds tighter than ||, so this reads (not yet shown AND type is "delivery") OR type
         // contains "truck". Truck types show every time, while delivery shows only until the
         // session flag is set. The "delivery" test ignores case but the "truck" test does not.
-        if (!App.getInstance().getSession().isDeliveryConfirmShown() && type.equalsIgnoreCase("delivery") || type.contains("truck")) {
+        if (!App.getInstance().getSession().isTaxiConfirmedDialogShown() && type.equalsIgnoreCase("delivery") || type.contains("truck")) {
             // The dismiss below only runs when nothing is tracked under this tag, so it finds
             // nothing to close.
             if (!dialogExist("delivery-confirm-dialog")) {
@@ -281,23 +281,23 @@ public class DialogsBuilder2 implements LifecycleObserver {
                             taxiConfirmPublisher.publish();
                     }
                 }).build();
-                ShowStackDialog("delivery-confirm-dialog", taxiConfirmedDialog, taxiConfirmPublisher.getCallback().isResumed(), taxiConfirmPublisher.getCallback());
+                ShowStackDialog("delivery-confirm-dialog", taxiConfirmedDialog, taxiConfirmPublisher.getCallback().isActivityResumed(), taxiConfirmPublisher.getCallback());
             } else {
                 AnnoncementDialog annoncementDialog = (AnnoncementDialog) dialogs.get("delivery-confirm-dialog");
                 annoncementDialog.setMessage(message);
-                ShowStackDialog("delivery-confirm-dialog", annoncementDialog, taxiConfirmPublisher.getCallback().isResumed(),
+                ShowStackDialog("delivery-confirm-dialog", annoncementDialog, taxiConfirmPublisher.getCallback().isActivityResumed(),
                         taxiConfirmPublisher.getCallback());
             }
             // The flag is set whether the dialog was shown or only queued, and also on the truck
             // path.
-            App.getInstance().getSession().setDeliveryConfirmShown(true);
+            App.getInstance().getSession().setTaxiConfirmedDialogShown(true);
         }
     }
 
     /**
      * A false isBlock only dismisses an existing block dialog.
      */
-    public void ShowBlockDialog(boolean isBlock, String message, DialogPublisher blockPublisher) {
+    public void ShowBlockDialog(boolean isBlock, String message, CancelableListener blockPublisher) {
         if (isBlock) {
             // A repeat call updates the message of the tracked dialog. Its button listeners are
             // unchanged.
@@ -313,7 +313,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                                 // Neither button dismisses the dialog, so it stays up after
                                 // dialing or after onCancel.
                                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                                callIntent.setData(Uri.parse("tel:" + App.getInstance().getSession().getSupportPhone()));
+                                callIntent.setData(Uri.parse("tel:" + App.getInstance().getSession().getCallDriverSupport()));
                                 blockPublisher.getCallback().startActivity(callIntent);
                             }
                         })
@@ -324,11 +324,11 @@ public class DialogsBuilder2 implements LifecycleObserver {
                             }
                         })
                         .setCancelable(true).build();
-                ShowStackDialog("block-dialog", blockDialog, blockPublisher.getCallback().isResumed(), blockPublisher.getCallback());
+                ShowStackDialog("block-dialog", blockDialog, blockPublisher.getCallback().isActivityResumed(), blockPublisher.getCallback());
             } else {
                 BinaryDialog d = (BinaryDialog) dialogs.get("block-dialog");
                 d.setMessage(message);
-                ShowStackDialog("block-dialog", d, blockPublisher.getCallback().isResumed(), blockPublisher.getCallback());
+                ShowStackDialog("block-dialog", d, blockPublisher.getCallback().isActivityResumed(), blockPublisher.getCallback());
             }
         } else {
             dismissDialog("block-dialog", blockPublisher.getCallback());
@@ -339,11 +339,11 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * needing_credit <= 0 dismisses the dialog. While a pending payment exists nothing is shown,
      * and an already tracked dialog is left as it is.
      */
-    public void ShowNotSufficientCreditDialog(float needing_credit, DialogPublisher notSuffcreditPublisher) {
+    public void ShowNotSufficientCreditDialog(float needing_credit, CancelableListener notSuffcreditPublisher) {
 
         if (needing_credit > 0) {
 
-            if (App.getInstance().getSession().getPendingPayment() == null) {
+            if (App.pendingValue == null) {
                 if (!dialogExist("notsufficientCredit")) {
                     dismissDialog("notsufficientCredit", notSuffcreditPublisher.getCallback());
                     CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(notSuffcreditPublisher.getCallback(),
@@ -363,7 +363,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                                 }
                             })
                             .setCancelable(false).build();
-                    ShowStackDialog("notsufficientCredit", binaryDialog, notSuffcreditPublisher.getCallback().isResumed(),
+                    ShowStackDialog("notsufficientCredit", binaryDialog, notSuffcreditPublisher.getCallback().isActivityResumed(),
                             notSuffcreditPublisher.getCallback());
                 } else {
                     BinaryDialog d = (BinaryDialog) dialogs.get("notsufficientCredit");
@@ -373,7 +373,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                             notSuffcreditPublisher.publish(needing_credit);
                         }
                     });
-                    ShowStackDialog("notsufficientCredit", d, notSuffcreditPublisher.getCallback().isResumed(),
+                    ShowStackDialog("notsufficientCredit", d, notSuffcreditPublisher.getCallback().isActivityResumed(),
                             notSuffcreditPublisher.getCallback());
                 }
             }
@@ -385,7 +385,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
     /**
      * A question_type other than 2, 4 or 5 keeps the default agree_dialog_description text.
      */
-    public void ShowQuestionDialog(String questionKey, int question_type, DialogPublisher questionPublisher) {
+    public void ShowQuestionDialog(String questionKey, int question_type, CancelableListener questionPublisher) {
         if (!checkActvityNotFinishing(questionPublisher.getCallback()))
             return;
         dismissDialog("question-dialog", questionPublisher.getCallback());
@@ -418,7 +418,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
             dismissDialog("question-dialog", questionPublisher.getCallback());
             questionPublisher.onCancel();
         });
-        ShowStackDialog("question-dialog", binaryDialog, questionPublisher.getCallback().isResumed(),
+        ShowStackDialog("question-dialog", binaryDialog, questionPublisher.getCallback().isActivityResumed(),
                 questionPublisher.getCallback());
 
     }
@@ -426,7 +426,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
     /**
      * The close button dismisses the dialog, and nothing is published.
      */
-    public void ShowNoteDialog(String note, DialogPublisher notePublisher) {
+    public void ShowNoteDialog(String note, CancelableListener notePublisher) {
         dismissDialog("note", notePublisher.getCallback());
         CustomDialog dialog = new AnnoncementDialog.AnnoncementDialogBuilder(notePublisher.getCallback(),
                 getString(R.string.note), note)
@@ -434,10 +434,10 @@ public class DialogsBuilder2 implements LifecycleObserver {
                 .onAcceptBtnClickListener((View v) -> {
                     dismissDialog("note", notePublisher.getCallback());
                 }).setCancelable(true).build();
-        ShowStackDialog("note", dialog, notePublisher.getCallback().isResumed(), notePublisher.getCallback());
+        ShowStackDialog("note", dialog, notePublisher.getCallback().isActivityResumed(), notePublisher.getCallback());
     }
 
-    public void showAreYouSureDialog(DialogPublisher publishable) {
+    public void showAreYouSureDialog(CancelableListener publishable) {
         dismissDialog("are-u-sure", publishable.getCallback());
         String message = getString(R.string.agree_dialog_description);
         String title = getString(R.string.notice);
@@ -458,14 +458,14 @@ public class DialogsBuilder2 implements LifecycleObserver {
             publishable.onCancel();
         });
 
-        ShowStackDialog("are-u-sure", binaryDialog, publishable.getCallback().isResumed(), publishable.getCallback());
+        ShowStackDialog("are-u-sure", binaryDialog, publishable.getCallback().isActivityResumed(), publishable.getCallback());
 
     }
 
     /**
      * Neither button dismisses the dialog. The caller has to call dismissDialog with the same tag.
      */
-    public void showBinaryDialog(String tag, String title, String message, String negativeBtn, String positiveBtn, DialogPublisher continueLoadingPublisher) {
+    public void showBinaryDialog(String tag, String title, String message, String negativeBtn, String positiveBtn, CancelableListener continueLoadingPublisher) {
         dismissDialog(tag, continueLoadingPublisher.getCallback());
         BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(continueLoadingPublisher.getCallback(),
                 title, message)
@@ -479,7 +479,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
             continueLoadingPublisher.publish();
         });
 
-        ShowStackDialog(tag, binaryDialog, continueLoadingPublisher.getCallback().isResumed(), continueLoadingPublisher.getCallback());
+        ShowStackDialog(tag, binaryDialog, continueLoadingPublisher.getCallback().isActivityResumed(), continueLoadingPublisher.getCallback());
 
     }
 
@@ -487,7 +487,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * "not_active" shows a single button that finishes the activity and then publishes. Any other
      * status shows two buttons.
      */
-    public void ShowAppUpdateDialog(String status, String link, String updateDescription, DialogPublisher appUpdatePublisher) {
+    public void ShowAppUpdateDialog(String status, String link, String updateDescription, CancelableListener appUpdatePublisher) {
         if (!checkActvityNotFinishing(appUpdatePublisher.getCallback()))
             return;
         dismissDialog("app-update", appUpdatePublisher.getCallback());
@@ -540,13 +540,13 @@ public class DialogsBuilder2 implements LifecycleObserver {
                 }
             });
         }
-        ShowStackDialog("app-update", binaryDialog, appUpdatePublisher.getCallback().isResumed(), appUpdatePublisher.getCallback());
+        ShowStackDialog("app-update", binaryDialog, appUpdatePublisher.getCallback().isActivityResumed(), appUpdatePublisher.getCallback());
     }
 
     /**
      * "Yes" publishes without dismissing the dialog. Only "no" closes it.
      */
-    public void ShowLogOutDialog(DialogPublisher logoutPublisher) {
+    public void ShowLogOutDialog(CancelableListener logoutPublisher) {
         dismissDialog("logout-dialog", logoutPublisher.getCallback());
         CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(logoutPublisher.getCallback(),
                 getString(R.string.item_exit_txt),
@@ -559,7 +559,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
         ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
             logoutPublisher.publish();
         });
-        ShowStackDialog("logout-dialog", binaryDialog, logoutPublisher.getCallback().isResumed(), logoutPublisher.getCallback());
+        ShowStackDialog("logout-dialog", binaryDialog, logoutPublisher.getCallback().isActivityResumed(), logoutPublisher.getCallback());
     }
 
 
@@ -567,7 +567,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * The exit button finishes the activity without dismissing the dialog. This tag is in
      * noDismissTag.
      */
-    public void ShowGooglePlayServiceErrorDialog(DialogPublisher playErrorPublisher) {
+    public void ShowGooglePlayServiceErrorDialog(CancelableListener playErrorPublisher) {
         dismissDialog("play-error-dialog", playErrorPublisher.getCallback());
         CustomDialog reachPlayErrorDialog = new BinaryDialog.BinaryDialogBuilder(playErrorPublisher.getCallback(),
                 getShowingAppName(),
@@ -589,14 +589,14 @@ public class DialogsBuilder2 implements LifecycleObserver {
                 })
                 .setCancelable(false).build();
         ShowStackDialog("play-error-dialog", reachPlayErrorDialog,
-                playErrorPublisher.getCallback().isResumed(), playErrorPublisher.getCallback());
+                playErrorPublisher.getCallback().isActivityResumed(), playErrorPublisher.getCallback());
 
     }
 
     /**
      * Both buttons dismiss the dialog before notifying the publisher.
      */
-    public void ShowFactorOpenQuestionDialog(DialogPublisher openOrOfflinePublisher) {
+    public void ShowFactorOpenQuestionDialog(CancelableListener openOrOfflinePublisher) {
         dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
         CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(openOrOfflinePublisher.getCallback(),
                 getString(R.string.finish_travel_dialog_title),
@@ -611,7 +611,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
             dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
             openOrOfflinePublisher.publish();
         });
-        ShowStackDialog("factor-question-dialog", binaryDialog, openOrOfflinePublisher.getCallback().isResumed(),
+        ShowStackDialog("factor-question-dialog", binaryDialog, openOrOfflinePublisher.getCallback().isActivityResumed(),
                 openOrOfflinePublisher.getCallback());
 
     }
@@ -620,12 +620,12 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * When the session allows dismissing, a two-button dialog is shown and "not now" closes it.
      * Otherwise a single non-cancelable button is shown.
      */
-    public void ShowGpsNotFoundDialog(DialogPublisher gpsNotFoundPublisher) {
+    public void ShowGpsNotFoundDialog(CancelableListener gpsNotFoundPublisher) {
 
         if (!checkActvityNotFinishing(gpsNotFoundPublisher.getCallback()))
             return;
         dismissDialog("gps-dialog", gpsNotFoundPublisher.getCallback());
-        if (App.getInstance().getSession().canDismissGpsDialog()) {
+        if (App.getInstance().getSession().isLocationCancelable()) {
             CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(gpsNotFoundPublisher.getCallback(),
                     getString(R.string.gps_dialog_title),
                     getString(R.string.gps_not_found))
@@ -639,7 +639,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                 // dismissed elsewhere.
                 if (gpsNotFoundPublisher != null) gpsNotFoundPublisher.publish();
             });
-            ShowStackDialog("gps-dialog", binaryDialog, gpsNotFoundPublisher.getCallback().isResumed(), gpsNotFoundPublisher.getCallback());
+            ShowStackDialog("gps-dialog", binaryDialog, gpsNotFoundPublisher.getCallback().isActivityResumed(), gpsNotFoundPublisher.getCallback());
         } else {
             CustomDialog annoncementDialog = new AnnoncementDialog.AnnoncementDialogBuilder(gpsNotFoundPublisher.getCallback(),
                     getString(R.string.gps_dialog_title),
@@ -651,7 +651,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                             if (gpsNotFoundPublisher != null) gpsNotFoundPublisher.publish();
                         }
                     }).build();
-            ShowStackDialog("gps-dialog", annoncementDialog, gpsNotFoundPublisher.getCallback().isResumed(),
+            ShowStackDialog("gps-dialog", annoncementDialog, gpsNotFoundPublisher.getCallback().isActivityResumed(),
                     gpsNotFoundPublisher.getCallback());
         }
     }
@@ -663,14 +663,14 @@ public class DialogsBuilder2 implements LifecycleObserver {
     public void ShowStackDialog(String dialog_tag, final CustomDialog dialog, Boolean resumed, BaseActivity activity) {
         // The dismiss timestamp is passed on so that closing an older dialog does not drop a newer
         // one registered under the same tag.
-        dialog.onCloseDialogListener(new OnDialogDismissListener() {
+        dialog.onCloseDialogListener(new DismissListener() {
             @Override
             public void onDismiss(long timeStamp) {
                 removeDialogFromStack(dialog_tag, timeStamp, activity);
             }
         });
         // When not resumed the dialog is only queued and tracked, not shown. The caller's
-        // isResumed() value decides this.
+        // isActivityResumed() value decides this.
         if (!resumed) {
             StackedDialogData data = new StackedDialogData(dialog_tag, dialog);
             dialog_stack.add(data);
@@ -812,7 +812,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * First tries the app link with the destination only. If no activity handles it, a web map
      * with both source and destination is tried. Each attempt dismisses dialog_tag first.
      */
-    public void openWaze(String dialog_tag, DialogPublisher navigationPublisher, double dest_lat, double dest_lng, double source_lat, double source_lng, View v) {
+    public void openWaze(String dialog_tag, CancelableListener navigationPublisher, double dest_lat, double dest_lng, double source_lat, double source_lng, View v) {
         try {
             dismissDialog(dialog_tag, navigationPublisher.getCallback());
             String url = "https://waze.com/ul?ll=" + dest_lat + "," + dest_lng + "&z=17&navigate=yes";

@@ -1,0 +1,18 @@
+// Stand-in for Play services maps TileOverlay (a = clearTileCache, b = remove): an overlay kept in its map's overlay list.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class TileOverlay {
+    private final List<TileOverlay> owner;
+    private final TileProvider provider;
+    private int cacheClears;
+
+    public TileOverlay(List<TileOverlay> owner, TileOverlayOptions options) { this.owner = owner; provider = options.provider; }
+
+    public void a() { cacheClears++; }
+    public void b() { owner.remove(this); }
+
+    public TileProvider getTileProvider() { return provider; }
+    public int getCacheClears() { return cacheClears; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Mapbox LatLng (c = getLatitude, d = getLongitude).
+package com.mapbox.mapboxsdk.geometry;
+
+public final class LatLng {
+    private final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) { this.latitude = latitude; this.longitude = longitude; }
+
+    public double c() { return latitude; }
+    public double d() { return longitude; }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+    }
+    @Override public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
+    @Override public String toString() { return "LatLng [latitude=" + latitude + ", longitude=" + longitude + "]"; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Mapbox annotation plugin SymbolOptions under its obfuscated name `r.a.m_2` (f withLatLng, c withIconAnchor, e withIconSize, d withIconImage).
+package com.mapbox.mapboxsdk.r.a;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+public class m_2 {
+    LatLng latLng;
+    String iconAnchor, iconImage;
+    Float iconSize;
+
+    public m_2 f(LatLng p) { latLng = p; return this; }
+    public m_2 c(String anchor) { iconAnchor = anchor; return this; }
+    public m_2 e(Float size) { iconSize = size; return this; }
+    public m_2 d(String image) { iconImage = image; return this; }
+}

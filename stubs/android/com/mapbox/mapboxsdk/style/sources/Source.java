@@ -1,0 +1,10 @@
+// Stand-in for Mapbox style Source.
+package com.mapbox.mapboxsdk.style.sources;
+
+public abstract class Source {
+    private final String id;
+
+    protected Source(String id) { this.id = id; }
+
+    public String getId() { return id; }
+}
