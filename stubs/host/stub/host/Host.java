@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +63,14 @@ public class Host {
 
     private void report(String step) throws Exception {
         Activity activity = app.current();
-        System.out.println("== " + String.format("%02d", screen) + " after " + step + ": "
+        System.out.println("== " + String.format(Locale.ROOT, "%02d", screen) + " after " + step + ": "
                 + (activity == null ? "no activity" : activity.getClass().getSimpleName()));
         System.out.println("   shown: " + app.fragments() + " " + app.controllers());
         for (String line : app.texts()) {
             System.out.println("   " + line);
         }
         if (activity != null) {
-            app.screenshot(new File(String.format("target/screens/%02d.png", screen)));
+            app.screenshot(new File(String.format(Locale.ROOT, "target/screens/%02d.png", screen)));
         }
         screen++;
     }

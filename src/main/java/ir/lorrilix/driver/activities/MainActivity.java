@@ -189,7 +189,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     public void showToast(String string) {
         for (DrawerLayoutModel item : drawerItems) {
             if (item.getDrawerItemTag().equals(string)) {
-                drawerLayout.closeDrawer(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START, false);
                 if (string.equals("logout")) {
                     dialogHelper.ShowLogOutDialog(new DialogListener() {
                         @Override
@@ -211,7 +211,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void openMenu() {
-        drawerLayout.openDrawer(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START, false);
     }
 
     public void setDrawerProfile(String avatarUrl, String name) {
@@ -236,7 +236,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     public void onMainBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         } else {
             finish();
         }
@@ -273,7 +273,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void hideHeatMap() {
-        showMapPoints(new ArrayList<>());
+        recenterMap();
     }
 
     public void centerOnLocation(double lat, double lng) {

@@ -1,0 +1,91 @@
+package ir.lorrilix.driver.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.lorrilix.driver.DriverApp;
+import ir.lorrilix.driver.Map.BackgroundLocationService;
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.taxi100.driver.R;
+
+public class MainActivityTest extends DriverApp {
+
+    private String text(int id) {
+        return ((TextView) current().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMainScreenShowsTheDriverAndTheSubscriptionGate() {
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> current().findViewById(R.id.buy_subscription_btn).isShown()));
+        assertEquals(server.state.driver.name, text(R.id.nameTextView));
+        assertEquals(main.getString(R.string.cst_by_unit, "0"), text(R.id.creditValue));
+        assertEquals(0, App.getInstance().getSession().getOnline());
+    }
+
+    @Test
+    public void withAPaidSubscriptionTheSwitchTakesTheDriverOnlineAndOffline() {
+        server.state.driver.subscription_active = true;
+        server.state.driver.credit = server.state.driver.min_taxi_credit;
+        logIn();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(waitFor(() -> current().findViewById(R.id.status_switcher_btn).isShown()));
+        while (shadowOf(application).getNextStartedService() != null) {
+        }
+        app.click("status_switcher_btn");
+        assertTrue(waitFor(() -> server.state.driver.is_online == 1));
+        assertTrue(waitFor(() -> App.getInstance().getSession().getOnline() == 1));
+        Intent started = shadowOf(application).getNextStartedService();
+        assertEquals(BackgroundLocationService.class.getName(), started.getComponent().getClassName());
+
+        app.click("status_switcher_btn");
+        assertTrue(waitFor(() -> server.state.driver.is_online == 0));
+        Intent stopped = shadowOf(application).getNextStoppedService();
+        assertEquals(BackgroundLocationService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlockedDriverGetsTheBlockDialogAndStaysOffline() {
+        server.state.driver.subscription_active = true;
+        server.state.driver.credit = server.state.driver.min_taxi_credit;
+        server.state.driver.is_block = true;
+        server.state.driver.block_description = "حساب شما تا بررسی مدارک مسدود است";
+        logIn();
+        assertTrue(waitFor(() -> app.texts().contains("-: " + server.state.driver.block_description)));
+        app.click("status_switcher_btn");
+        app.settle();
+        assertEquals(0, server.state.driver.is_online);
+    }
+
+    @Test
+    public void aDrawerItemOpensItsPage() {
+        MainActivity main = logIn();
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_travel_list));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
+        assertEquals("travel_list_item", current().getIntent().getStringExtra("replaced_fragment"));
+        assertEquals(View.VISIBLE, ((DrawerActivity) current()).getSupportFragmentManager()
+                .findFragmentByTag("travel_list_item").getView().getVisibility());
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndReturnsToLogin() {
+        MainActivity main = logIn();
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_exit_txt));
+        app.clickText(main.getString(R.string.yes));
+        assertTrue(waitFor(() -> current() instanceof LoginActivity));
+        assertTrue(server.state.requests.contains("/taxi/logout"));
+        assertNull(App.getInstance().getSession().getDriverId());
+    }
+}
