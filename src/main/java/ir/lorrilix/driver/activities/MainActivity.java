@@ -284,10 +284,6 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     public void showUpdateDialog(String result, String url, String text) {
         dialogHelper.ShowAppUpdateDialog(result, url, text, new DialogListener() {
-            @Override
-            public void publish(Object... args) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            }
         });
     }
 

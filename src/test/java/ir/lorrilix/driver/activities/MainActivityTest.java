@@ -1,17 +1,16 @@
 package ir.lorrilix.driver.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.Map.BackgroundLocationService;
@@ -38,20 +37,15 @@ public class MainActivityTest extends DriverApp {
         server.state.driver.subscription_active = true;
         server.state.driver.credit = server.state.driver.min_taxi_credit;
         logIn();
-        Application application = RuntimeEnvironment.getApplication();
         assertTrue(waitFor(() -> current().findViewById(R.id.status_switcher_btn).isShown()));
-        while (shadowOf(application).getNextStartedService() != null) {
-        }
         app.click("status_switcher_btn");
         assertTrue(waitFor(() -> server.state.driver.is_online == 1));
-        assertTrue(waitFor(() -> App.getInstance().getSession().getOnline() == 1));
-        Intent started = shadowOf(application).getNextStartedService();
-        assertEquals(BackgroundLocationService.class.getName(), started.getComponent().getClassName());
+        assertTrue(waitFor(() -> app.service(BackgroundLocationService.class) != null));
+        assertEquals(1, App.getInstance().getSession().getOnline());
 
         app.click("status_switcher_btn");
         assertTrue(waitFor(() -> server.state.driver.is_online == 0));
-        Intent stopped = shadowOf(application).getNextStoppedService();
-        assertEquals(BackgroundLocationService.class.getName(), stopped.getComponent().getClassName());
+        assertTrue(waitFor(() -> app.service(BackgroundLocationService.class) == null));
     }
 
     @Test
@@ -65,6 +59,18 @@ public class MainActivityTest extends DriverApp {
         app.click("status_switcher_btn");
         app.settle();
         assertEquals(0, server.state.driver.is_online);
+    }
+
+    @Test
+    public void theAppOptionsSetTheFlagsAndAnUpdateShowsItsDialog() {
+        JsonObject update = server.state.appOptions.getAsJsonObject("checkupdate");
+        update.addProperty("result", "normal_update");
+        update.addProperty("url", server.baseUrl() + "/app.apk");
+        server.state.appOptions.getAsJsonObject("appoption").addProperty("taxi_heat_map", false);
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> app.texts().contains("-: " + main.getString(R.string.update_dialog_msg))));
+        assertEquals("mapbox", App.pendingTravelId);
+        assertFalse(current().findViewById(R.id.heatMapContainer).isShown());
     }
 
     @Test
