@@ -10,7 +10,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.activities.MainActivity;
+import ir.lorrilix.taxi100.driver.R;
 import stub.host.AppDriver;
 import stub.host.AppRunner;
 import stub.server.TaxiServer;
@@ -51,6 +53,23 @@ public abstract class DriverApp {
         typeLogin(PHONE, PASSWORD);
         assertTrue(app.waitFor(() -> app.current() instanceof MainActivity, 10000));
         return (MainActivity) app.current();
+    }
+
+    /** The test's own call: the driver has paid for a subscription and has the minimum credit. */
+    protected void paySubscription() {
+        server.state.driver.subscription_active = true;
+        server.state.driver.credit = server.state.driver.min_taxi_credit;
+    }
+
+    /** Logs in with a paid subscription and takes the driver online with the main screen's switch. */
+    protected MainActivity goOnline() {
+        paySubscription();
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> main.findViewById(R.id.status_switcher_btn).isShown()));
+        app.click("status_switcher_btn");
+        assertTrue(waitFor(() -> server.state.driver.is_online == 1
+                && app.service(BackgroundLocationService.class) != null));
+        return main;
     }
 
     protected boolean waitFor(java.util.function.BooleanSupplier condition) {

@@ -8,12 +8,14 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.gson.JsonArray;
@@ -21,6 +23,8 @@ import com.google.gson.JsonArray;
 import app.adapters.DrawerAdapter;
 import app.di.component.MainActivityInjector;
 import app.di.factory.MainModule;
+import app.dialog.CallDialog;
+import app.dialog.ListDialog;
 import app.driver.travel.TaxiServerRequests;
 import app.map.callback.CallbackRegistry;
 import app.map.callback.CancelableListener;
@@ -28,31 +32,48 @@ import app.map.callback.DriverTravelListener;
 import app.map.callback.ToastListener;
 import app.mvp.base.BaseActivity;
 import app.prefs.UserPreferences;
+import app.socket.SocketManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import ir.lorrilix.driver.Controller.Comment.CommentController;
 import ir.lorrilix.driver.Controller.Main.MainController;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.dialogs.CancelReasonsDialog;
+import ir.lorrilix.driver.dialogs.NewTravelSuggestPopupView;
 import ir.lorrilix.driver.dialogs.PaymentAmountDialog;
+import ir.lorrilix.driver.dialogs.TravelFactorDialog;
+import ir.lorrilix.driver.models.CancelTravelModel;
+import ir.lorrilix.driver.models.CommentInfoModel;
 import ir.lorrilix.driver.models.DrawerLayoutModel;
+import ir.lorrilix.driver.models.ReceiverModel;
+import ir.lorrilix.driver.models.ServerObj;
+import ir.lorrilix.driver.models.SomeOneElse;
+import ir.lorrilix.driver.models.TravelListRowModel;
 import ir.lorrilix.driver.network.ResultCallback;
+import ir.lorrilix.driver.utils.BusEvent;
+import ir.lorrilix.driver.utils.CallbackEvent;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder2;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
-import ir.lorrilix.driver.utils.BusEvent;
+import ir.lorrilix.driver.utils.DeliveryData;
+import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.driver.utils.RideData;
 import ir.lorrilix.driver.utils.SimpleBusEvent;
 import ir.lorrilix.driver.utils.TravelModel;
+import ir.lorrilix.driver.utils.socket.SocketCallback;
 import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -91,6 +112,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     public String transferToken;
 
     private Unbinder unbinder;
+    private View tripPanel;
     private final ArrayList<DrawerLayoutModel> drawerItems = new ArrayList<>();
     private final MainActivityHost host = new MainActivityHost(this);
 
@@ -127,11 +149,22 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         increaseCreditBtn.setOnClickListener(v -> increaseCredit(0));
         app_start_loading_layout_try_txt.setOnClickListener(v -> loadAppOptions());
         setupDrawer();
+        tripPanel = findViewById(R.id.trip_panel);
+        factorButton = findViewById(R.id.trip_step_btn);
+        factorButton.setOnClickListener(v -> onTripStepClick());
+        findViewById(R.id.trip_cancel_btn).setOnClickListener(v -> onTripCancelClick());
+        findViewById(R.id.trip_call_btn).setOnClickListener(v -> onTripCallClick());
+        findViewById(R.id.trip_route_btn).setOnClickListener(v -> onTripRouteClick());
+        findViewById(R.id.trip_info_btn).setOnClickListener(v -> onTripInfoClick());
+        findViewById(R.id.trip_destinations_btn).setOnClickListener(v -> onTripDestinationsClick());
 
         CallbackRegistry.getInstance().setHelper(this);
         CallbackRegistry.getInstance().setTravelListener(this);
         CallbackRegistry.getInstance().setMapListener(this);
         App.isBootstrapped = true;
+        // SocketManager's travel listeners (travel_started, customer/support cancel, travel_finished,
+        // travel_is_paid, travel_options_changed) post the BusEvents onBusEvent handles.
+        taxiServerRequests.startTravelManager();
         loadAppOptions();
     }
 
@@ -301,12 +334,14 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     public void onPaymentVerified(int credit, String message) {
         trackingNo = null;
+        transferToken = null;
         session.setCredit(credit);
         showMessage(message);
     }
 
     public void onPaymentNotVerified(String message) {
         trackingNo = null;
+        transferToken = null;
         showMessage(message);
     }
 
@@ -330,7 +365,36 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         dialogHelper.ShowCallWithPassengerDialog(new PhoneNumberCallback(host, data));
     }
 
+    /**
+     * The trip's steps: 1 taxi confirmed (next: arrived), 2 arrived (next: start), 3 started (next:
+     * finish), 4 finished (the invoice), 5 invoice closed (TravelFactorDialog's OK: the trip is
+     * cleared and, with rating on, the comment screen is pushed).
+     */
     public void updateTripStatus(int status) {
+        tripStatus = status;
+        switch (status) {
+            case 4:
+                openFactor();
+                break;
+            case 5:
+                if (factorDialog != null) {
+                    factorDialog.dismiss();
+                    factorDialog = null;
+                }
+                TravelModel ended = currentTravel;
+                clearTrip();
+                if (ended != null && App.rateTravelEnabled && mapLayers.l("comment_controller") == null) {
+                    session.setCustomerName(ended.customerName + " " + ended.customerFamily);
+                    mapLayers.router.pushController(RouterTransaction.with(new CommentController(
+                            new CommentInfoModel(ended.travelId, ended.customerName, ended.serviceType))).tag("comment_controller"));
+                }
+                break;
+        }
+        if (status >= 1 && status <= 4) {
+            tripPanel.setVisibility(View.VISIBLE);
+            ((TextView) factorButton).setText(new int[]{R.string.trip_arrived, R.string.trip_start,
+                    R.string.finish_travel_dialog_title, R.string.trip_invoice}[status - 1]);
+        }
     }
 
     public void onGpsCanceled() {
@@ -351,6 +415,9 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         App.enableLocationTracking();
         if (trackingNo != null) {
             taxiServerRequests.verifyPayment(trackingNo);
+        }
+        if (transferToken != null) {
+            taxiServerRequests.verifyPayment(transferToken);
         }
     }
 
@@ -380,41 +447,358 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         }
     }
 
-    private MainController mainController() {
-        return (MainController) mapLayers.l("main_controller");
+    // Trip ---------------------
+    NewTravelSuggestPopupView travelPopup;
+    TravelFactorDialog factorDialog;
+    CancelReasonsDialog cancelReasonsDialog;
+    /** The offered or running travel; null when there is none. */
+    TravelModel currentTravel;
+    int tripStatus;
+    /** An offer whose countdown ran out is not shown again by the next poll. */
+    String expiredOfferId;
+
+    private SocketManager travelManager() {
+        return taxiServerRequests.getTravelManager();
     }
 
-    // Bus events ---------------------
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSimpleEvent(SimpleBusEvent event) {
-        switch (event.eventType) {
-            case "show_toast":
-                showMessage(event.message);
+    /** A travel as the server sends it (gettravelinfo, havenewtravel, socket acks and events). */
+    TravelModel toTravelModel(JSONObject json) {
+        TravelListRowModel t = JsonParser.fromJson(json.toString(), TravelListRowModel.class);
+        return new TravelModel(false, t.getDiscount_amount(), t.getCost(), t.getTime_travel(), t.getSource_place(), "",
+                t.getDestination_place(), t.getTravel_id(), t.getPay_type(), t.isIs_paid(), t.getCustomer_phone_number(),
+                t.getSourceLat(), t.getSourceLan(), t.getDestinationLat(), t.getDestinationLan(),
+                json.optInt("taxi_timer_time", 30), t.getSecond_destination_lat(), t.getSecond_destination_lan(),
+                t.getSecond_destination_place(), t.isIs_arrived(), t.getCustomer_name(), t.getCustomer_family(),
+                t.getTaxi_gift_amount(), t.getTaxi_gift_ratio(), t.getService_type(), t.getReciver(),
+                t.getTravelMessages(), t.getItemModelList(), new SomeOneElse(false, "", ""),
+                t.supportNoteForDriver, t.is_dispatcher_panel);
+    }
+
+    /** What the main screen shows for a travel in this state. */
+    public void showTravel(String state, JSONObject json) {
+        if (state == null || json == null) state = "";
+        switch (state) {
+            case "taxi_founded":
+                if (json.optString("taxi_id").equalsIgnoreCase(session.getDriverId()))
+                    showTravelOffer(toTravelModel(json));
                 break;
-            case "dismiss_wait_loading":
-                taxiServerRequests.hideLoading();
+            case "taxi_confirmed":
+            case "travel_started":
+                dismissTravelOffer();
+                currentTravel = toTravelModel(json);
+                session.setTravelId(currentTravel.travelId);
+                session.setTravelState(state);
+                showTripMarkers(currentTravel);
+                updateTripStatus(state.equals("travel_started") ? 3 : currentTravel.arrived ? 2 : 1);
                 break;
+            case "finished":
+                if (currentTravel == null) currentTravel = toTravelModel(json);
+                updateTripStatus(4);
+                break;
+            default:
+                clearTrip();
+        }
+    }
+
+    void showTripMarkers(TravelModel travel) {
+        updateMarker("ORIGIN", travel.sourceLat, travel.sourceLng);
+        updateMarker("DESTINATION", travel.destinationLat, travel.destinationLng);
+        if (travel.secondDestinationLat != 0)
+            updateMarker("SECOND_DESTINATION", travel.secondDestinationLat, travel.secondDestinationLng);
+        fitMapToBounds();
+    }
+
+    void showTravelOffer(TravelModel travel) {
+        if (travel.travelId.equals(expiredOfferId)) return;
+        if (travelPopup != null && travelPopup.isShowing()) {
+            if (travelPopup.travel.travelId.equals(travel.travelId)) return;
+            dismissTravelOffer();
+        }
+        currentTravel = travel;
+        session.setTravelId(travel.travelId);
+        travelPopup = new NewTravelSuggestPopupView(this, picasso, R.style.BottomSheetDialogTheme, travel,
+                height -> setMapPadding(0, 0, 0, height));
+        getLifecycle().addObserver(travelPopup);
+        travelPopup.show();
+        showTripMarkers(travel);
+    }
+
+    void dismissTravelOffer() {
+        if (travelPopup != null) {
+            getLifecycle().removeObserver(travelPopup);
+            travelPopup.cancel();
+            travelPopup = null;
+        }
+    }
+
+    /** Clears the trip from the main screen and the session. */
+    public void clearTrip() {
+        dismissTravelOffer();
+        if (cancelReasonsDialog != null) {
+            cancelReasonsDialog.dismiss();
+            cancelReasonsDialog = null;
+        }
+        currentTravel = null;
+        tripStatus = 0;
+        session.setTravelId(null);
+        session.setTravelState(null);
+        clearMarkers();
+        tripPanel.setVisibility(View.GONE);
+    }
+
+    /** A socket ack: [ok, code, travel, message], on the socket's thread. */
+    private abstract class TripAck implements SocketCallback {
+        abstract void onOk(JSONObject travel, String message);
+
+        void onRefused(String message) {
+            showMessage(message == null || message.isEmpty() ? getString(R.string.defaultErr) : message);
+        }
+
+        @Override
+        public void onSuccess(Object... args) {
+            runOnUiThread(() -> {
+                if (Boolean.TRUE.equals(args[0])) onOk((JSONObject) args[2], (String) args[3]);
+                else onRefused(args.length > 3 ? (String) args[3] : null);
+            });
+        }
+
+        @Override
+        public void onError() {
+            runOnUiThread(() -> onRefused(getString(R.string.err_server)));
+        }
+    }
+
+    /** The trip panel's step control. */
+    public void onTripStepClick() {
+        if (currentTravel == null) return;
+        final String travelId = currentTravel.travelId;
+        switch (tripStatus) {
+            case 1:
+                dialogHelper.showAreYouSureDialog(new DialogListener() {
+                    @Override
+                    public void publish(Object... args) {
+                        travelManager().sendTravelArrived(travelId, new TripAck() {
+                            void onOk(JSONObject travel, String message) {
+                                showTravel(travel.optString("state"), travel);
+                            }
+                        });
+                    }
+                });
+                break;
+            case 2:
+                dialogHelper.showAreYouSureDialog(new DialogListener() {
+                    @Override
+                    public void publish(Object... args) {
+                        travelManager().sendStartTravel(travelId, new TripAck() {
+                            void onOk(JSONObject travel, String message) {
+                                showTravel(travel.optString("state"), travel);
+                            }
+                        });
+                    }
+                });
+                break;
+            case 3:
+                dialogHelper.ShowFactorOpenQuestionDialog(new DialogListener() {
+                    @Override
+                    public void publish(Object... args) {
+                        travelManager().sendFinishTravel(travelId, 0, new TripAck() {
+                            void onOk(JSONObject travel, String message) {
+                                updateTripStatus(4);
+                            }
+                        });
+                    }
+                });
+                break;
+            case 4:
+                openFactor();
+                break;
+        }
+    }
+
+    /** The invoice (/taxi/gettravelfactor/); its OK calls updateTripStatus(5). */
+    void openFactor() {
+        if (factorDialog != null && factorDialog.isShowing()) return;
+        taxiServerRequests.getTravelFactor(new ResultCallback() {
+            @Override
+            public void onSuccess(Object... data) {
+                factorDialog = new TravelFactorDialog(MainActivity.this, (ServerObj.FactorData) data[0]);
+                factorDialog.show();
+                if (factorButton != null) factorButton.setEnabled(false);
+            }
+
+            @Override
+            public void onError(String error) {
+                showMessage(error);
+            }
+        });
+    }
+
+    /** The trip panel's cancel control: question 2, then the reasons dialog or the plain cancel. */
+    public void onTripCancelClick() {
+        if (currentTravel == null) return;
+        dialogHelper.ShowQuestionDialog(currentTravel.travelId, 2, new DialogListener() {
+            @Override
+            public void publish(Object... args) {
+                if (App.cancellationReasonEnabled) {
+                    cancelReasonsDialog = new CancelReasonsDialog(MainActivity.this);
+                    cancelReasonsDialog.show();
+                } else {
+                    cancelTravel();
+                }
+            }
+        });
+    }
+
+    void cancelTravel() {
+        if (currentTravel == null) return;
+        travelManager().sendCancelTravel(currentTravel.travelId, new TripAck() {
+            void onOk(JSONObject travel, String message) {
+                clearTrip();
+                showMessage(message);
+            }
+
+            @Override
+            void onRefused(String message) {
+                if (cancelReasonsDialog != null) cancelReasonsDialog.hideAcceptLoading();
+                super.onRefused(message);
+            }
+        });
+    }
+
+    /** The trip panel's call control: secure call when the option is on, else the dialer. */
+    public void onTripCallClick() {
+        if (currentTravel == null) return;
+        if (App.isOfflineMode) {
+            taxiServerRequests.secureCall(currentTravel.travelId, currentTravel.phone, new ResultCallback() {
+                @Override
+                public void onSuccess(Object... data) {
+                    showMessage(getString(R.string.waitingForCall));
+                }
+
+                @Override
+                public void onError(String error) {
+                    showMessage(getString(R.string.defaultErr));
+                }
+            });
+        } else if (currentTravel.receiver != null) {
+            callPassenger(new RideData(currentTravel.travelId, currentTravel.phone, currentTravel.receiver));
+        } else {
+            String phone = currentTravel.phone.trim().startsWith("98") ? "+" + currentTravel.phone.trim() : currentTravel.phone.trim();
+            new CallDialog(this, R.style.BottomSheetDialogTheme, currentTravel.customerName + " " + currentTravel.customerFamily, phone).show();
+        }
+    }
+
+    /** The trip panel's route control: the navigation apps dialog. */
+    public void onTripRouteClick() {
+        if (currentTravel == null) return;
+        boolean started = tripStatus >= 3;
+        dialogHelper.ShowChoosingRouteAppDialog(currentTravel.sourceLat, currentTravel.sourceLng,
+                started ? currentTravel.destinationLat : currentTravel.sourceLat,
+                started ? currentTravel.destinationLng : currentTravel.sourceLng, new DialogListener() {
+                });
+    }
+
+    /** The trip panel's info control: the receiver's details (delivery) or the support note. */
+    public void onTripInfoClick() {
+        if (currentTravel == null) return;
+        ReceiverModel r = currentTravel.receiver;
+        if (r != null) {
+            dialogHelper.ShowDeliveryDataDialog(new DeliveryData(r.getFullName(), r.getPhoneNumber(), r.getAddress(),
+                    r.getDescription(), r.isPayByReceiver()), currentTravel.supportNote, r.isPayByReceiver(), new DialogListener() {
+            });
+        } else if (currentTravel.supportNote != null && !currentTravel.supportNote.isEmpty()) {
+            dialogHelper.ShowNoteDialog(currentTravel.supportNote, new DialogListener() {
+            });
+        }
+    }
+
+    /** The destinations list: row 0 the destination, row 1 the second destination. */
+    public void onTripDestinationsClick() {
+        if (currentTravel == null) return;
+        String[] rows = currentTravel.secondDestinationLat != 0
+                ? new String[]{currentTravel.destinationAddress, currentTravel.secondDestinationAddress}
+                : new String[]{currentTravel.destinationAddress};
+        new ListDialog(this, rows, new MainActivityItemClickListener(this)).show();
+    }
+
+    /** The offer popup's refuse button reports the offer's travel id through showMessage. */
+    @Override
+    public void showMessage(String message) {
+        if (travelPopup != null && travelPopup.isShowing() && travelPopup.travel.travelId.equals(message)) {
+            final String travelId = message;
+            dialogHelper.ShowQuestionDialog(travelId, 4, new DialogListener() {
+                @Override
+                public void publish(Object... args) {
+                    travelManager().sendRefuseTravel(travelId, new TripAck() {
+                        void onOk(JSONObject travel, String message) {
+                            expiredOfferId = travelId;
+                            clearTrip();
+                        }
+                    });
+                }
+            });
+        } else {
+            super.showMessage(message);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusEvent(BusEvent event) {
-        MainController controller = mainController();
         switch (event.eventType) {
             case "show_toast":
             case "showToast":
                 showMessage(event.message);
                 break;
+            case "travel_started":
+            case "travel_options_changed":
+            case "travel_is_paid": {
+                JSONObject travel = (JSONObject) event.data;
+                if (currentTravel != null && travel.optString("_id").equals(currentTravel.travelId))
+                    showTravel(travel.optString("state"), travel);
+                break;
+            }
+            case "customer_canceled_travel":
+                clearTrip();
+                showMessage(getString(R.string.passengerCancelTravel));
+                break;
+            case "support_canceled_travel":
+                clearTrip();
+                showMessage(getString(R.string.supportCancelTravel));
+                break;
+            case "clear_travel":
+            case "travel_finished":
+                clearTrip();
+                break;
+            case "show_comment_layout":
+                updateTripStatus(5);
+                break;
             case "enable_app_options":
-                if (controller != null) controller.updateMapFeatureVisibility();
+                if (mainController() != null) mainController().updateMapFeatureVisibility();
                 break;
             case "newMessagesSeen":
-                if (controller != null) controller.updateMenuIcon();
+                if (mainController() != null) mainController().updateMenuIcon();
                 break;
             case "creditUpdated":
-                if (controller != null) controller.loadDriverStatus(false);
+                if (mainController() != null) mainController().loadDriverStatus(false);
                 break;
         }
+    }
+
+    private MainController mainController() {
+        return (MainController) mapLayers.l("main_controller");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSimpleBusEvent(SimpleBusEvent event) {
+        if (event.eventType.equals("show_toast") && event.message != null) showMessage(event.message);
+        if (event.eventType.equals("dismiss_wait_loading")) taxiServerRequests.hideLoading();
+    }
+
+    /** TravelUpdateCallback (showRide / showRideUpdate) and the waiting list's accept post this. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onCallbackEvent(CallbackEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.eventType.equals("call_back_function")) showTravel(event.state, event.data);
     }
 
     // DriverTravelListener ---------------------
@@ -422,35 +806,86 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     public void onTravelStarted() {
     }
 
+    /** The offer popup's accept button. */
     @Override
     public void onRouteUpdate(TravelModel travel) {
+        if (travelPopup != null) travelPopup.setLoading(true);
+        travelManager().sendSelectTravel(travel.travelId, new TripAck() {
+            void onOk(JSONObject data, String message) {
+                showTravel(data.optString("state"), data);
+                dialogHelper.ShowTaxiConfirmedDialog(message, travel.serviceType, new DialogListener() {
+                });
+            }
+
+            @Override
+            void onRefused(String message) {
+                expiredOfferId = travel.travelId;
+                clearTrip();
+                super.onRefused(message);
+            }
+        });
     }
 
+    /** CancelReasonsDialog asks for its reasons (/taxi/cancellation-reasons-list/). */
     @Override
     public void onTravelEnded() {
-        session.setTravelId(null);
-        clearMarkers();
+        taxiServerRequests.getCancelReasons(new ResultCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object... data) {
+                if (cancelReasonsDialog != null) cancelReasonsDialog.showReasons((ArrayList<CancelTravelModel>) data[0]);
+            }
+
+            @Override
+            public void onError(String error) {
+                if (cancelReasonsDialog != null) cancelReasonsDialog.showNetworkError();
+            }
+        });
     }
 
+    /** The popup's zoom on one of its points; type is the popup's height. */
     @Override
     public void onMarkerSelected(int type, GeoPoint point) {
+        setMapPadding(0, 0, 0, type);
+        centerOnLocation(point.lat, point.lng);
     }
 
+    /** The popup's zoom on all its points (the third is null without a second destination). */
     @Override
     public void addMarkers(int mode, int max, GeoPoint... points) {
+        setMapPadding(0, 0, 0, max);
+        fitMapToBounds();
     }
 
+    /** CancelReasonsDialog's accept: the reason goes to /taxi/cancellation-reasons, then taxi_cancel_travel. */
     @Override
     public void onDataReceived(String name, JsonArray array) {
+        taxiServerRequests.sendCancelReason(name, array, new ResultCallback() {
+            @Override
+            public void onSuccess(Object... data) {
+                cancelTravel();
+            }
+
+            @Override
+            public void onError(String error) {
+                if (cancelReasonsDialog != null) cancelReasonsDialog.hideAcceptLoading();
+                showMessage(getString(R.string.err_server));
+            }
+        });
     }
 
+    /** The offer's countdown ran out. */
     @Override
     public void onAcceptTimeout() {
+        if (currentTravel != null) expiredOfferId = currentTravel.travelId;
+        clearTrip();
     }
 
     // CallbackRegistry ---------------------
     @Override
     public void onEvent(String event, JSONObject state) {
+        // The socket's resync (taxi_opened_reconnect), on the socket's thread.
+        runOnUiThread(() -> showTravel(event, state));
     }
 
     @Override
@@ -467,6 +902,12 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     @Override
     public void onData(boolean state, com.google.gson.JsonObject data) {
+        // The tracking service's poll: havenewtravel (true) or gettravelinfo (false).
+        try {
+            if (data != null && data.has("state"))
+                showTravel(data.get("state").getAsString(), new JSONObject(data.toString()));
+        } catch (JSONException ignored) {
+        }
     }
 
     @Override

@@ -34,15 +34,8 @@ public class MainActivityTest extends DriverApp {
 
     @Test
     public void withAPaidSubscriptionTheSwitchTakesTheDriverOnlineAndOffline() {
-        server.state.driver.subscription_active = true;
-        server.state.driver.credit = server.state.driver.min_taxi_credit;
-        logIn();
-        assertTrue(waitFor(() -> current().findViewById(R.id.status_switcher_btn).isShown()));
-        app.click("status_switcher_btn");
-        assertTrue(waitFor(() -> server.state.driver.is_online == 1));
-        assertTrue(waitFor(() -> app.service(BackgroundLocationService.class) != null));
+        goOnline();
         assertEquals(1, App.getInstance().getSession().getOnline());
-
         app.click("status_switcher_btn");
         assertTrue(waitFor(() -> server.state.driver.is_online == 0));
         assertTrue(waitFor(() -> app.service(BackgroundLocationService.class) == null));
@@ -50,8 +43,7 @@ public class MainActivityTest extends DriverApp {
 
     @Test
     public void aBlockedDriverGetsTheBlockDialogAndStaysOffline() {
-        server.state.driver.subscription_active = true;
-        server.state.driver.credit = server.state.driver.min_taxi_credit;
+        paySubscription();
         server.state.driver.is_block = true;
         server.state.driver.block_description = "حساب شما تا بررسی مدارک مسدود است";
         logIn();

@@ -1,0 +1,161 @@
+package ir.lorrilix.driver.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import ir.lorrilix.driver.DriverApp;
+import ir.lorrilix.driver.activities.DrawerActivity;
+import ir.lorrilix.driver.activities.MainActivity;
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.taxi100.driver.R;
+
+/** Drawer pages J17–J20: travel history, transactions, income, messages. */
+public class DrawerListPagesTest extends DriverApp {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    /** A customer's travel that the driver took and the passenger side finished (10% commission). */
+    private JsonObject finishTravel(String id, int cost, String source) {
+        JsonObject travel = new JsonObject();
+        travel.addProperty("_id", id);
+        travel.addProperty("cost", cost);
+        travel.addProperty("source_place", source);
+        travel.addProperty("destination_place", "میدان تجریش");
+        server.control("travel", travel);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("travel_id", id);
+        taken.addProperty("taxi_id", server.state.driver._id);
+        server.control("options", taken);
+        server.control("finished", taken);
+        return server.state.travel(id);
+    }
+
+    private void open(MainActivity main, int item) {
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(item));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
+    }
+
+    private boolean shows(String line) {
+        return app.texts().contains(line);
+    }
+
+    private RecyclerView list(int id) {
+        return current().findViewById(id);
+    }
+
+    /** Drags the list's content up past its end, as a finger does for the bottom pull. */
+    private void pullUp(int layoutId) {
+        View layout = current().findViewById(layoutId);
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.9f, to = layout.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from - (from - to) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+        app.idle();
+    }
+
+    @Test
+    public void historyListsTheDriversTravelsAndARowOpensItsDetails() {
+        finishTravel("t9001", 50000, "میدان ونک");
+        MainActivity main = logIn();
+        open(main, R.string.item_travel_list);
+        assertTrue(waitFor(() -> shows("tlr_travel_code_txt: 9001")));
+        assertTrue(shows("tlr_source_txt: میدان ونک"));
+        assertTrue(shows("tlr_travel_code_txt: 301"));
+
+        list(R.id.tl_listView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(waitFor(() -> ((DrawerActivity) current()).getSupportFragmentManager()
+                .findFragmentByTag("travel_info_fragment") != null && shows("travel_info_code: 9001")));
+        assertTrue(shows("travel_info_source_txt: میدان ونک"));
+        assertTrue(shows("travel_info_cost: 50000"));
+    }
+
+    @Test
+    public void transactionsListTheLedgerAndTheBottomPullLoadsTheNextPage() {
+        for (int i = 1; i <= 11; i++) {
+            finishTravel("t90" + (10 + i), 20000, "مبدا " + i);
+        }
+        MainActivity main = logIn();
+        open(main, R.string.item_transaction_list);
+        RecyclerView recycler = list(R.id.transactiont_recycler);
+        assertTrue(waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10));
+        assertTrue(shows("row_transaction_description: کمیسیون سفر 9021"));
+        assertTrue(shows("row_transaction_wallet_description: " + main.getString(R.string.cst_by_unit, "2,000")));
+
+        recycler.scrollToPosition(9);
+        app.idle();
+        pullUp(R.id.ft_swipe_bottom_transaction);
+        assertTrue(waitFor(() -> list(R.id.transactiont_recycler).getAdapter().getItemCount() == 12));
+        list(R.id.transactiont_recycler).scrollToPosition(11);
+        assertTrue(waitFor(() -> shows("row_transaction_description: کمیسیون سفر 301")));
+    }
+
+    @Test
+    public void incomeShowsTheServersSumsForTodayWeekAndMonth() {
+        finishTravel("t9101", 50000, "مبدا");
+        finishTravel("t9102", 30000, "مبدا").addProperty("finished_at", System.currentTimeMillis() - 3 * DAY);
+        finishTravel("t9103", 100000, "مبدا").addProperty("finished_at", System.currentTimeMillis() - 20 * DAY);
+        MainActivity main = logIn();
+        open(main, R.string.item_money);
+        assertTrue(waitFor(() -> shows("timeShort: " + main.getString(R.string.month))));
+        String rows = String.join("\n", app.texts());
+        String today = "timeShort: " + main.getString(R.string.today) + "\n";
+        assertTrue(rows, rows.contains(today + "timeDescription: 1 سفر"));
+        assertTrue(rows, rows.contains("income: " + main.getString(R.string.cst_by_unit, "45,000")));
+        assertTrue(rows, rows.contains("income: " + main.getString(R.string.cst_by_unit, "72,000")));
+        assertTrue(rows, rows.contains("income: " + main.getString(R.string.cst_by_unit, "162,000")));
+        assertTrue(rows.indexOf("45,000") < rows.indexOf("72,000") && rows.indexOf("72,000") < rows.indexOf("162,000"));
+    }
+
+    @Test
+    public void messagesListTheInboxClearTheBadgeAndRecordTheLastSeenId() {
+        MainActivity main = logIn();
+        App.isLocationEnabled = true; // unseen messages: the menu's red badge, as the app starts
+        open(main, R.string.messages);
+        assertTrue(waitFor(() -> shows("notifi_lst_row_title: ساعات اوج سفر")));
+        assertTrue(shows("notifi_lst_row_title: خوش آمدید"));
+        assertTrue(shows("notifi_lst_row_date_time: 1403/05/10"));
+        assertTrue(waitFor(() -> "m3".equals(server.state.driver.last_seen_message)));
+        assertFalse(App.isLocationEnabled);
+    }
+
+    @Test
+    public void withTheServerDownEachPageShowsItsConnectionErrorRow() {
+        MainActivity main = logIn();
+        server.stop();
+        try {
+            open(main, R.string.item_travel_list);
+            assertTrue(waitFor(() -> current().findViewById(R.id.relative_network).isShown()));
+            app.back();
+            assertTrue(waitFor(() -> current() instanceof MainActivity));
+
+            open(main, R.string.item_transaction_list);
+            assertTrue(waitFor(() -> current().findViewById(R.id.relative_network).isShown()));
+            app.back();
+            assertTrue(waitFor(() -> current() instanceof MainActivity));
+
+            open(main, R.string.item_money);
+            assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.defaultErr))));
+            app.back();
+            assertTrue(waitFor(() -> current() instanceof MainActivity));
+
+            open(main, R.string.messages);
+            assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.defaultErr))));
+        } finally {
+            server.start();
+        }
+    }
+}
