@@ -45,6 +45,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int startId;
+    /** The intents the app started for other apps (browser, dialer, settings), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -87,6 +89,8 @@ public class AppDriver {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
+            } else {
+                outside.add(next);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -260,6 +264,12 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The user leaves the current activity for another app and comes back to it. */
+    public void leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        idle();
     }
 
     public void back() {

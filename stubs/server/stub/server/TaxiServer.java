@@ -102,13 +102,6 @@ public class TaxiServer {
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(c);
-        io.setPipelineFactory(new SocketIOChannelInitializer() {
-            @Override
-            protected void addSocketioHandlers(ChannelPipeline pipeline) {
-                super.addSocketioHandlers(pipeline);
-                pipeline.addBefore(AUTHORIZE_HANDLER, "taxi-rest", new Rest());
-            }
-        });
         for (String event : EVENTS)
             io.addEventListener(event, Map.class, (client, data, ack) -> {
                 JsonObject q = data == null ? new JsonObject() : TaxiState.GSON.toJsonTree(data).getAsJsonObject();
@@ -130,7 +123,17 @@ public class TaxiServer {
 
     public synchronized void start() {
         try {
-            if (!started) io.start();
+            if (!started) {
+                // a fresh pipeline each start: stop() shuts the old one's timer down for good
+                io.setPipelineFactory(new SocketIOChannelInitializer() {
+                    @Override
+                    protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                        super.addSocketioHandlers(pipeline);
+                        pipeline.addBefore(AUTHORIZE_HANDLER, "taxi-rest", new Rest());
+                    }
+                });
+                io.start();
+            }
         } catch (RuntimeException e) {
             throw new IllegalStateException("taxi server stand-in: cannot listen on " + url + "; is another one running"
                     + " there (stubs/start, or a second Robolectric sandbox that loaded stub.server again)?", e);

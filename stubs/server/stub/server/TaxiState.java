@@ -36,8 +36,8 @@ public class TaxiState {
     public static class Driver {
         public String _id, phone, password, token, name, avatar, model, language, support_phone;
         public String sheba_number = "", account_bank = "", account_name = "", player_id, last_seen_message;
-        public String subscription_message = "", block_description = "";
-        public int credit, min_taxi_credit, is_online;
+        public String subscription_message = "", block_description = "", fee_type = "subscription";
+        public int credit, min_taxi_credit, is_online, debt;
         public double rate, lat, lng;
         public boolean subscription_active, is_block;
         public long online_seconds;
@@ -349,7 +349,9 @@ public class TaxiState {
         if (p == null || p.paid) return false;
         p.paid = true;
         if (p.kind.equals("credit")) {
-            driver.credit += p.amount;
+            int toDebt = driver.fee_type.equals("contract") ? Math.min(driver.debt, p.amount) : 0;
+            driver.debt -= toDebt;
+            driver.credit += p.amount - toDebt;
             addTransaction(p.amount, "افزایش اعتبار از درگاه بانک", "creditor");
         } else {
             for (JsonElement e : plans)
@@ -570,7 +572,9 @@ public class TaxiState {
         return o("_id", d._id, "token", d.token, "model", d.model, "driver_avatar", d.avatar, "driver_name", d.name,
                 "driver_phone_number", d.phone, "credit", d.credit, "is_online", d.is_online,
                 "state", current() == null ? "free" : "busy", "min_taxi_credit", d.min_taxi_credit, "rate", d.rate,
-                "fee_type", "subscription", "subscription", subscription(), "is_block", d.is_block,
+                "fee_type", d.fee_type, "subscription", subscription(), "is_block", d.is_block,
+                "contract", o("debt", d.debt, "message", d.debt > 0 ? "بدهی قرارداد: " + d.debt + " تومان" : "بدهی ندارید",
+                        "min_taxi_credit", d.min_taxi_credit),
                 "block_description", d.block_description, "sheba_number", d.sheba_number,
                 "account_bank", d.account_bank, "account_name", d.account_name, "language", d.language);
     }

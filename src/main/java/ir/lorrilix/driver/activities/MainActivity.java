@@ -337,6 +337,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         transferToken = null;
         session.setCredit(credit);
         showMessage(message);
+        if (mainController() != null) mainController().loadDriverStatus(true);
     }
 
     public void onPaymentNotVerified(String message) {

@@ -23,10 +23,7 @@ class TravelStatusCallback implements SocketCallback {
                     JSONObject travelData = ((JSONObject) args[0]).getJSONObject("travel_data");
                     stringValue = travelData.getString("state");
                     if (stringValue.equalsIgnoreCase("customer_canceled")) {
-                        app.session.setTravelId(null);
-                        app.session.setTravelState(null);
-                        stringValue = travelData.getString("state");
-                        if (stringValue.equalsIgnoreCase(app.session.getTravelId())) {
+                        if (travelData.optString("_id").equalsIgnoreCase(app.session.getTravelId())) {
                             if (app.session.getNotifyToken() != null) {
                                 if (!app.session.getNotifyToken().equalsIgnoreCase(app.session.getTravelId() + "_" + "customer_canceled_travel")) {
                                     app.session.setNotifyToken(app.session.getTravelId() + "_" + "customer_canceled_travel");
@@ -42,11 +39,11 @@ class TravelStatusCallback implements SocketCallback {
                                 app.notificationHelper.showNotification(stringValue, secondString, true, true);
                             }
                         }
-
-                    } else if (stringValue.equalsIgnoreCase("support_canceled")) {
                         app.session.setTravelId(null);
                         app.session.setTravelState(null);
-                        if (args[0].toString().equalsIgnoreCase(app.session.getTravelId())) {
+
+                    } else if (stringValue.equalsIgnoreCase("support_canceled")) {
+                        if (travelData.optString("_id").equalsIgnoreCase(app.session.getTravelId())) {
                             if (app.session.getNotifyToken() != null) {
                                 if (!app.session.getNotifyToken().equalsIgnoreCase(app.session.getTravelId() + "_" + "support_canceled_travel")) {
                                     app.session.setNotifyToken(app.session.getTravelId() + "_" + "support_canceled_travel");
@@ -62,10 +59,10 @@ class TravelStatusCallback implements SocketCallback {
                                 app.notificationHelper.showNotification(stringValue, secondString, true, true);
                             }
                         }
-                    } else if (stringValue.equalsIgnoreCase("finished")) {
                         app.session.setTravelId(null);
                         app.session.setTravelState(null);
-                        if (args[0].toString().equalsIgnoreCase(app.session.getTravelId())) {
+                    } else if (stringValue.equalsIgnoreCase("finished")) {
+                        if (travelData.optString("_id").equalsIgnoreCase(app.session.getTravelId())) {
                             if (app.session.getNotifyToken() != null) {
                                 if (!app.session.getNotifyToken().equalsIgnoreCase(app.session.getTravelId() + "_" + "travel_finished")) {
                                     app.session.setNotifyToken(app.session.getTravelId() + "_" + "travel_finished");
@@ -81,6 +78,8 @@ class TravelStatusCallback implements SocketCallback {
                                 app.notificationHelper.showNotification(stringValue, secondString, true, true);
                             }
                         }
+                        app.session.setTravelId(null);
+                        app.session.setTravelState(null);
                     } else if (stringValue.equalsIgnoreCase("taxi_not_found")) {
                         app.session.setTravelId(null);
                         app.session.setTravelState(null);

@@ -1,6 +1,7 @@
 package ir.lorrilix.driver.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,21 +16,56 @@ import ir.lorrilix.driver.DriverApp;
 
 public class BackgroundLocationServiceTest extends DriverApp {
 
+    private long elapsedNanos;
+
+    /** A GPS fix on the device's LocationManager, 6 s (the service's interval) after the last one. */
     private void fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        elapsedNanos += 6_000_000_000L;
+        location.setElapsedRealtimeNanos(elapsedNanos);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
+        app.idle();
     }
 
     @Test
-    public void aFixWhileOnlineReachesTheServerAsTheDriversPosition() {
+    public void aFixWhileOnlineReachesTheServerAsTheDriversPositionAndPollsForTravels() {
         goOnline();
         app.pass(500);
         fix(35.7, 51.4);
         assertTrue(waitFor(() -> server.state.driver.lat == 35.7));
         assertEquals(51.4, server.state.driver.lng, 0);
+        assertTrue(waitFor(() -> server.state.requests.contains("/taxi/havenewtravel")));
+    }
+
+    @Test
+    public void everySeventiethFixRecordsTheOnlineTime() {
+        goOnline();
+        app.pass(500);
+        for (int i = 0; i < 69; i++) {
+            fix(35.7, 51.4);
+        }
+        app.settle();
+        assertTrue(server.state.onlineTimes.isEmpty());
+        fix(35.71, 51.41);
+        assertTrue(waitFor(() -> !server.state.onlineTimes.isEmpty()));
+        assertEquals("420", server.state.onlineTimes.get(0).get("duration").getAsString());
+        assertEquals("[[\"35.71\",\"51.41\"]]", server.state.onlineTimes.get(0).get("location").getAsString());
+    }
+
+    @Test
+    public void goingOfflineStopsTheServiceForGood() {
+        goOnline();
+        app.click("status_switcher_btn");
+        assertTrue(waitFor(() -> server.state.driver.is_online == 0 && app.service(BackgroundLocationService.class) == null));
+        app.settle();
+        assertNull(app.service(BackgroundLocationService.class));
+        double lat = server.state.driver.lat;
+        fix(35.7, 51.4);
+        app.settle();
+        assertEquals(lat, server.state.driver.lat, 0);
     }
 }

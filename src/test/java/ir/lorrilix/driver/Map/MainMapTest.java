@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlay;
+import com.google.gson.JsonObject;
 import com.google.maps.android.heatmaps.HeatmapTileProvider;
 import com.mapbox.mapboxsdk.maps.o;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
@@ -16,6 +17,7 @@ import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.Map.mapController.google.GoogleRouteMapController;
 import ir.lorrilix.driver.Map.mapController.osm.MainMapController;
 import ir.lorrilix.driver.activities.MainActivity;
+import ir.lorrilix.taxi100.driver.R;
 
 /** The main screen's map (J5/J13): the provider the app options name, the own location, the heat map. */
 public class MainMapTest extends DriverApp {
@@ -62,6 +64,21 @@ public class MainMapTest extends DriverApp {
         o map = mapboxMap(main);
         assertTrue(map.s().isLocationComponentEnabled());
         assertEquals(server.state.appOptions.getAsJsonObject("client_map").get("url").getAsString(), map.z().getUri());
+    }
+
+    @Test
+    public void aTripInProgressShowsItsPinsOnTheMainMap() {
+        useMap("google");
+        server.state.travel("t102").addProperty("taxi_id", server.state.driver._id);
+        server.state.travel("t102").addProperty("state", "taxi_confirmed");
+        MainActivity main = goOnline();
+        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
+        GoogleMap map = googleMap(main);
+        assertTrue("markers " + map.getMarkers().size(), waitFor(() -> map.getMarkers().size() == 3));
+        JsonObject t = server.state.travel("t102");
+        assertEquals(t.get("source_lat").getAsDouble(), map.getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(t.get("destination_lat").getAsDouble(), map.getMarkers().get(1).getPosition().latitude, 1e-9);
+        assertEquals(t.get("second_destination_lat").getAsDouble(), map.getMarkers().get(2).getPosition().latitude, 1e-9);
     }
 
     @Test

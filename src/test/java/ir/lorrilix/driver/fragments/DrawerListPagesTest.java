@@ -80,7 +80,7 @@ public class DrawerListPagesTest extends DriverApp {
         assertTrue(waitFor(() -> ((DrawerActivity) current()).getSupportFragmentManager()
                 .findFragmentByTag("travel_info_fragment") != null && shows("travel_info_code: 9001")));
         assertTrue(shows("travel_info_source_txt: میدان ونک"));
-        assertTrue(shows("travel_info_cost: 50000"));
+        assertTrue(shows("travel_info_cost: " + main.getString(R.string.cst_by_unit, "50,000")));
     }
 
     @Test
