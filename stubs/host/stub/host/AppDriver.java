@@ -66,7 +66,7 @@ public class AppDriver {
             }
             Activity top = current();
             if (top != null && !top.isFinishing() && top.getClass() == type
-                    && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    && (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
                 stack.get(stack.size() - 1).newIntent(intent);
                 return;
             }

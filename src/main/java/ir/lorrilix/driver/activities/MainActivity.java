@@ -183,6 +183,15 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
                     mapLayers.W(e.a.a.i_2.l(new MainController()).j("main_controller"));
                 }
                 taxiServerRequests.getDriverInfo();
+                taxiServerRequests.sendPushId(new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object... args) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
             }
 
             @Override
@@ -485,12 +494,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
                 break;
             case "taxi_confirmed":
             case "travel_started":
-                dismissTravelOffer();
-                currentTravel = toTravelModel(json);
-                session.setTravelId(currentTravel.travelId);
-                session.setTravelState(state);
-                showTripMarkers(currentTravel);
-                updateTripStatus(state.equals("travel_started") ? 3 : currentTravel.arrived ? 2 : 1);
+                showTrip(state, toTravelModel(json));
                 break;
             case "finished":
                 if (currentTravel == null) currentTravel = toTravelModel(json);
@@ -499,6 +503,16 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
             default:
                 clearTrip();
         }
+    }
+
+    /** The trip on the main screen: an accepted (taxi_confirmed) or started travel. */
+    void showTrip(String state, TravelModel travel) {
+        dismissTravelOffer();
+        currentTravel = travel;
+        session.setTravelId(currentTravel.travelId);
+        session.setTravelState(state);
+        showTripMarkers(currentTravel);
+        updateTripStatus(state.equals("travel_started") ? 3 : currentTravel.arrived ? 2 : 1);
     }
 
     void showTripMarkers(TravelModel travel) {
@@ -749,6 +763,9 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
             case "show_toast":
             case "showToast":
                 showMessage(event.message);
+                break;
+            case "taxi_confirm_travel": // a claimed scheduled travel started on its page (AcceptedTravelInfoFragment)
+                showTrip("taxi_confirmed", (TravelModel) event.data);
                 break;
             case "travel_started":
             case "travel_options_changed":

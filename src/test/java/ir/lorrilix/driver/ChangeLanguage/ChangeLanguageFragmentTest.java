@@ -1,9 +1,11 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -24,8 +26,31 @@ public class ChangeLanguageFragmentTest extends DriverApp {
                 && current().findViewById(R.id.cl_confirm_btn).isShown()));
         app.clickText("فارسی");
         app.click("cl_confirm_btn");
-        assertTrue(server.state.requests + " " + server.state.driver.language + app.texts(), waitFor(() -> "fa".equals(server.state.driver.language)));
+        assertTrue(waitFor(() -> "fa".equals(server.state.driver.language)));
+        assertTrue(server.state.requests.contains("/taxi/" + server.state.driver._id + "/language"));
         assertEquals("fa_IR", App.getInstance().getSession().getLanguage());
         assertTrue(waitFor(() -> current() instanceof MainActivity && current() != main));
+    }
+
+    @Test
+    public void aFailedChangeKeepsTheOldLanguage() {
+        MainActivity main = logIn();
+        App.getInstance().getSession().updateLanguage("en_US");
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_language));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity
+                && current().findViewById(R.id.cl_confirm_btn) != null
+                && current().findViewById(R.id.cl_confirm_btn).isShown()));
+        DrawerActivity drawer = (DrawerActivity) current();
+        server.stop();
+        try {
+            app.click("cl_confirm_btn");
+            assertTrue(waitFor(() -> main.getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server.start();
+        }
+        assertEquals("en_US", App.getInstance().getSession().getLanguage());
+        assertEquals("fa_IR", server.state.driver.language);
+        assertSame(drawer, current());
     }
 }

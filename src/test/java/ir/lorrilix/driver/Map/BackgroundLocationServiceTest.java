@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.lorrilix.driver.DriverApp;
+import ir.lorrilix.driver.activities.DrawerActivity;
+import ir.lorrilix.driver.activities.MainActivity;
+import ir.lorrilix.driver.application.App;
+import ir.lorrilix.taxi100.driver.R;
 
 public class BackgroundLocationServiceTest extends DriverApp {
 
@@ -39,6 +47,27 @@ public class BackgroundLocationServiceTest extends DriverApp {
         assertTrue(waitFor(() -> server.state.driver.lat == 35.7));
         assertEquals(51.4, server.state.driver.lng, 0);
         assertTrue(waitFor(() -> server.state.requests.contains("/taxi/havenewtravel")));
+    }
+
+    @Test
+    public void anOfferFoundByPollingIsStoredNotifiedAndBringsTheMainScreenForward() {
+        String id = server.control("travel", new JsonObject()).getAsJsonObject("data").get("_id").getAsString();
+        MainActivity main = goOnline();
+        // The server offered the travel, and its new-travel event did not reach the app.
+        server.state.travel(id).addProperty("taxi_id", server.state.driver._id);
+        server.state.travel(id).addProperty("state", "taxi_founded");
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_travel_list));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
+        fix(35.7, 51.4);
+        assertTrue(waitFor(() -> id.equals(App.getInstance().getSession().getTravelId())));
+        assertTrue(waitFor(() -> current() instanceof MainActivity));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(main.getString(R.string.newServic),
+                shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        // With a travel stored, the next fix asks for that travel.
+        fix(35.7, 51.4);
+        assertTrue(waitFor(() -> server.state.requests.contains("/taxi/gettravelinfo")));
     }
 
     @Test

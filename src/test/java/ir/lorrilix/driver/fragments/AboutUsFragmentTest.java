@@ -1,6 +1,7 @@
 package ir.lorrilix.driver.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,26 @@ public class AboutUsFragmentTest extends DriverApp {
         link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(about.get("primary_link").getAsString(), link.getData().toString());
+        // The link's debouncing listener re-enables every click only from the main looper.
+        app.idle();
+    }
+
+    @Test
+    public void withTheServerDownTheAboutPageOffersARetryThatLoads() {
+        MainActivity main = logIn();
+        server.stop();
+        try {
+            app.click("main_page_menu_btn");
+            app.clickText(main.getString(R.string.item_about));
+            assertTrue(waitFor(() -> current() instanceof DrawerActivity
+                    && current().findViewById(R.id.relative_network).isShown()));
+            assertFalse(current().findViewById(R.id.content_layout).isShown());
+        } finally {
+            server.start();
+        }
+        app.click("relative_network");
+        assertTrue(waitFor(() -> current().findViewById(R.id.about_txt).isShown()));
+        assertEquals(server.state.about.getAsJsonObject("mtext").get("fa").getAsString(),
+                ((TextView) app.view("about_txt")).getText().toString());
     }
 }

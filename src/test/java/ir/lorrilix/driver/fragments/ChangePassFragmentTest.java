@@ -61,4 +61,13 @@ public class ChangePassFragmentTest extends DriverApp {
         assertFalse(server.state.requests.contains("/taxi/changepassword"));
         assertEquals(PASSWORD, server.state.driver.password);
     }
+
+    @Test
+    public void aPasswordTheServerRefusesShowsTheServerError() {
+        openChangePass();
+        submit("new-pass", "NEW-PASS");
+        assertTrue(waitFor(() -> current().getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.state.requests.contains("/taxi/changepassword"));
+        assertEquals(PASSWORD, server.state.driver.password);
+    }
 }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,6 +56,16 @@ public class DrawerListPagesTest extends DriverApp {
         return current().findViewById(id);
     }
 
+    /** The messages page builds its list in code (TravelListView): the RecyclerView in its frame. */
+    private RecyclerView messageList() {
+        View view = current().findViewById(R.id.am_container_frame);
+        while (!(view instanceof RecyclerView)) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return (RecyclerView) view;
+    }
+
     /** Drags the list's content up past its end, as a finger does for the bottom pull. */
     private void pullUp(int layoutId) {
         View layout = current().findViewById(layoutId);
@@ -68,17 +80,29 @@ public class DrawerListPagesTest extends DriverApp {
     }
 
     @Test
-    public void historyListsTheDriversTravelsAndARowOpensItsDetails() {
-        finishTravel("t9001", 50000, "میدان ونک");
+    public void historyListsTheDriversTravelsPagesOnTheBottomPullAndARowOpensItsDetails() {
+        for (int i = 1; i <= 9; i++) {
+            finishTravel("t900" + i, 50000, i == 9 ? "میدان ونک" : "مبدا " + i);
+        }
         MainActivity main = logIn();
         open(main, R.string.item_travel_list);
-        assertTrue(waitFor(() -> shows("tlr_travel_code_txt: 9001")));
+        assertTrue(waitFor(() -> shows("tlr_travel_code_txt: 9009")));
         assertTrue(shows("tlr_source_txt: میدان ونک"));
-        assertTrue(shows("tlr_travel_code_txt: 301"));
+        RecyclerView recycler = list(R.id.tl_listView);
+        assertEquals(10, recycler.getAdapter().getItemCount());
 
+        recycler.scrollToPosition(9);
+        app.idle();
+        pullUp(R.id.tl_swipe_bottom);
+        assertTrue(waitFor(() -> list(R.id.tl_listView).getAdapter().getItemCount() == 11));
+        list(R.id.tl_listView).scrollToPosition(10);
+        assertTrue(waitFor(() -> shows("tlr_travel_code_txt: 301")));
+
+        list(R.id.tl_listView).scrollToPosition(0);
+        app.idle();
         list(R.id.tl_listView).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(waitFor(() -> ((DrawerActivity) current()).getSupportFragmentManager()
-                .findFragmentByTag("travel_info_fragment") != null && shows("travel_info_code: 9001")));
+                .findFragmentByTag("travel_info_fragment") != null && shows("travel_info_code: 9009")));
         assertTrue(shows("travel_info_source_txt: میدان ونک"));
         assertTrue(shows("travel_info_cost: " + main.getString(R.string.cst_by_unit, "50,000")));
     }
@@ -130,6 +154,45 @@ public class DrawerListPagesTest extends DriverApp {
         assertTrue(shows("notifi_lst_row_date_time: 1403/05/10"));
         assertTrue(waitFor(() -> "m3".equals(server.state.driver.last_seen_message)));
         assertFalse(App.isLocationEnabled);
+    }
+
+    @Test
+    public void theInboxLoadsItsNextPageAtTheEndAndOnlyTheFirstPageMarksSeen() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("_id", "m0" + i);
+            message.addProperty("title", "پیام قدیمی " + i);
+            message.addProperty("text", "متن " + i);
+            message.addProperty("date", "1403/04/" + (10 + i));
+            server.state.messages.add(message);
+        }
+        MainActivity main = logIn();
+        open(main, R.string.messages);
+        RecyclerView recycler = messageList();
+        assertTrue(waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10));
+
+        recycler.scrollToPosition(9);
+        assertTrue(waitFor(() -> messageList().getAdapter().getItemCount() == 14));
+        messageList().scrollToPosition(13);
+        assertTrue(waitFor(() -> shows("notifi_lst_row_title: پیام قدیمی 11")));
+        assertEquals("m3", server.state.driver.last_seen_message);
+        assertEquals(1, server.state.requests.stream().filter("/taxi/last/message"::equals).count());
+    }
+
+    @Test
+    public void emptyPagesSaySo() {
+        server.state.travels.clear();
+        server.state.transactions.clear();
+        server.state.messages = new JsonArray();
+        MainActivity main = logIn();
+        open(main, R.string.item_travel_list);
+        assertTrue(waitFor(() -> shows("travels_empty: " + main.getString(R.string.travels_empty_msg))));
+        app.back();
+        open(main, R.string.item_transaction_list);
+        assertTrue(waitFor(() -> shows("transactions_empty: " + main.getString(R.string.transactions_empty_msg))));
+        app.back();
+        open(main, R.string.messages);
+        assertTrue(waitFor(() -> shows("-: " + main.getString(R.string.noMessage))));
     }
 
     @Test

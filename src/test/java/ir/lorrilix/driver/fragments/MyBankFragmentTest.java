@@ -67,4 +67,23 @@ public class MyBankFragmentTest extends DriverApp {
         assertFalse(server.state.requests.contains("/taxi/v_2/updateaccountinfo"));
         assertEquals("", server.state.driver.sheba_number);
     }
+
+    @Test
+    public void withTheServerDownTheBankPageOffersARetryThatLoads() {
+        server.state.driver.account_bank = "ملت";
+        MainActivity main = logIn();
+        server.stop();
+        try {
+            app.click("main_page_menu_btn");
+            app.clickText(main.getString(R.string.item_edit_info));
+            assertTrue(waitFor(() -> current() instanceof DrawerActivity
+                    && current().findViewById(R.id.relative_network).isShown()));
+            assertTrue(waitFor(() -> main.getString(R.string.defaultErr).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server.start();
+        }
+        app.click("relative_network");
+        assertTrue(waitFor(() -> current().findViewById(R.id.my_bank_confirm_btn).isShown()
+                && text(R.id.my_bank_account_bank_input).equals("ملت")));
+    }
 }

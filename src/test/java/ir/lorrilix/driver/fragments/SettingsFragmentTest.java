@@ -85,4 +85,19 @@ public class SettingsFragmentTest extends DriverApp {
         app.view("setting_admin_btn").performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void aClosedHelpBannerStaysClosed() {
+        openSettings();
+        assertTrue(app.view("helpLayout").isShown());
+        app.click("closeHelpBtn");
+        assertFalse(current().findViewById(R.id.helpLayout).isShown());
+        app.back();
+        MainActivity main = (MainActivity) current();
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_settings));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity
+                && current().findViewById(R.id.setting_admin_btn).isShown()));
+        assertFalse(current().findViewById(R.id.helpLayout).isShown());
+    }
 }

@@ -1,39 +1,150 @@
 package ir.lorrilix.driver.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.taxi100.driver.R;
 
-/** J15: the waiting requests page, a request's details and accepting it. */
+/** J15: the customers' waiting requests, a request's details, and accepting one into a trip. */
 public class WaitingRequestsTest extends DriverApp {
 
     private boolean shows(String line) {
         return app.texts().contains(line);
     }
 
+    /** A shown text, whatever its view's id. */
+    private boolean showsText(String text) {
+        return app.texts().stream().anyMatch(line -> line.endsWith(": " + text));
+    }
+
+    private void openFromDrawer(MainActivity main) {
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_offline_request_list));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
+    }
+
+    /** Another driver takes the travel on the server. */
+    private void takenByAnother(String id) {
+        JsonObject t = server.state.travel(id);
+        t.addProperty("taxi_id", "drv-2");
+        t.addProperty("state", "taxi_confirmed");
+    }
+
     @Test
-    public void explore() {
+    public void aWaitingRequestsDetailsAndAcceptingItPutTheTripOnTheMainScreen() {
         MainActivity main = goOnline();
         app.click("active_travels_container");
-        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
-        app.settle();
-        System.out.println("TEXTS " + app.texts());
-        System.out.println("FRAGS " + app.fragments());
-        app.clickText("میدان آزادی");
-        app.settle();
-        System.out.println("TEXTS2 " + app.texts());
-        System.out.println("FRAGS2 " + app.fragments());
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity && shows("rlr_origin_txt: میدان آزادی")));
+        assertTrue(shows("rlr_destination_txt: میدان تجریش"));
+        assertTrue(shows("rlr_cost_txt: " + main.getString(R.string.cst_by_unit, "85,000")));
+        assertTrue(shows("rlr_origin_txt: میدان ونک"));
+        assertTrue(shows("rlr_origin_txt: فرودگاه مهرآباد"));
+
+        app.clickText("میدان ونک");
+        assertTrue(waitFor(() -> ((DrawerActivity) current()).getSupportFragmentManager()
+                .findFragmentByTag("offline_request_info") != null && shows("accepted_travel_info_code: 102")));
+        assertTrue(shows("accepted_travel_info_source_txt: میدان ونک"));
+        assertTrue(shows("accepted_travel_info_destination_txt: بازار تهران"));
+        assertTrue(shows("accepted_travel_info_second_destination_txt: میدان انقلاب"));
+        assertTrue(shows("accepted_travel_info_cost: " + main.getString(R.string.cst_by_unit, "60,000")));
+
         app.click("accept_request_layout_accept_btn");
         app.clickText(main.getString(R.string.accept));
-        app.settle();
-        System.out.println("STATE " + server.state.travelState("t101") + " " + server.state.travelDriver("t101"));
-        System.out.println("CUR " + current());
-        System.out.println("TEXTS3 " + app.texts());
+        assertTrue(waitFor(() -> current() == main));
+        assertEquals("taxi_confirmed", server.state.travelState("t102"));
+        assertEquals(server.state.driver._id, server.state.travelDriver("t102"));
+        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
+    }
+
+    @Test
+    public void aRequestAnotherDriverTookMeanwhileShowsTheServersMessageAndLeavesTheList() {
+        MainActivity main = goOnline();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان آزادی")));
+        app.clickText("میدان آزادی");
+        assertTrue(waitFor(() -> shows("accepted_travel_info_code: 101")));
+        takenByAnother("t101");
+
+        app.click("accept_request_layout_accept_btn");
+        app.clickText(main.getString(R.string.accept));
+        assertTrue(waitFor(() -> "این سفر دیگر در دسترس نیست".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("drv-2", server.state.travelDriver("t101"));
+        assertTrue(waitFor(() -> !shows("accepted_travel_info_code: 101") && shows("rlr_origin_txt: میدان ونک")));
+        assertFalse(shows("rlr_origin_txt: میدان آزادی"));
+        assertTrue(current() instanceof DrawerActivity);
+        assertFalse(main.findViewById(R.id.trip_panel).isShown());
+    }
+
+    @Test
+    public void theListLoadsTheNextPageWhenScrolledToItsEnd() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject travel = new JsonObject();
+            travel.addProperty("_id", "t50" + i);
+            travel.addProperty("source_place", "مبدا " + i);
+            travel.addProperty("destination_place", "مقصد " + i);
+            travel.addProperty("cost", 10000 * i);
+            server.control("travel", travel);
+        }
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان آزادی")));
+        RecyclerView recycler = recycler();
+        assertTrue(waitFor(() -> recycler.getAdapter().getItemCount() == 10));
+        recycler.scrollToPosition(9);
+        app.idle();
+        assertTrue(waitFor(() -> recycler().getAdapter().getItemCount() == 12));
+        recycler().scrollToPosition(11);
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: مبدا 9")));
+    }
+
+    private RecyclerView recycler() {
+        return find(current().findViewById(R.id.am_container_frame));
+    }
+
+    private static RecyclerView find(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = find(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyTextAndAFailedLoadRetries() {
+        for (String id : new String[]{"t101", "t102", "t103"}) takenByAnother(id);
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> showsText(main.getString(R.string.request_list_view_empty_msg))));
+        app.back();
+        assertTrue(waitFor(() -> current() instanceof MainActivity));
+
+        JsonObject travel = new JsonObject();
+        travel.addProperty("source_place", "میدان انقلاب");
+        travel.addProperty("cost", 40000);
+        server.control("travel", travel);
+        server.stop();
+        try {
+            openFromDrawer(main);
+            assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.defaultErr))));
+        } finally {
+            server.start();
+        }
+        app.click("connect_btn");
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان انقلاب")));
     }
 }

@@ -47,6 +47,7 @@ public class TripTest extends DriverApp {
         travel.addProperty("destination_lat", 35.8040);
         travel.addProperty("destination_lan", 51.4336);
         travel.addProperty("cost", 85000);
+        assertTrue(waitFor(server::isDriverConnected));
         String id = server.control("travel", travel).getAsJsonObject("data").get("_id").getAsString();
         assertTrue(waitFor(() -> {
             fix();
@@ -64,6 +65,6 @@ public class TripTest extends DriverApp {
         app.click("new_travel_suggest_popup_ok_btn");
         assertTrue(waitFor(() -> "taxi_confirmed".equals(server.state.travelState(id))));
         assertEquals(server.state.driver._id, server.state.travelDriver(id));
-        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
+        assertTrue(app.texts().toString(), waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
     }
 }
