@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,12 @@ public abstract class DriverApp {
     public void startServer() {
         server = TaxiServer.shared();
         server.reset();
+    }
+
+    /** Runs what the test left on the main looper, so it doesn't reach the next test. */
+    @After
+    public void finishWork() {
+        app.idle();
     }
 
     protected void grantLocation() {

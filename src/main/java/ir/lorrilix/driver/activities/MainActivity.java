@@ -310,6 +310,13 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         requestLocationUpdates();
     }
 
+    /** A fix asked for on connecting or by the my-location button centres the map on the driver, once. */
+    @Override
+    public void onLocationChanged(android.location.Location location) {
+        centerOnLocation(location.getLatitude(), location.getLongitude());
+        stopLocationUpdates();
+    }
+
     public void showHeatMap(List<GeoPoint> points) {
         showMapPoints(points);
     }
@@ -520,7 +527,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         updateMarker("DESTINATION", travel.destinationLat, travel.destinationLng);
         if (travel.secondDestinationLat != 0)
             updateMarker("SECOND_DESTINATION", travel.secondDestinationLat, travel.secondDestinationLng);
-        fitMapToBounds();
+        showRoutePoints(160, 160, new GeoPoint(travel.sourceLat, travel.sourceLng), new GeoPoint(travel.destinationLat, travel.destinationLng),
+                travel.secondDestinationLat != 0 ? new GeoPoint(travel.secondDestinationLat, travel.secondDestinationLng) : null);
     }
 
     void showTravelOffer(TravelModel travel) {
@@ -872,7 +880,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     @Override
     public void addMarkers(int mode, int max, GeoPoint... points) {
         setMapPadding(0, 0, 0, max);
-        fitMapToBounds();
+        showRoutePoints(0, max, points);
     }
 
     /** CancelReasonsDialog's accept: the reason goes to /taxi/cancellation-reasons, then taxi_cancel_travel. */

@@ -63,11 +63,15 @@ public class BackgroundLocationServiceTest extends DriverApp {
         assertTrue(waitFor(() -> id.equals(App.getInstance().getSession().getTravelId())));
         assertTrue(waitFor(() -> current() instanceof MainActivity));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(main.getString(R.string.newServic),
-                shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        boolean notified = false;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            notified |= main.getString(R.string.newServic).equals(n.extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertTrue(notified);
         // With a travel stored, the next fix asks for that travel.
+        int asked = server.state.requests.size();
         fix(35.7, 51.4);
-        assertTrue(waitFor(() -> server.state.requests.contains("/taxi/gettravelinfo")));
+        assertTrue(waitFor(() -> server.state.requests.lastIndexOf("/taxi/gettravelinfo") >= asked));
     }
 
     @Test

@@ -1,16 +1,32 @@
 package ir.lorrilix.driver.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.CompoundButton;
+
+import androidx.collection.LongSparseArray;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.gson.JsonObject;
 import com.google.maps.android.heatmaps.HeatmapTileProvider;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.o;
+import com.mapbox.mapboxsdk.r.a.j_2;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.mvp.map.BaseMapController;
 import ir.lorrilix.driver.DriverApp;
@@ -19,8 +35,12 @@ import ir.lorrilix.driver.Map.mapController.osm.MainMapController;
 import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.taxi100.driver.R;
 
-/** The main screen's map (J5/J13): the provider the app options name, the own location, the heat map. */
+/**
+ * The main screen's map: the provider the app options name (J28), the driver's own location, the
+ * heat map (J13), and the pins of an offer or a trip (J8–J10).
+ */
 public class MainMapTest extends DriverApp {
+    private static final double LAT = 35.7, LNG = 51.4;
 
     private void useMap(String name) {
         server.state.appOptions.getAsJsonObject("client_map").addProperty("name", name);
@@ -39,8 +59,14 @@ public class MainMapTest extends DriverApp {
         return ((MainMapController) mapOf(main)).getMapPresenter().getMap();
     }
 
-    private int heatPoints() {
-        return server.state.travels.size();
+    /** A location fix at the driver's place (the tracking service also polls the server on each one). */
+    private void fix() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(LAT);
+        location.setLongitude(LNG);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
     }
 
     private void switchHeatMap() {
@@ -48,12 +74,34 @@ public class MainMapTest extends DriverApp {
         app.settle();
     }
 
+    /** The server's heat map answer holds one point per travel. */
+    private int heatPoints() {
+        return server.state.travels.size();
+    }
+
+    private static List<LatLng> pins(o map) {
+        List<LatLng> pins = new ArrayList<>();
+        LongSparseArray<j_2> symbols = map.getSymbolManagers().get(0).k();
+        for (int i = 0; i < symbols.size(); i++) pins.add(symbols.valueAt(i).getLatLng());
+        return pins;
+    }
+
+    /** The camera is on the middle of the travel's origin and destination. */
+    private static boolean fitted(GoogleMap map, JsonObject travel) {
+        com.google.android.gms.maps.model.LatLng camera = map.getCameraPosition().target;
+        return Math.abs(camera.latitude - (travel.get("source_lat").getAsDouble() + travel.get("destination_lat").getAsDouble()) / 2) < 1e-6
+                && Math.abs(camera.longitude - (travel.get("source_lan").getAsDouble() + travel.get("destination_lan").getAsDouble()) / 2) < 1e-6;
+    }
+
     @Test
     public void withGoogleNamedTheMainMapIsGoogleAndShowsTheDriversLocation() {
         useMap("google");
         MainActivity main = logIn();
         assertTrue(mapOf(main) instanceof GoogleRouteMapController);
-        assertTrue(googleMap(main).isMyLocationEnabled());
+        GoogleMap map = googleMap(main);
+        assertTrue(map.isMyLocationEnabled());
+        fix();
+        assertTrue(waitFor(() -> map.getCameraPosition().target.latitude == LAT && map.getCameraPosition().target.longitude == LNG));
     }
 
     @Test
@@ -64,21 +112,16 @@ public class MainMapTest extends DriverApp {
         o map = mapboxMap(main);
         assertTrue(map.s().isLocationComponentEnabled());
         assertEquals(server.state.appOptions.getAsJsonObject("client_map").get("url").getAsString(), map.z().getUri());
+        app.click("main_page_my_location_btn");
+        fix();
+        assertTrue(waitFor(() -> map.o().target.equals(new LatLng(LAT, LNG))));
     }
 
     @Test
-    public void aTripInProgressShowsItsPinsOnTheMainMap() {
-        useMap("google");
-        server.state.travel("t102").addProperty("taxi_id", server.state.driver._id);
-        server.state.travel("t102").addProperty("state", "taxi_confirmed");
-        MainActivity main = goOnline();
-        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
-        GoogleMap map = googleMap(main);
-        assertTrue("markers " + map.getMarkers().size(), waitFor(() -> map.getMarkers().size() == 3));
-        JsonObject t = server.state.travel("t102");
-        assertEquals(t.get("source_lat").getAsDouble(), map.getMarkers().get(0).getPosition().latitude, 1e-9);
-        assertEquals(t.get("destination_lat").getAsDouble(), map.getMarkers().get(1).getPosition().latitude, 1e-9);
-        assertEquals(t.get("second_destination_lat").getAsDouble(), map.getMarkers().get(2).getPosition().latitude, 1e-9);
+    public void withoutAStyleInTheOptionsTheMapboxMapTakesTheBuiltInStyle() {
+        server.state.appOptions.getAsJsonObject("client_map").remove("url");
+        MainActivity main = logIn();
+        assertEquals(System.getenv("TAXI_MAP_STYLE"), mapboxMap(main).z().getUri());
     }
 
     @Test
@@ -111,5 +154,59 @@ public class MainMapTest extends DriverApp {
         assertTrue(map.z().getSources().isEmpty());
         switchHeatMap();
         assertTrue(map.z().getLayers().containsKey("HEATMAP_LAYER_ID"));
+    }
+
+    @Test
+    public void aFailedHeatMapLoadTurnsTheSwitchBackOffAndSaysSo() {
+        MainActivity main = logIn();
+        o map = mapboxMap(main);
+        server.stop();
+        app.click("main_page_heat_map_switch");
+        assertTrue(waitFor(() -> main.getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
+        server.start();
+        assertFalse(((CompoundButton) main.findViewById(R.id.main_page_heat_map_switch)).isChecked());
+        assertTrue(map.z().getLayers().isEmpty());
+        switchHeatMap();
+        assertTrue(map.z().getLayers().containsKey("HEATMAP_LAYER_ID"));
+    }
+
+    @Test
+    public void anOffersPinsStayOnTheMainMapAndTheCameraFitsThem() {
+        useMap("google");
+        MainActivity main = goOnline();
+        GoogleMap map = googleMap(main);
+        JsonObject travel = server.state.travel("t101").deepCopy();
+        travel.remove("_id");
+        assertTrue(waitFor(server::isDriverConnected));
+        server.control("travel", travel);
+        assertTrue(waitFor(() -> {
+            fix();
+            app.pass(200);
+            return app.texts().stream().anyMatch(l -> l.endsWith(": " + travel.get("destination_place").getAsString()));
+        }));
+        assertEquals(2, map.getMarkers().size());
+        assertTrue(fitted(map, travel));
+        app.click("zoomBtn");
+        assertEquals(2, map.getMarkers().size());
+        assertTrue(fitted(map, travel));
+    }
+
+    @Test
+    public void aTripsPinsFollowAChangedDestinationAndGoWhenTheCustomerCancels() {
+        useMap("mapbox");
+        server.state.travel("t101").addProperty("taxi_id", server.state.driver._id);
+        server.state.travel("t101").addProperty("state", "taxi_confirmed");
+        MainActivity main = goOnline();
+        o map = mapboxMap(main);
+        assertTrue(waitFor(() -> pins(map).size() == 2));
+        JsonObject change = new JsonObject();
+        change.addProperty("travel_id", "t101");
+        change.addProperty("destination_lat", 35.7500);
+        change.addProperty("destination_lan", 51.4500);
+        server.control("options", change);
+        assertTrue(waitFor(() -> pins(map).contains(new LatLng(35.7500, 51.4500))));
+        assertEquals(2, pins(map).size());
+        server.control("cancel", change);
+        assertTrue(waitFor(() -> pins(map).isEmpty()));
     }
 }

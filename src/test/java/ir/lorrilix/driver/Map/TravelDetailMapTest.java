@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.o;
 import com.mapbox.mapboxsdk.r.a.j_2;
 
@@ -19,19 +18,21 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
 
-/** The travel map of a request's details (J15): origin, destination and second-destination pins. */
+/**
+ * The travel map of a request's details (J15) on Mapbox: origin, destination and second-destination
+ * pins, the camera fitted to them (WaitingRequestsTest covers the Google one's pins).
+ */
 public class TravelDetailMapTest extends DriverApp {
 
     private static final String TRAVEL = "t102";
 
     /** The waiting list from the main screen's badge, the travel's details, then its map. */
-    private Object openDetailMap(String provider) {
-        server.state.appOptions.getAsJsonObject("client_map").addProperty("name", provider);
+    private MapView openDetailMap() {
+        server.state.appOptions.getAsJsonObject("client_map").addProperty("name", "mapbox");
         logIn();
         app.click("active_travels_container");
         assertTrue(waitFor(() -> current() instanceof DrawerActivity
@@ -42,7 +43,7 @@ public class TravelDetailMapTest extends DriverApp {
         app.settle();
         app.click("accpet_request_layout_btn");
         app.settle();
-        return mapChild(drawer).getView();
+        return (MapView) mapChild(drawer).getView();
     }
 
     private static Fragment mapChild(DrawerActivity drawer) {
@@ -66,27 +67,17 @@ public class TravelDetailMapTest extends DriverApp {
         return String.format(Locale.ROOT, "%.4f,%.4f", lat, lng);
     }
 
-    private void assertFitted(double lat, double lng) {
+    /** The camera is on the middle of the pins' bounds. */
+    private void assertFitted(LatLng camera) {
         double[] lats = travelPins().stream().mapToDouble(p -> Double.parseDouble(p.split(",")[0])).toArray();
         double[] lngs = travelPins().stream().mapToDouble(p -> Double.parseDouble(p.split(",")[1])).toArray();
-        assertTrue(lat > Arrays.stream(lats).min().getAsDouble() && lat < Arrays.stream(lats).max().getAsDouble());
-        assertTrue(lng > Arrays.stream(lngs).min().getAsDouble() && lng < Arrays.stream(lngs).max().getAsDouble());
-    }
-
-    @Test
-    public void theGoogleDetailMapHoldsTheTravelsThreePinsAndFitsThem() {
-        GoogleMap map = ((com.google.android.gms.maps.MapView) openDetailMap("google")).getMap();
-        Set<String> pins = new HashSet<>();
-        for (Marker m : map.getMarkers()) pins.add(pin(m.getPosition().latitude, m.getPosition().longitude));
-        assertEquals(3, map.getMarkers().size());
-        assertEquals(new HashSet<>(travelPins()), pins);
-        LatLng camera = map.getCameraPosition().target;
-        assertFitted(camera.latitude, camera.longitude);
+        assertEquals((Arrays.stream(lats).min().getAsDouble() + Arrays.stream(lats).max().getAsDouble()) / 2, camera.c(), 1e-4);
+        assertEquals((Arrays.stream(lngs).min().getAsDouble() + Arrays.stream(lngs).max().getAsDouble()) / 2, camera.d(), 1e-4);
     }
 
     @Test
     public void theMapboxDetailMapHoldsTheTravelsThreePinsAndFitsThem() {
-        o map = ((com.mapbox.mapboxsdk.maps.MapView) openDetailMap("mapbox")).getMap();
+        o map = openDetailMap().getMap();
         List<String> pins = new ArrayList<>();
         for (int i = 0; i < map.getSymbolManagers().get(0).k().size(); i++) {
             j_2 s = map.getSymbolManagers().get(0).k().valueAt(i);
@@ -94,6 +85,6 @@ public class TravelDetailMapTest extends DriverApp {
         }
         assertEquals(3, pins.size());
         assertEquals(new HashSet<>(travelPins()), new HashSet<>(pins));
-        assertFitted(map.o().target.c(), map.o().target.d());
+        assertFitted(map.o().target);
     }
 }

@@ -21,33 +21,53 @@ import ir.lorrilix.taxi100.driver.R;
 
 public class SocketResyncTest extends DriverApp {
 
-    private JsonObject travelId(String id) {
-        JsonObject body = new JsonObject();
-        body.addProperty("travel_id", id);
-        return body;
-    }
-
-    @Test
-    public void aStoredTravelTheServerFinishedIsClearedOnReconnect() {
+    /** A travel the driver has taken (server state): the login stores its id. */
+    private String takenTravel() {
         String id = server.control("travel", new JsonObject()).getAsJsonObject("data").get("_id").getAsString();
         server.state.travel(id).addProperty("taxi_id", server.state.driver._id);
         server.state.travel(id).addProperty("state", "taxi_confirmed");
+        return id;
+    }
+
+    /** The passenger side acts while the app's socket is cut off; then the app reconnects. */
+    private void whileDisconnected(String action, String id) {
+        JsonObject body = new JsonObject();
+        body.addProperty("travel_id", id);
+        server.stop();
+        server.control(action, body);
+        server.start();
+    }
+
+    private boolean notified(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void awayFromTheMainScreenATravelTheServerFinishedIsClearedOnReconnect() {
+        String id = takenTravel();
         MainActivity main = goOnline();
         assertEquals(id, App.getInstance().getSession().getTravelId());
-        // The driver is on another page: the main screen is not showing.
         app.click("main_page_menu_btn");
         app.clickText(main.getString(R.string.item_travel_list));
         assertTrue(waitFor(() -> current() instanceof DrawerActivity));
 
-        server.stop();
-        server.control("finished", travelId(id));
-        server.start();
+        whileDisconnected("finished", id);
         assertTrue(app.waitFor(() -> App.getInstance().getSession().getTravelId() == null, 30000));
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean told = false;
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            told |= main.getString(R.string.endOfTravel1).equals(n.extras.getString(Notification.EXTRA_TITLE));
-        }
-        assertTrue(told);
+        assertTrue(notified(main.getString(R.string.endOfTravel1)));
+    }
+
+    @Test
+    public void onTheMainScreenTheResyncRestoresTheTripAndClearsItOnceCanceled() {
+        String id = takenTravel();
+        MainActivity main = goOnline();
+        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
+
+        whileDisconnected("cancel", id);
+        assertTrue(app.waitFor(() -> !main.findViewById(R.id.trip_panel).isShown(), 30000));
+        assertNull(App.getInstance().getSession().getTravelId());
     }
 }

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.function.BooleanSupplier;
+
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.activities.MainActivity;
@@ -58,12 +60,20 @@ public class DrawerListPagesTest extends DriverApp {
 
     /** The messages page builds its list in code (TravelListView): the RecyclerView in its frame. */
     private RecyclerView messageList() {
-        View view = current().findViewById(R.id.am_container_frame);
-        while (!(view instanceof RecyclerView)) {
-            ViewGroup group = (ViewGroup) view;
-            view = group.getChildAt(group.getChildCount() - 1);
+        return recyclerIn(current().findViewById(R.id.am_container_frame));
+    }
+
+    private static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
         }
-        return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Drags the list's content up past its end, as a finger does for the bottom pull. */
@@ -95,7 +105,7 @@ public class DrawerListPagesTest extends DriverApp {
         app.idle();
         pullUp(R.id.tl_swipe_bottom);
         assertTrue(waitFor(() -> list(R.id.tl_listView).getAdapter().getItemCount() == 11));
-        list(R.id.tl_listView).scrollToPosition(10);
+        list(R.id.tl_listView).scrollBy(0, 100000);
         assertTrue(waitFor(() -> shows("tlr_travel_code_txt: 301")));
 
         list(R.id.tl_listView).scrollToPosition(0);
@@ -123,7 +133,7 @@ public class DrawerListPagesTest extends DriverApp {
         app.idle();
         pullUp(R.id.ft_swipe_bottom_transaction);
         assertTrue(waitFor(() -> list(R.id.transactiont_recycler).getAdapter().getItemCount() == 12));
-        list(R.id.transactiont_recycler).scrollToPosition(11);
+        list(R.id.transactiont_recycler).scrollBy(0, 100000);
         assertTrue(waitFor(() -> shows("row_transaction_description: کمیسیون سفر 301")));
     }
 
@@ -173,7 +183,7 @@ public class DrawerListPagesTest extends DriverApp {
 
         recycler.scrollToPosition(9);
         assertTrue(waitFor(() -> messageList().getAdapter().getItemCount() == 14));
-        messageList().scrollToPosition(13);
+        messageList().scrollBy(0, 100000);
         assertTrue(waitFor(() -> shows("notifi_lst_row_title: پیام قدیمی 11")));
         assertEquals("m3", server.state.driver.last_seen_message);
         assertEquals(1, server.state.requests.stream().filter("/taxi/last/message"::equals).count());
@@ -195,28 +205,28 @@ public class DrawerListPagesTest extends DriverApp {
         assertTrue(waitFor(() -> shows("-: " + main.getString(R.string.noMessage))));
     }
 
-    @Test
-    public void withTheServerDownEachPageShowsItsConnectionErrorRow() {
-        MainActivity main = logIn();
+    /** Opens the page with the server down, checks its error row, then retries with the server back. */
+    private void downThenRetry(MainActivity main, int item, BooleanSupplier error, String retryId, String loaded) {
         server.stop();
+        open(main, item);
+        assertTrue(waitFor(error));
+        server.start();
+        app.click(retryId);
+        assertTrue(waitFor(() -> shows(loaded)));
+        app.back();
+    }
+
+    @Test
+    public void withTheServerDownEachPageShowsItsConnectionErrorRowAndItsRetryLoadsItOnceBack() {
+        MainActivity main = logIn();
+        BooleanSupplier networkLayout = () -> current().findViewById(R.id.relative_network).isShown();
+        BooleanSupplier retryRow = () -> shows("retry_message: " + main.getString(R.string.defaultErr));
         try {
-            open(main, R.string.item_travel_list);
-            assertTrue(waitFor(() -> current().findViewById(R.id.relative_network).isShown()));
-            app.back();
-            assertTrue(waitFor(() -> current() instanceof MainActivity));
-
-            open(main, R.string.item_transaction_list);
-            assertTrue(waitFor(() -> current().findViewById(R.id.relative_network).isShown()));
-            app.back();
-            assertTrue(waitFor(() -> current() instanceof MainActivity));
-
-            open(main, R.string.item_money);
-            assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.defaultErr))));
-            app.back();
-            assertTrue(waitFor(() -> current() instanceof MainActivity));
-
-            open(main, R.string.messages);
-            assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.defaultErr))));
+            downThenRetry(main, R.string.item_travel_list, networkLayout, "relative_network", "tlr_travel_code_txt: 301");
+            downThenRetry(main, R.string.item_transaction_list, networkLayout, "relative_network",
+                    "row_transaction_description: کمیسیون سفر 301");
+            downThenRetry(main, R.string.item_money, retryRow, "connect_btn", "timeShort: " + main.getString(R.string.month));
+            downThenRetry(main, R.string.messages, retryRow, "connect_btn", "notifi_lst_row_title: خوش آمدید");
         } finally {
             server.start();
         }

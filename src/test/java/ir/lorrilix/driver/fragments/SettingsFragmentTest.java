@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.DriverApp;
@@ -99,5 +100,20 @@ public class SettingsFragmentTest extends DriverApp {
         assertTrue(waitFor(() -> current() instanceof DrawerActivity
                 && current().findViewById(R.id.setting_admin_btn).isShown()));
         assertFalse(current().findViewById(R.id.helpLayout).isShown());
+    }
+
+    @Test
+    public void theAutostartButtonOpensTheVendorsScreenWhereThereIsOne() {
+        DrawerActivity drawer = openSettings();
+        app.view("setting_protected_btn").performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ComponentName autostart = new ComponentName("com.miui.securitycenter",
+                "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        ShadowBuild.setManufacturer("Xiaomi");
+        shadowOf(drawer.getPackageManager()).addActivityIfNotPresent(autostart);
+        app.view("setting_protected_btn").performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(autostart, opened.getComponent());
     }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -108,14 +113,15 @@ public class WaitingRequestsTest extends DriverApp {
         assertTrue(waitFor(() -> shows("rlr_origin_txt: مبدا 9")));
     }
 
+    /** The waiting list's RecyclerView (built in code by TravelListView). */
     private RecyclerView recycler() {
         return find(current().findViewById(R.id.am_container_frame));
     }
 
-    private static RecyclerView find(android.view.View view) {
+    private static RecyclerView find(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 RecyclerView found = find(group.getChildAt(i));
                 if (found != null) return found;
@@ -146,5 +152,19 @@ public class WaitingRequestsTest extends DriverApp {
         }
         app.click("connect_btn");
         assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان انقلاب")));
+    }
+
+    @Test
+    public void theDetailsMapButtonShowsTheRequestsRoute() throws Exception {
+        server.state.appOptions.getAsJsonObject("client_map").addProperty("name", "google");
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان ونک")));
+        app.clickText("میدان ونک");
+        assertTrue(waitFor(() -> shows("accepted_travel_info_code: 102")));
+        app.click("accpet_request_layout_btn");
+        assertEquals(Arrays.asList("35.7575,51.41", "35.6759,51.4231", "35.7008,51.3912"),
+                MapMarkers.of(current(), "offline_request_info"));
+        assertFalse(shows("accepted_travel_info_code: 102"));
     }
 }
