@@ -266,6 +266,21 @@ public class AppDriver {
         return null;
     }
 
+    /** Ends the app's activities and services, as the system does when the app is closed. */
+    public void close() {
+        idle();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        stack.clear();
+        for (String name : new ArrayList<>(services.keySet())) {
+            stopService(name);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The user leaves the current activity for another app and comes back to it. */
     public void leaveAndReturn() {
         stack.get(stack.size() - 1).pause().stop().restart().resume();

@@ -35,10 +35,10 @@ public abstract class DriverApp {
         server.reset();
     }
 
-    /** Runs what the test left on the main looper, so it doesn't reach the next test. */
+    /** Closes the app, so nothing the test started reaches the next test. */
     @After
-    public void finishWork() {
-        app.idle();
+    public void closeApp() {
+        app.close();
     }
 
     protected void grantLocation() {
