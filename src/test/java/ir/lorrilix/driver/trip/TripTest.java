@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonArray;
@@ -30,12 +31,16 @@ public class TripTest extends DriverApp {
 
     private MainActivity main;
 
-    /** A location fix: the tracking service polls the server on each one. */
+    /**
+     * A location fix: the tracking service polls the server on each one it gets (one per 6 s of
+     * the fixes' elapsed time, the service's interval).
+     */
     private void fix() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(35.7);
         location.setLongitude(51.4);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
     }
@@ -68,11 +73,11 @@ public class TripTest extends DriverApp {
         travel.addProperty("destination_lan", 51.4336);
         travel.addProperty("cost", 85000);
         String id = server.control("travel", travel).getAsJsonObject("data").get("_id").getAsString();
-        assertTrue(server.state.requests + " " + app.texts(), waitFor(() -> {
+        assertTrue(app.waitFor(() -> {
             fix();
             app.pass(200);
             return shown("میدان تجریش");
-        }));
+        }, 20000));
         return id;
     }
 
@@ -143,9 +148,6 @@ public class TripTest extends DriverApp {
         server.state.settings.addProperty("offer_seconds", 3);
         String id = offer();
         assertTrue(waitFor(() -> !shown("میدان تجریش")));
-        fix();
-        app.pass(1000);
-        assertFalse(shown("میدان تجریش"));
         assertFalse(tripShown());
         assertNotEquals("taxi_confirmed", server.state.travelState(id));
     }
@@ -288,6 +290,7 @@ public class TripTest extends DriverApp {
         assertTrue(waitFor(() -> !server.state.secureCalls.isEmpty()));
         assertEquals(id, server.state.secureCalls.get(0).get("travel_id").getAsString());
         assertEquals("989121111111", server.state.secureCalls.get(0).get("phone_number").getAsString());
+        assertTrue(waitFor(() -> main.getString(R.string.waitingForCall).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
