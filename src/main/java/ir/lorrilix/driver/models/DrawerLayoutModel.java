@@ -7,12 +7,9 @@ package ir.lorrilix.driver.models;
  */
 public class DrawerLayoutModel {
 
-    private String drawerItemName;
-    private int drawerItemId;
-    private String drawerItemTag;
-    private String drawerItemDetails = "";
-    private int itemBackgroundColor;
-    private int drawerItemTextColor;
+    private final String drawerItemName;
+    private final int drawerItemId;
+    private final String drawerItemTag;
 
     public DrawerLayoutModel(String drawerItemName, int drawerItemId, String drawerItemTag) {
         this.drawerItemName = drawerItemName;
@@ -33,29 +30,14 @@ public class DrawerLayoutModel {
     }
 
     public String getDrawerItemDetails() {
-        return drawerItemDetails;
-    }
-
-    /**
-     * A null value is stored as "", since the adapter compares the details with "".
-     */
-    public void setDrawerItemDetails(String drawerItemDetails) {
-        this.drawerItemDetails = drawerItemDetails == null ? "" : drawerItemDetails;
+        return "";
     }
 
     public int getItemBackgroundColor() {
-        return itemBackgroundColor;
-    }
-
-    public void setItemBackgroundColor(int itemBackgroundColor) {
-        this.itemBackgroundColor = itemBackgroundColor;
+        return 0;
     }
 
     public int getDrawerItemTextColor() {
-        return drawerItemTextColor;
-    }
-
-    public void setDrawerItemTextColor(int drawerItemTextColor) {
-        this.drawerItemTextColor = drawerItemTextColor;
+        return 0;
     }
 }

@@ -55,10 +55,6 @@ public class SwipeRefreshLayoutBottom extends FrameLayout {
         if (refreshing) progressView.bringToFront();
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /**
      * The spinner takes the first colour.
      */
