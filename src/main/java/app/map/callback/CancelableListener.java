@@ -20,9 +20,7 @@ public interface CancelableListener {
     /**
      * Called when the operation is cancelled.
      */
-    default void onCancel() {
-        ListenerHelper.dispatchCancel(this);
-    }
+    void onCancel();
 
 
     /**

@@ -7,7 +7,7 @@ import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.utils.TravelModel;
 
 /**
- * Implementers must also satisfy every BaseView method.
+ * Implementers must also satisfy every MvpView method.
  */
 public interface DriverTravelListener extends MvpView {
     void onTravelStarted();

@@ -72,7 +72,7 @@ public abstract class DriverApp {
     protected MainActivity goOnline() {
         paySubscription();
         MainActivity main = logIn();
-        assertTrue(waitFor(() -> main.findViewById(R.id.status_switcher_btn).isShown()));
+        assertTrue(waitFor(() -> main.findViewById(R.id.status_switcher_btn) != null && main.findViewById(R.id.status_switcher_btn).isShown()));
         app.click("status_switcher_btn");
         assertTrue(waitFor(() -> server.state.driver.is_online == 1
                 && app.service(BackgroundLocationService.class) != null));

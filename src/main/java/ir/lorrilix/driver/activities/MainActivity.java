@@ -18,6 +18,7 @@ import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.gson.JsonArray;
 
 import app.adapters.DrawerAdapter;
@@ -63,6 +64,7 @@ import ir.lorrilix.driver.utils.DeliveryData;
 import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.driver.utils.RideData;
 import ir.lorrilix.driver.utils.SimpleBusEvent;
+import ir.lorrilix.driver.utils.TaskHelper;
 import ir.lorrilix.driver.utils.TravelModel;
 import ir.lorrilix.driver.utils.socket.SocketCallback;
 import ir.lorrilix.taxi100.driver.R;
@@ -307,7 +309,32 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void moveToMyLocation() {
-        requestLocationUpdates();
+        checkLocationSettings();
+    }
+
+    /** Location updates are asked for through the location settings check: satisfied, failed or canceled. */
+    public void checkLocationSettings() {
+        createLocationRequest();
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest).setAlwaysShow(true).build())
+                .addOnSuccessListener(new MainActivityLocationSuccessListener(this))
+                .addOnFailureListener(new MainActivityResolutionFailureListener(this))
+                .addOnCanceledListener(new MainActivityGpsSuccessListener(this));
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        checkLocationSettings();
+    }
+
+    /** The resolution of MainActivityResolutionFailureListener (request code 10). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10) {
+            if (resultCode == RESULT_OK) onLocationSettingsSatisfied();
+            else onGpsCanceled();
+        }
     }
 
     /** A fix asked for on connecting or by the my-location button centres the map on the driver, once. */
@@ -332,8 +359,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void showUpdateDialog(String result, String url, String text) {
-        dialogHelper.ShowAppUpdateDialog(result, url, text, new DialogListener() {
-        });
+        dialogHelper.ShowAppUpdateDialog(result, url, text, new MainActivityCallback(host));
     }
 
     public void onLogoutSuccess() {
@@ -415,6 +441,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void onGpsCanceled() {
+        onGpsResolutionFailed();
     }
 
     public void onLocationSettingsSatisfied() {
@@ -430,6 +457,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         super.onResume();
         App.isAppVisible = true;
         App.enableLocationTracking();
+        // A trip cleared from the session elsewhere (the reconnect's resync) leaves the main screen too.
+        if (currentTravel != null && session.getTravelId() == null) clearTrip();
         if (trackingNo != null) {
             taxiServerRequests.verifyPayment(trackingNo);
         }
@@ -461,6 +490,10 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         @Override
         public BaseActivity getCallback() {
             return MainActivity.this;
+        }
+
+        @Override
+        public void onCancel() {
         }
     }
 
@@ -546,11 +579,13 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         showTripMarkers(travel);
     }
 
+    /** Closing the offer popup (accepted, refused, timed out or replaced) silences the offer alarm. */
     void dismissTravelOffer() {
         if (travelPopup != null) {
             getLifecycle().removeObserver(travelPopup);
             travelPopup.cancel();
             travelPopup = null;
+            TaskHelper.onTravelCanceled();
         }
     }
 
@@ -569,7 +604,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         tripPanel.setVisibility(View.GONE);
     }
 
-    /** A socket ack: [ok, code, travel, message], on the socket's thread. */
+    /** A socket ack: [ok, code, travel, message]; SocketClient.emit posts it to the main looper. */
     private abstract class TripAck implements SocketCallback {
         abstract void onOk(JSONObject travel, String message);
 
@@ -717,21 +752,19 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         boolean started = tripStatus >= 3;
         dialogHelper.ShowChoosingRouteAppDialog(currentTravel.sourceLat, currentTravel.sourceLng,
                 started ? currentTravel.destinationLat : currentTravel.sourceLat,
-                started ? currentTravel.destinationLng : currentTravel.sourceLng, new DialogListener() {
-                });
+                started ? currentTravel.destinationLng : currentTravel.sourceLng, new MainActivityCallback(host));
     }
 
     /** The trip panel's info control: the receiver's details (delivery) or the support note. */
     public void onTripInfoClick() {
         if (currentTravel == null) return;
         ReceiverModel r = currentTravel.receiver;
+        RideData ride = new RideData(currentTravel.travelId, currentTravel.phone, r);
         if (r != null) {
             dialogHelper.ShowDeliveryDataDialog(new DeliveryData(r.getFullName(), r.getPhoneNumber(), r.getAddress(),
-                    r.getDescription(), r.isPayByReceiver()), currentTravel.supportNote, r.isPayByReceiver(), new DialogListener() {
-            });
+                    r.getDescription(), r.isPayByReceiver()), currentTravel.supportNote, r.isPayByReceiver(), new MainActivityActionCallback(host, ride));
         } else if (currentTravel.supportNote != null && !currentTravel.supportNote.isEmpty()) {
-            dialogHelper.ShowNoteDialog(currentTravel.supportNote, new DialogListener() {
-            });
+            dialogHelper.ShowNoteDialog(currentTravel.supportNote, new MainActivityActionCallback(host, ride));
         }
     }
 
@@ -839,8 +872,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         travelManager().sendSelectTravel(travel.travelId, new TripAck() {
             void onOk(JSONObject data, String message) {
                 showTravel(data.optString("state"), data);
-                dialogHelper.ShowTaxiConfirmedDialog(message, travel.serviceType, new DialogListener() {
-                });
+                dialogHelper.ShowTaxiConfirmedDialog(message, travel.serviceType,
+                        new MainActivityUpdateCallback(host, new RideData(travel.travelId, travel.phone, travel.receiver)));
             }
 
             @Override
@@ -922,8 +955,10 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     public void onLocation(double lat, double lng, int direction, GoogleApiClient client) {
     }
 
+    /** The tracking service saw the location turned off or on. */
     @Override
     public void onState(boolean state) {
+        if (!state) checkLocationSettings();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TaskHelper {
         context.startActivity(intent);
     }
 
-    /** The travel on offer or under way was canceled: silence the offer alarm. */
+    /** The offer popup closed, or the travel on offer or under way was canceled: silence the offer alarm. */
     public static void onTravelCanceled() {
         LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(new Intent("stopalarm"));
     }

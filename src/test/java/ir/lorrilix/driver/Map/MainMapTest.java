@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import androidx.collection.LongSparseArray;
@@ -115,6 +118,28 @@ public class MainMapTest extends DriverApp {
         app.click("main_page_my_location_btn");
         fix();
         assertTrue(waitFor(() -> map.o().target.equals(new LatLng(LAT, LNG))));
+    }
+
+    /**
+     * Location turned off while online (J4): the settings check asks to turn it on; declined, the GPS
+     * dialog shows; turned on, the updates start and the map goes to the driver.
+     */
+    @Test
+    public void locationTurnedOffAsksToTurnItOnAndOnceOnTheMapGoesToTheDriver() {
+        useMap("google");
+        MainActivity main = goOnline();
+        GoogleMap map = googleMap(main);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        assertTrue(waitFor(() -> app.outside.stream().anyMatch(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()))));
+        Intent resolution = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        shadowOf(main).receiveResult(resolution, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> app.texts().contains("-: " + main.getString(R.string.gps_not_found))));
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(main).receiveResult(resolution, Activity.RESULT_OK, null);
+        fix();
+        assertTrue(waitFor(() -> map.getCameraPosition().target.latitude == LAT && map.getCameraPosition().target.longitude == LNG));
     }
 
     @Test

@@ -66,9 +66,10 @@ public class MainActivityTest extends DriverApp {
     }
 
     @Test
-    public void aDrawerItemOpensItsPage() {
+    public void theDrawerShowsTheDriversRatingAndAnItemOpensItsPage() {
         MainActivity main = logIn();
         app.click("main_page_menu_btn");
+        assertTrue(waitFor(() -> String.valueOf((float) server.state.driver.rate).equals(text(R.id.driverRating))));
         app.clickText(main.getString(R.string.item_travel_list));
         assertTrue(waitFor(() -> current() instanceof DrawerActivity));
         assertEquals("travel_list_item", current().getIntent().getStringExtra("replaced_fragment"));

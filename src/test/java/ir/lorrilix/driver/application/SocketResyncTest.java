@@ -1,6 +1,7 @@
 package ir.lorrilix.driver.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,11 @@ public class SocketResyncTest extends DriverApp {
     }
 
     @Test
-    public void awayFromTheMainScreenATravelTheServerFinishedIsClearedOnReconnect() {
+    public void awayFromTheMainScreenATravelTheServerFinishedIsClearedOnReconnectAndFromThePanel() {
         String id = takenTravel();
         MainActivity main = goOnline();
         assertEquals(id, App.getInstance().getSession().getTravelId());
+        assertTrue(waitFor(() -> main.findViewById(R.id.trip_panel).isShown()));
         app.click("main_page_menu_btn");
         app.clickText(main.getString(R.string.item_travel_list));
         assertTrue(waitFor(() -> current() instanceof DrawerActivity));
@@ -58,6 +60,9 @@ public class SocketResyncTest extends DriverApp {
         whileDisconnected("finished", id);
         assertTrue(app.waitFor(() -> App.getInstance().getSession().getTravelId() == null, 30000));
         assertTrue(notified(main.getString(R.string.endOfTravel1)));
+        app.back();
+        assertTrue(waitFor(() -> current() == main));
+        assertFalse(main.findViewById(R.id.trip_panel).isShown());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.widget.RatingBar;
 
@@ -19,9 +20,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import ir.lorrilix.driver.DriverApp;
+import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.taxi100.driver.R;
@@ -132,15 +137,30 @@ public class TripTest extends DriverApp {
         assertEquals("taxi_founded", server.state.travelState(id));
     }
 
+    /** The tracking service's offer alarm. */
+    private ShadowSoundPool alarm() {
+        try {
+            Field pool = BackgroundLocationService.class.getDeclaredField("soundPool");
+            pool.setAccessible(true);
+            return shadowOf((SoundPool) pool.get(app.service(BackgroundLocationService.class)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void refusingAnOfferClosesItAndGivesTheTravelBack() {
+    public void refusingAnOfferClosesItGivesTheTravelBackAndSilencesTheAlarm() {
         String id = offer();
+        assertTrue(waitFor(() -> alarm().wasResourcePlayed(R.raw.notification_sound)));
         app.click("new_travel_suggest_popup_refuse_btn");
         app.clickText(main.getString(R.string.yes));
         assertTrue(waitFor(() -> "searching".equals(server.state.travelState(id))));
         assertEquals("", server.state.travelDriver(id));
         assertTrue(waitFor(() -> !shown("میدان تجریش")));
         assertFalse(tripShown());
+        alarm().clearPlayed();
+        app.pass(4500);
+        assertFalse(alarm().wasResourcePlayed(R.raw.notification_sound));
     }
 
     @Test

@@ -16,7 +16,7 @@ public class LocationServices {
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
     public static b a(Context context) { return new b(context); }
-    public static SettingsClient getSettingsClient(Context context) { return new SettingsClient(); }
+    public static SettingsClient getSettingsClient(Context context) { return new SettingsClient(context); }
 
     /** The GoogleApiClient-era fused API, on top of the same LocationManager hand-on. */
     public static class FusedLocationProviderApi {

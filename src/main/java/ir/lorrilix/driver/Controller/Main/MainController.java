@@ -722,6 +722,9 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
         updateCreditValue();
 
+        // The status brings the driver's rating: the drawer header is drawn again.
+        ((MainActivity) getHostActivity()).setDrawerProfile(userPreferences.getDriverAvatar(), userPreferences.getDriverName());
+
         scheduled_travels_number.setText("" + statusModel.getScheduled_travels_count());
 
         active_travels_number.setText("" + statusModel.getWaiting_travels_count());
