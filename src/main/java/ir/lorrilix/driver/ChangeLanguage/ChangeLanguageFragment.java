@@ -93,6 +93,11 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
     }
 
     @Override
+    public void onBackPressed() {
+        close();
+    }
+
+    @Override
     public void onViewsReady() {
         super.onViewsReady();
     }

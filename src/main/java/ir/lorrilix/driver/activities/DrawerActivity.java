@@ -140,7 +140,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
                 showFragment(new ParentScheduledTravelsFragment(), "travel_list_item", false, null);
                 break;
             case "change_language":
-                showFragment(new ChangeLanguageFragment(), name, true, null);
+                showFragment(new ChangeLanguageFragment(), name, getSupportFragmentManager().findFragmentById(R.id.content_frame) != null, null);
                 break;
             case "transaction_list":
                 showFragment(new TransactionListFragment(), "transactionlist_fragment", false, null);

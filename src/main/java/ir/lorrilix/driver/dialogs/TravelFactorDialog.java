@@ -147,7 +147,7 @@ public class TravelFactorDialog extends Dialog implements DialogInterface.OnShow
             if (incomeText != null)
                 incomeText.
                         setText(String.format(
-                                AndroidUtilities.getString(R.string.cst_by_unit),
+                                AndroidUtilities.getString(R.string.incomeByUnit),
                                 AndroidUtilities.getFormatedText(factorData.getIncome())));
             if (costText != null)
                 costText.setText(String.format(

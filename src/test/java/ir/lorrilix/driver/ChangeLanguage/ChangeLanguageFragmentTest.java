@@ -53,4 +53,16 @@ public class ChangeLanguageFragmentTest extends DriverApp {
         assertEquals("fa_IR", server.state.driver.language);
         assertSame(drawer, current());
     }
+
+    @Test
+    public void backLeavesTheLanguagePage() {
+        MainActivity main = logIn();
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_language));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity
+                && current().findViewById(R.id.cl_confirm_btn) != null
+                && current().findViewById(R.id.cl_confirm_btn).isShown()));
+        app.back();
+        assertTrue(waitFor(() -> current() instanceof MainActivity));
+    }
 }
