@@ -4,7 +4,6 @@ package com.mapbox.mapboxsdk.location;
 public final class k_2 {
     private l_2 activation;
     private boolean enabled;
-    private int renderMode = 18;
 
     public void q(l_2 options) { activation = options; }
     public void N(boolean on) {
@@ -13,10 +12,7 @@ public final class k_2 {
     }
     public void Q(int mode) {
         if (activation == null) throw new IllegalStateException("LocationComponent is not activated");
-        renderMode = mode;
     }
 
-    public boolean isLocationComponentActivated() { return activation != null; }
     public boolean isLocationComponentEnabled() { return enabled; }
-    public int getRenderMode() { return renderMode; }
 }

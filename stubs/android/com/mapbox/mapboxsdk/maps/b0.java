@@ -51,7 +51,6 @@ public class b0 {
     public boolean u(String id) { return sources.remove(id) != null; }
 
     public String getUri() { return uri; }
-    public Map<String, Bitmap> getImages() { return images; }
     public Map<String, Source> getSources() { return sources; }
     public Map<String, Layer> getLayers() { return layers; }
 }

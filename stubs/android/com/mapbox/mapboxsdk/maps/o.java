@@ -22,10 +22,9 @@ public class o {
 
     /** UiSettings, as returned by B(); the app sets three flags by their obfuscated names. */
     public static final class UiSettings {
-        public boolean H0, j0, C0;
-        public void H0(boolean v) { H0 = v; }
-        public void j0(boolean v) { j0 = v; }
-        public void C0(boolean v) { C0 = v; }
+        public void H0(boolean v) { }
+        public void j0(boolean v) { }
+        public void C0(boolean v) { }
     }
 
     private final MapView view;
@@ -75,8 +74,6 @@ public class o {
         });
     }
 
-    public double getMinZoomLevel() { return minZoom; }
-    public double getMaxZoomLevel() { return maxZoom; }
     /** Symbol managers made for this map, each holding its symbols. */
     public List<l_2> getSymbolManagers() { return symbolManagers; }
 }

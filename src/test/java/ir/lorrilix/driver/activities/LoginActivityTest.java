@@ -25,6 +25,13 @@ import ir.lorrilix.taxi100.driver.R;
 public class LoginActivityTest extends DriverApp {
 
     @Test
+    public void theLauncherShowsTheLoginScreen() {
+        grantLocation();
+        assertTrue(app.launch() instanceof LoginActivity);
+        assertTrue(app.view("rl_btn_register").isShown());
+    }
+
+    @Test
     public void logInStoresTheSessionAndOpensTheMainScreen() {
         logIn();
         UserPreferences session = App.getInstance().getSession();

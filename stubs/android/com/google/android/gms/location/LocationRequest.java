@@ -3,15 +3,12 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    private long interval = 60000, fastestInterval = 60000;
-    private int priority = 102;
+    private long interval = 60000;
 
     public static LocationRequest create() { return new LocationRequest(); }
     public static LocationRequest c() { return new LocationRequest(); }
     public LocationRequest h(long millis) { interval = millis; return this; }
-    public LocationRequest g(long millis) { fastestInterval = millis; return this; }
-    public LocationRequest j(int p) { priority = p; return this; }
+    public LocationRequest g(long millis) { return this; }
+    public LocationRequest j(int p) { return this; }
     public long getInterval() { return interval; }
-    public long getFastestInterval() { return fastestInterval; }
-    public int getPriority() { return priority; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services maps GoogleMap: keeps markers, camera, tile overlays and settings in fields; calls the camera-idle listener after a camera change.
+// Stand-in for Play services maps GoogleMap: keeps markers, camera, tile overlays, zoom limits and the my-location flag in fields; calls the camera-idle listener after a camera change.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -23,10 +23,9 @@ public class GoogleMap {
 
     /** UiSettings, as returned by f(); the app sets three flags by their obfuscated names. */
     public static final class UiSettings {
-        public boolean a, b, c;
-        public void a(boolean v) { a = v; }
-        public void b(boolean v) { b = v; }
-        public void c(boolean v) { c = v; }
+        public void a(boolean v) { }
+        public void b(boolean v) { }
+        public void c(boolean v) { }
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -34,13 +33,10 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<TileOverlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private final int[] padding = new int[4];
     private CameraPosition camera;
     private float minZoom = 2, maxZoom = 21;
-    private boolean myLocationEnabled, buildingsEnabled = true, trafficEnabled;
-    private MapStyleOptions mapStyle;
+    private boolean myLocationEnabled;
     private b idleListener;
-    private OnMyLocationButtonClickListener myLocationButtonListener;
 
     GoogleMap(CameraPosition start) { camera = start != null ? start : new CameraPosition(new LatLng(0, 0), 2); }
 
@@ -74,7 +70,7 @@ public class GoogleMap {
 
     public UiSettings f() { return uiSettings; }
     /** setBuildingsEnabled. */
-    public void h(boolean enabled) { buildingsEnabled = enabled; }
+    public void h(boolean enabled) { }
     /** setMaxZoomPreference. */
     public void j(float zoom) { maxZoom = zoom; }
     /** setMinZoomPreference. */
@@ -84,22 +80,13 @@ public class GoogleMap {
     /** setOnCameraIdleListener. */
     public void m(b listener) { idleListener = listener; }
     /** setTrafficEnabled. */
-    public void p(boolean enabled) { trafficEnabled = enabled; }
-    public boolean setMapStyle(MapStyleOptions style) { mapStyle = style; return true; }
-    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener l) { myLocationButtonListener = l; }
-    public void setPadding(int left, int top, int right, int bottom) {
-        padding[0] = left; padding[1] = top; padding[2] = right; padding[3] = bottom;
-    }
+    public void p(boolean enabled) { }
+    public boolean setMapStyle(MapStyleOptions style) { return true; }
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener l) { }
+    public void setPadding(int left, int top, int right, int bottom) { }
 
     public List<Marker> getMarkers() { return markers; }
     public List<TileOverlay> getTileOverlays() { return overlays; }
     public CameraPosition getCameraPosition() { return camera; }
-    public int[] getPadding() { return padding.clone(); }
-    public float getMinZoomLevel() { return minZoom; }
-    public float getMaxZoomLevel() { return maxZoom; }
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
-    public boolean isBuildingsEnabled() { return buildingsEnabled; }
-    public boolean isTrafficEnabled() { return trafficEnabled; }
-    public MapStyleOptions getMapStyle() { return mapStyle; }
-    public OnMyLocationButtonClickListener getMyLocationButtonListener() { return myLocationButtonListener; }
 }

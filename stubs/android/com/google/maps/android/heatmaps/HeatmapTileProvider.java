@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils HeatmapTileProvider: keeps the heatmap points, radius and gradient (draws no tiles).
+// Stand-in for android-maps-utils HeatmapTileProvider: keeps the heatmap points (draws no tiles).
 package com.google.maps.android.heatmaps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -10,25 +10,19 @@ import java.util.List;
 
 public class HeatmapTileProvider implements TileProvider {
     private List<LatLng> data;
-    private final int radius;
-    private final Gradient gradient;
 
-    private HeatmapTileProvider(Builder b) { data = b.data; radius = b.radius; gradient = b.gradient; }
+    private HeatmapTileProvider(Builder b) { data = b.data; }
 
     public void setData(Collection<LatLng> points) { data = new ArrayList<>(points); }
 
     public List<LatLng> getData() { return data; }
-    public int getRadius() { return radius; }
-    public Gradient getGradient() { return gradient; }
 
     public static class Builder {
         private List<LatLng> data;
-        private int radius = 20;
-        private Gradient gradient;
 
         public Builder data(Collection<LatLng> points) { data = new ArrayList<>(points); return this; }
-        public Builder radius(int r) { radius = r; return this; }
-        public Builder gradient(Gradient g) { gradient = g; return this; }
+        public Builder radius(int r) { return this; }
+        public Builder gradient(Gradient g) { return this; }
 
         /** Like the library, a heatmap needs at least one point. */
         public HeatmapTileProvider build() {

@@ -6,19 +6,14 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class j_2 {
     private final long id;
     private LatLng latLng;
-    private final String iconAnchor, iconImage;
-    private final Float iconSize;
 
     j_2(long id, m_2 options) {
         this.id = id;
-        latLng = options.latLng; iconAnchor = options.iconAnchor; iconImage = options.iconImage; iconSize = options.iconSize;
+        latLng = options.latLng;
     }
 
     public void k(LatLng p) { latLng = p; }
 
     public long getId() { return id; }
     public LatLng getLatLng() { return latLng; }
-    public String getIconAnchor() { return iconAnchor; }
-    public String getIconImage() { return iconImage; }
-    public Float getIconSize() { return iconSize; }
 }

@@ -12,13 +12,12 @@ import java.util.List;
 public class l_2 {
     private final LongSparseArray<j_2> symbols = new LongSparseArray<>();
     private long nextId;
-    private boolean iconAllowOverlap, iconIgnorePlacement;
 
     public l_2(MapView view, o map, b0 style) { map.getSymbolManagers().add(this); }
 
     /** setIconAllowOverlap, setIconIgnorePlacement. */
-    public void u(boolean on) { iconAllowOverlap = on; }
-    public void v(boolean on) { iconIgnorePlacement = on; }
+    public void u(boolean on) { }
+    public void v(boolean on) { }
 
     public j_2 f(m_2 options) {
         j_2 s = new j_2(nextId++, options);
@@ -32,7 +31,4 @@ public class l_2 {
 
     /** update: a moved symbol is drawn from its own position, so there is nothing to redraw here. */
     public void update(j_2 symbol) { }
-
-    public boolean isIconAllowOverlap() { return iconAllowOverlap; }
-    public boolean isIconIgnorePlacement() { return iconIgnorePlacement; }
 }

@@ -5,11 +5,9 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 public class m_2 {
     LatLng latLng;
-    String iconAnchor, iconImage;
-    Float iconSize;
 
     public m_2 f(LatLng p) { latLng = p; return this; }
-    public m_2 c(String anchor) { iconAnchor = anchor; return this; }
-    public m_2 e(Float size) { iconSize = size; return this; }
-    public m_2 d(String image) { iconImage = image; return this; }
+    public m_2 c(String anchor) { return this; }
+    public m_2 e(Float size) { return this; }
+    public m_2 d(String image) { return this; }
 }

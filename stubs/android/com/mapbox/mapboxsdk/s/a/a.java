@@ -23,9 +23,6 @@ public class a {
     public static a r(Number red, Number green, Number blue, Number alpha) { return new a("rgba", red, green, blue, alpha); }
     public static a p(Number red, Number green, Number blue) { return new a("rgb", red, green, blue); }
 
-    public String getOperator() { return operator; }
-    public List<Object> getArguments() { return arguments; }
-
     /** The expression as the style JSON writes it, e.g. ["interpolate", ["linear"], ["zoom"], 1, 7]. */
     @Override public String toString() {
         if (operator.equals("literal")) return String.valueOf(arguments.get(0));

@@ -115,19 +115,20 @@ public class TravelRequester {
     this.session = session;
   }
 
-  public void sendOnlineTime(String startLat, String startLng, String duration, final ResultCallback callback) {
+  public void sendOnlineTime(String startTime, String endTime, String duration, final ResultCallback callback) {
     if (App.getInstance().getHelper().isNetworkAvailable()) {
-      // The start location's latitude and longitude ("&"-joined when several) are paired by index:
-      // lat "a&b" with lng "x&y" gives [["a","x"],["b","y"]]; duration is the online seconds.
-      String[] startLats = startLat.split("&");
-      String[] startLngs = startLng.split("&");
-      JSONArray locations = new JSONArray();
-      for (int i = 0; i < (startLngs.length); i++) {
+      // Times are "&"-joined and paired by index: start "a&b&c" with end "x&y" gives
+      // [["a","x"],["b","y"]]. End entries with no matching start fail on the index and are
+      // skipped. Both inputs must be non-null; "" with "" yields one pair ["",""].
+      String[] startTimes = startTime.split("&");
+      String[] endTimes = endTime.split("&");
+      JSONArray timearray = new JSONArray();
+      for (int i = 0; i < (endTimes.length); i++) {
         JSONArray items = new JSONArray();
         try {
-          items.put(0, startLats[i]);
-          items.put(1, startLngs[i]);
-          locations.put(i, items);
+          items.put(0, startTimes[i]);
+          items.put(1, endTimes[i]);
+          timearray.put(i, items);
         } catch (JSONException e1) {
           e1.printStackTrace();
         } catch (Exception e2) {
@@ -138,7 +139,7 @@ public class TravelRequester {
       HashMap<String, String> body = new HashMap<>();
       body.put("taxi_id", session.getDriverId());
       body.put("token", session.getToken());
-      body.put("location", locations.toString());
+      body.put("location", timearray.toString());
       body.put("duration", duration);
       g_2<ServerObj.BooleanResponse> request = api.recordOnlineTime(body).i(g.a.m.b.a.a()).n(g.a.s.a.b());
       ApiObserver<ServerObj.BooleanResponse> observer = new ApiObserver<ServerObj.BooleanResponse>() {

@@ -2,5 +2,5 @@
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
-    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(resourceId); }
+    public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(); }
 }

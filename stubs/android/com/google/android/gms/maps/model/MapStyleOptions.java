@@ -1,4 +1,4 @@
-// Stand-in for Play services maps MapStyleOptions: keeps the style JSON read from a raw resource.
+// Stand-in for Play services maps MapStyleOptions: a style read from a raw resource (the stand-in map draws no style).
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
@@ -6,21 +6,17 @@ import android.content.res.Resources;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 public final class MapStyleOptions {
-    private final String json;
-
-    public MapStyleOptions(String json) { this.json = json; }
+    private MapStyleOptions() { }
 
     /** Throws Resources.NotFoundException when the resource is missing, as the library does. */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            in.readAllBytes();
+            return new MapStyleOptions();
         } catch (IOException e) {
             throw new Resources.NotFoundException("can't read style " + resourceId);
         }
     }
-
-    public String getJson() { return json; }
 }

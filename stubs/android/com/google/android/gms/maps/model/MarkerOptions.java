@@ -3,10 +3,8 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
-    float rotation;
 
     public MarkerOptions position(LatLng p) { position = p; return this; }
-    public MarkerOptions icon(BitmapDescriptor i) { icon = i; return this; }
-    public MarkerOptions w(float r) { rotation = r; return this; }
+    public MarkerOptions icon(BitmapDescriptor i) { return this; }
+    public MarkerOptions w(float r) { return this; }
 }

@@ -6,13 +6,11 @@ import java.util.List;
 public final class TileOverlay {
     private final List<TileOverlay> owner;
     private final TileProvider provider;
-    private int cacheClears;
 
     public TileOverlay(List<TileOverlay> owner, TileOverlayOptions options) { this.owner = owner; provider = options.provider; }
 
-    public void a() { cacheClears++; }
+    public void a() { }
     public void b() { owner.remove(this); }
 
     public TileProvider getTileProvider() { return provider; }
-    public int getCacheClears() { return cacheClears; }
 }
