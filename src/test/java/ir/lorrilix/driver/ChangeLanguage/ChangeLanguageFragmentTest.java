@@ -15,15 +15,19 @@ import ir.lorrilix.taxi100.driver.R;
 
 public class ChangeLanguageFragmentTest extends DriverApp {
 
-    @Test
-    public void pickingALanguageStoresItOnTheServerAndInTheSession() {
-        MainActivity main = logIn();
-        App.getInstance().getSession().updateLanguage("en_US");
+    private void openLanguagePage(MainActivity main) {
         app.click("main_page_menu_btn");
         app.clickText(main.getString(R.string.item_language));
         assertTrue(waitFor(() -> current() instanceof DrawerActivity
                 && current().findViewById(R.id.cl_confirm_btn) != null
                 && current().findViewById(R.id.cl_confirm_btn).isShown()));
+    }
+
+    @Test
+    public void pickingALanguageStoresItOnTheServerAndInTheSession() {
+        MainActivity main = logIn();
+        App.getInstance().getSession().updateLanguage("en_US");
+        openLanguagePage(main);
         app.clickText("فارسی");
         app.click("cl_confirm_btn");
         assertTrue(waitFor(() -> "fa".equals(server.state.driver.language)));
@@ -36,11 +40,7 @@ public class ChangeLanguageFragmentTest extends DriverApp {
     public void aFailedChangeKeepsTheOldLanguage() {
         MainActivity main = logIn();
         App.getInstance().getSession().updateLanguage("en_US");
-        app.click("main_page_menu_btn");
-        app.clickText(main.getString(R.string.item_language));
-        assertTrue(waitFor(() -> current() instanceof DrawerActivity
-                && current().findViewById(R.id.cl_confirm_btn) != null
-                && current().findViewById(R.id.cl_confirm_btn).isShown()));
+        openLanguagePage(main);
         DrawerActivity drawer = (DrawerActivity) current();
         server.stop();
         try {
@@ -57,11 +57,7 @@ public class ChangeLanguageFragmentTest extends DriverApp {
     @Test
     public void backLeavesTheLanguagePage() {
         MainActivity main = logIn();
-        app.click("main_page_menu_btn");
-        app.clickText(main.getString(R.string.item_language));
-        assertTrue(waitFor(() -> current() instanceof DrawerActivity
-                && current().findViewById(R.id.cl_confirm_btn) != null
-                && current().findViewById(R.id.cl_confirm_btn).isShown()));
+        openLanguagePage(main);
         app.back();
         assertTrue(waitFor(() -> current() instanceof MainActivity));
     }
