@@ -9,19 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * from credit at once: taxi_data.credit is the credit left and "subscription" the new
  * subscription.
  */
-public class SubscriptionPaymentRequestModel {
-
-    @SerializedName("result")
-    @Expose
-    public boolean result;
-
-    @SerializedName("payment_result")
-    @Expose
-    public String payment_result;
-
-    @SerializedName("transaction_id")
-    @Expose
-    public String transaction_id;
+public class SubscriptionPaymentRequestModel extends PaymentRequestObj {
 
     @SerializedName("payment_type")
     @Expose

@@ -2,6 +2,7 @@ package ir.lorrilix.driver.utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,6 +19,16 @@ public class FontLoader {
 
     public static Typeface getTypeface() {
         return typeface;
+    }
+
+    /**
+     * Puts the app's font (true) or the system default (false) on a text view, keeping its style
+     * (bold, italic).
+     */
+    public static void applyTo(TextView view, boolean appFont) {
+        int style = view.getTypeface() != null ? view.getTypeface().getStyle() : Typeface.NORMAL;
+        Typeface font = appFont ? typeface : null;
+        view.setTypeface(font != null ? font : Typeface.DEFAULT, style);
     }
 
     /**

@@ -1,7 +1,6 @@
 package ir.lorrilix.driver.utils.Components;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -19,7 +18,6 @@ public class CustomButton extends AppCompatButton {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Typeface font = FontLoader.getTypeface();
-        if (font != null) setTypeface(font, getTypeface() != null ? getTypeface().getStyle() : Typeface.NORMAL);
+        if (FontLoader.getTypeface() != null) FontLoader.applyTo(this, true);
     }
 }

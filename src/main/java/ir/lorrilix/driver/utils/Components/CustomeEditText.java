@@ -1,7 +1,6 @@
 package ir.lorrilix.driver.utils.Components;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,8 +26,6 @@ public class CustomeEditText extends AppCompatEditText {
      * true: the app's font, false: the system default; the style (bold, italic) is kept.
      */
     public void changeTypeFace(boolean appFont) {
-        int style = getTypeface() != null ? getTypeface().getStyle() : Typeface.NORMAL;
-        Typeface font = appFont ? FontLoader.getTypeface() : null;
-        setTypeface(font != null ? font : Typeface.DEFAULT, style);
+        FontLoader.applyTo(this, appFont);
     }
 }

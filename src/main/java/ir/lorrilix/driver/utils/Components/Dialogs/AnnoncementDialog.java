@@ -1,15 +1,11 @@
 package ir.lorrilix.driver.utils.Components.Dialogs;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -19,28 +15,12 @@ import ir.lorrilix.taxi100.driver.R;
  */
 public class AnnoncementDialog extends CustomDialog {
 
-    private final BoldTextView messageView;
     private final CustomButton acceptButton;
     private View.OnClickListener acceptListener;
 
     public AnnoncementDialog(Context context, String title, String message) {
         super(context);
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(AndroidUtilities.dp(20), AndroidUtilities.dp(20), AndroidUtilities.dp(20), AndroidUtilities.dp(12));
-
-        BoldTextView titleView = new BoldTextView(context);
-        titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        titleView.setText(title);
-        root.addView(titleView);
-
-        messageView = new BoldTextView(context);
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        messageView.setPadding(0, AndroidUtilities.dp(12), 0, AndroidUtilities.dp(16));
-        messageView.setText(message);
-        root.addView(messageView);
+        LinearLayout root = titledContent(context, title, message);
 
         acceptButton = new CustomButton(context);
         acceptButton.setText(AndroidUtilities.getString(R.string.ok));
@@ -50,10 +30,6 @@ public class AnnoncementDialog extends CustomDialog {
         });
         root.addView(acceptButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
-    }
-
-    public void setMessage(String message) {
-        messageView.setText(message);
     }
 
     public static class AnnoncementDialogBuilder {

@@ -1,15 +1,11 @@
 package ir.lorrilix.driver.utils.Components.Dialogs;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -19,7 +15,6 @@ import ir.lorrilix.taxi100.driver.R;
  */
 public class BinaryDialog extends CustomDialog {
 
-    private final BoldTextView messageView;
     private final CustomButton okButton;
     private final CustomButton cancelButton;
     private View.OnClickListener positiveListener;
@@ -27,22 +22,7 @@ public class BinaryDialog extends CustomDialog {
 
     public BinaryDialog(Context context, String title, String message) {
         super(context);
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(AndroidUtilities.dp(20), AndroidUtilities.dp(20), AndroidUtilities.dp(20), AndroidUtilities.dp(12));
-
-        BoldTextView titleView = new BoldTextView(context);
-        titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        titleView.setText(title);
-        root.addView(titleView);
-
-        messageView = new BoldTextView(context);
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        messageView.setPadding(0, AndroidUtilities.dp(12), 0, AndroidUtilities.dp(16));
-        messageView.setText(message);
-        root.addView(messageView);
+        LinearLayout root = titledContent(context, title, message);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -62,10 +42,6 @@ public class BinaryDialog extends CustomDialog {
         buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
-    }
-
-    public void setMessage(String message) {
-        messageView.setText(message);
     }
 
     public void onPositiveBtnClickListener(View.OnClickListener listener) {
