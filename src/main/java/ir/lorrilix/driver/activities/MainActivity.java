@@ -445,11 +445,17 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void onLocationSettingsSatisfied() {
+        dialogHelper.dismissDialog("gps-dialog", this);
         requestLocationUpdates();
     }
 
     public void onGpsResolutionFailed() {
-        dialogHelper.ShowGpsNotFoundDialog(new MainActivityCallback(host));
+        dialogHelper.ShowGpsNotFoundDialog(new DialogListener() {
+            @Override
+            public void publish(Object... args) {
+                checkLocationSettings();
+            }
+        });
     }
 
     @Override

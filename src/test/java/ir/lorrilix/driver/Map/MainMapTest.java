@@ -122,7 +122,8 @@ public class MainMapTest extends DriverApp {
 
     /**
      * Location turned off while online (J4): the settings check asks to turn it on; declined, the GPS
-     * dialog shows; turned on, the updates start and the map goes to the driver.
+     * dialog shows, and its OK asks again; turned on, its OK closes it, the updates start and the map
+     * goes to the driver.
      */
     @Test
     public void locationTurnedOffAsksToTurnItOnAndOnceOnTheMapGoesToTheDriver() {
@@ -135,9 +136,15 @@ public class MainMapTest extends DriverApp {
         assertTrue(waitFor(() -> app.outside.stream().anyMatch(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction()))));
         Intent resolution = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         shadowOf(main).receiveResult(resolution, Activity.RESULT_CANCELED, null);
-        assertTrue(waitFor(() -> app.texts().contains("-: " + main.getString(R.string.gps_not_found))));
+        String gpsDialog = "-: " + main.getString(R.string.gps_not_found);
+        assertTrue(waitFor(() -> app.texts().contains(gpsDialog)));
+        app.clickText(main.getString(R.string.ok));
+        assertTrue(waitFor(() -> app.outside.stream().filter(i -> Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(i.getAction())).count() == 2));
+        shadowOf(main).receiveResult(resolution, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> app.texts().contains(gpsDialog)));
         shadowOf(manager).setLocationEnabled(true);
-        shadowOf(main).receiveResult(resolution, Activity.RESULT_OK, null);
+        app.clickText(main.getString(R.string.ok));
+        assertTrue(waitFor(() -> !app.texts().contains(gpsDialog)));
         fix();
         assertTrue(waitFor(() -> map.getCameraPosition().target.latitude == LAT && map.getCameraPosition().target.longitude == LNG));
     }
