@@ -26,8 +26,8 @@ import java.util.List;
 public class CancelTravelAdapter extends RecyclerView.Adapter<CancelTravelAdapter.CancelTravelHolder> {
 
     /**
-     * Filled while binding, not on click. Each bind of the selected row appends its id and then
-     * its text, so the list reads [id, text] after one rebind.
+     * Filled while binding, not on click. Each bind of the selected row sets its id and then its
+     * text, so the list reads [id, text] however often the row is rebound.
      */
     public  ArrayList<String> selectedItems = new ArrayList<>();
 
@@ -67,6 +67,7 @@ public class CancelTravelAdapter extends RecyclerView.Adapter<CancelTravelAdapte
             previousPosition = selectedPosition;
             holder.rowLayout.setBackgroundResource(R.drawable.cancel_dialog_row_bg_enable);
             holder.checkIcon.setVisibility(View.VISIBLE);
+            selectedItems.clear();
             selectedItems.add(reasons.get(position).getId());
             selectedItems.add(reasons.get(position).getText());
         } else {

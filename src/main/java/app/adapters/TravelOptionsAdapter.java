@@ -81,6 +81,9 @@ public class TravelOptionsAdapter extends RecyclerView.Adapter<TravelOptionsAdap
             holder.titleView.setText(model.getData_text());
         }
 
+        // A recycled row drops the icon of the option it showed before.
+        holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+
         // A new Target is made on every bind. A loaded bitmap goes in the end (right-hand) slot
         // with 4dp padding. On failure nothing is set, and the text stays without an icon.
         Target target = new Target() {
@@ -108,6 +111,8 @@ public class TravelOptionsAdapter extends RecyclerView.Adapter<TravelOptionsAdap
 
             }
         };
+        // Picasso holds a target only weakly, so the row's view keeps it until the icon arrives.
+        holder.titleView.setTag(target);
 
 
         // Only the "dispatcher" id uses a bundled vector icon, placed above the text with 10dp

@@ -59,6 +59,8 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
      * list.
      */
     private void setupLanguageList() {
+        // Emptied first: a view rebuilt from the back stack runs this again on the same list.
+        languages.clear();
         for (String str : LocaleConfig.localeCodes)
             languages.add(new LanguageItem(str, AndroidUtilities.getLanguegeText(str)));
         adapter = new LanguageAdapter(false, null, languages, AndroidUtilities.getDefaultLanguageIndex());

@@ -103,9 +103,10 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
         });
 
         // A missing extra makes the switch on a null string throw NullPointerException. Unknown
-        // names show nothing.
+        // names show nothing. A recreated activity gets its screens back from the saved state.
         replacedFragmentName = getIntent().getStringExtra("replaced_fragment");
-        showFragmentByName(replacedFragmentName);
+        if (savedInstanceState == null)
+            showFragmentByName(replacedFragmentName);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PaymentAmountDialog extends Dialog {
         amountInput.setGravity((AndroidUtilities.isRTL() ?  Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
 
         if (removeBg) {
-            amountInput.setText(AndroidUtilities.getFormatedText(AndroidUtilities.formatedFloatString(prefCredit)));
+            amountInput.setText(AndroidUtilities.getFormatedText(AndroidUtilities.formatedFloatString((float) Math.ceil(prefCredit))));
         }
 
         cashText.setText(AndroidUtilities.getFormatedText(String.valueOf(App.getInstance().getSession().getCredit())));
@@ -89,27 +89,33 @@ public class PaymentAmountDialog extends Dialog {
                     inputMethod.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                 }
 
-                // Commas are grouping separators and are stripped before the check, e.g. "1,500"
-                // becomes 1500.
-                if (amountInput.getText().toString().replaceAll(",", "").equals("")) {
+                // An amount past the int range is refused like an empty one.
+                try {
+                    // Commas are grouping separators and are stripped before the check, e.g. "1,500"
+                    // becomes 1500.
+                    if (amountInput.getText().toString().replaceAll(",", "").equals("")) {
+                        App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
+                                (MainActivity) context);
+                    } else if (Integer.parseInt(amountInput.getText().toString().replaceAll(",", "")) >= 100) {
+                        if (App.getInstance().getHelper().isNetworkAvailable()) {
+                            // The input dialog closes first, then a wait loader shows until one of the
+                            // server callbacks below dismisses it.
+                            cancel();
+
+                            waitDialog = new CustomWaitLoading(context);
+                            waitDialog.show();
+
+                            TaxiServerRequests serverRequests = ((MainActivity) context).getServerRequests();
+                            serverRequests.requestPayment(PaymentAmountDialog.this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
+                        } else {
+                            App.getInstance().showToast(AndroidUtilities.getString(R.string.checkYourConnection), (MainActivity) context);
+                        }
+                    } else {
+                        App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100").toString()), (MainActivity) context);
+                    }
+                } catch (NumberFormatException e) {
                     App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
                             (MainActivity) context);
-                } else if (Integer.parseInt(amountInput.getText().toString().replaceAll(",", "")) >= 100) {
-                    if (App.getInstance().getHelper().isNetworkAvailable()) {
-                        // The input dialog closes first, then a wait loader shows until one of the
-                        // server callbacks below dismisses it.
-                        cancel();
-
-                        waitDialog = new CustomWaitLoading(context);
-                        waitDialog.show();
-
-                        TaxiServerRequests serverRequests = ((MainActivity) context).getServerRequests();
-                        serverRequests.requestPayment(PaymentAmountDialog.this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
-                    } else {
-                        App.getInstance().showToast(AndroidUtilities.getString(R.string.checkYourConnection), (MainActivity) context);
-                    }
-                } else {
-                    App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100").toString()), (MainActivity) context);
                 }
 
             }

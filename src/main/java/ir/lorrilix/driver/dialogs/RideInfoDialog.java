@@ -108,8 +108,8 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
         if (binding.receiverDialogAddress != null)
             binding.receiverDialogAddress.setText(addressContent);
 
-        // getDescription must be non-null. An empty description leaves the info view as it was, so
-        // a later update does not hide it again.
+        // getDescription must be non-null. An empty description hides the info view, also when an
+        // update follows a ride that had one.
         if (!ride.getDescription().equals("")) {
             if (binding.receiverDialogInfo != null)
                 binding.receiverDialogInfo.setVisibility(View.VISIBLE);
@@ -129,7 +129,8 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
 
             if (binding.receiverDialogInfo != null)
                 binding.receiverDialogInfo.setText(infoContent);
-        }
+        } else if (binding.receiverDialogInfo != null)
+            binding.receiverDialogInfo.setVisibility(View.GONE);
 
         // The colour span length comes from the payBy string, not from the chosen text.
         SpannableString payTypeContent;

@@ -274,7 +274,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
 
         // Delivery and truck requests show the receiver button and hide the second destination
         // row. The receiver dialog is built now but is not shown.
-        if (model.getService_type().equals("delivery") || model.getService_type().contains("truck")) {
+        if (model.getService_type().equalsIgnoreCase("delivery") || model.getService_type().contains("truck")) {
             accepted_travel_info_receiver_btn.setVisibility(View.VISIBLE);
             travel_ist_row_second_destination.setVisibility(View.GONE);
             DeliveryData deliveryData = new DeliveryData(model.getReciver().getFullName(), model.getReciver().getPhoneNumber(), model.getReciver().getAddress(), model.getReciver().getDescription(), model.getReciver().isPayByReceiver());
@@ -333,9 +333,10 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         try {
             // Back first brings the details back if the map is showing. Only a second back
             // restores the list title and pops the back stack.
-            if (accepted_travel_info_scroll_lay.getVisibility() == View.GONE)
+            if (accepted_travel_info_scroll_lay.getVisibility() == View.GONE) {
+                showMapBtn.setText(AndroidUtilities.getString(R.string.accept_request_view_show_map_btn));
                 accepted_travel_info_scroll_lay.setVisibility(View.VISIBLE);
-            else {
+            } else {
                 if (getHostActivity() != null) {
                     getHostActivity().setToolbarTitle(AndroidUtilities.getString(R.string.item_offline_request_list));
                     getHostActivity().getSupportFragmentManager().popBackStack();
@@ -499,6 +500,8 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (receiverDialog != null)
+            receiverDialog.dismiss();
     }
 
     @Override

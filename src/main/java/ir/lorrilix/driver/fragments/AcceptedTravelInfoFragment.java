@@ -740,6 +740,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (receiverDialog != null)
+            receiverDialog.dismiss();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ChangePassFragment extends BaseFragment {
                   && change_pass_repeat_pass_input.getText()
                   .toString()
                   .trim()
-                  .equalsIgnoreCase(change_pass_pass_input.getText()
+                  .equals(change_pass_pass_input.getText()
                       .toString()
                       .trim())) {
                 changePassword(change_pass_pass_input.getText().toString(),

@@ -93,10 +93,10 @@ public class MyBankFragment extends BaseFragment {
       driverApiClient.changeAccountInfo(fields, new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
-            loadingDialog.dismiss();
-
             session.setAccountBank(bank);
             session.setShebaNumber(shaba);
+
+            loadingDialog.dismiss();
           } catch (Exception ignored) {
 
           }

@@ -684,6 +684,8 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiverDialog != null)
+            receiverDialog.dismiss();
     }
 
     @Override

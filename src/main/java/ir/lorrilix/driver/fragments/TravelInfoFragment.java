@@ -253,6 +253,8 @@ public class TravelInfoFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (receiverDialog != null)
+            receiverDialog.dismiss();
     }
 
     @Override

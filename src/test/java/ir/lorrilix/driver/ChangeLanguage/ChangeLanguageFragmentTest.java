@@ -61,4 +61,15 @@ public class ChangeLanguageFragmentTest extends DriverApp {
         app.back();
         assertTrue(waitFor(() -> current() instanceof MainActivity));
     }
+
+    @Test
+    public void afterARotationOneBackStillLeavesTheLanguagePage() {
+        MainActivity main = logIn();
+        openLanguagePage(main);
+        current().recreate();
+        app.idle();
+        assertTrue(current().findViewById(R.id.cl_confirm_btn).isShown());
+        app.back();
+        assertTrue(waitFor(() -> current() instanceof MainActivity));
+    }
 }

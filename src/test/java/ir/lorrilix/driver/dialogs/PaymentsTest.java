@@ -48,6 +48,9 @@ public class PaymentsTest extends DriverApp {
         app.type("pd_cost_input", "50");
         app.click("pd_ok_btn");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(main.getString(R.string.minCredit).split("%")[0]));
+        app.type("pd_cost_input", "30000000000");
+        app.click("pd_ok_btn");
+        assertEquals(main.getString(R.string.enterAmountIncreaseCredit), ShadowToast.getTextOfLatestToast());
         assertFalse(server.state.requests.contains("/taxi/paymentrequest"));
     }
 

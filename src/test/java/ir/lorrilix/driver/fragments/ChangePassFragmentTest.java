@@ -57,6 +57,9 @@ public class ChangePassFragmentTest extends DriverApp {
         assertEquals(current().getString(R.string.minPass), ShadowToast.getTextOfLatestToast());
         submit("abcde", "abcdf");
         assertEquals(current().getString(R.string.invalidRepeatingPass), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        submit("new-pass", "NEW-PASS");
+        assertEquals(current().getString(R.string.invalidRepeatingPass), ShadowToast.getTextOfLatestToast());
         app.settle();
         assertFalse(server.state.requests.contains("/taxi/changepassword"));
         assertEquals(PASSWORD, server.state.driver.password);
@@ -65,7 +68,7 @@ public class ChangePassFragmentTest extends DriverApp {
     @Test
     public void aPasswordTheServerRefusesShowsTheServerError() {
         openChangePass();
-        submit("new-pass", "NEW-PASS");
+        submit("new-pass", "new-pass ");
         assertTrue(waitFor(() -> current().getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.state.requests.contains("/taxi/changepassword"));
         assertEquals(PASSWORD, server.state.driver.password);

@@ -13,7 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.Map.BackgroundLocationService;
@@ -52,6 +55,13 @@ public class TripTest extends DriverApp {
 
     private boolean shown(String text) {
         return app.texts().stream().anyMatch(line -> line.endsWith(": " + text));
+    }
+
+    /** The shown option with this title has its icon, loaded from the server, at its end. */
+    private boolean optionIconShown(String title) {
+        ArrayList<View> found = new ArrayList<>();
+        for (View root : app.roots()) root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && ((TextView) found.get(0)).getCompoundDrawables()[2] != null;
     }
 
     private boolean tripShown() {
@@ -112,6 +122,8 @@ public class TripTest extends DriverApp {
         travel.addProperty("second_destination_lat", 35.7008);
         travel.addProperty("second_destination_lan", 51.3912);
         String id = offer(travel);
+        System.gc();
+        assertTrue(waitFor(() -> optionIconShown("بار همراه")));
         assertTrue(app.texts().toString(), shown(main.getString(R.string.cst_by_unit, "85,000")));
         assertTrue(shown("میدان آزادی"));
         assertTrue(shown("میدان انقلاب"));

@@ -68,6 +68,11 @@ public class DialogsBuilder2 implements LifecycleObserver {
             return tmp.tag.equals(tag);
         }
 
+        @Override
+        public int hashCode() {
+            return tag.hashCode();
+        }
+
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -708,7 +713,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
 
     /**
      * Skipped when the activity is null or finishing. In that case the entry stays in dialogs and
-     * the dialog is not dismissed. Exceptions are swallowed.
+     * the dialog is not dismissed. A queued dialog leaves the queue too. Exceptions are swallowed.
      */
     public void dismissDialog(String key, BaseActivity activity) {
         try {
@@ -716,6 +721,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
                 if (checkActvityNotFinishing(activity)) {
                     dialogs.get(key).dismiss();
                     dialogs.remove(key);
+                    removePendingDialog(key);
                 }
             }
         } catch (Exception ignored) {
