@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,6 +286,16 @@ public class AppDriver {
     public void leaveAndReturn() {
         stack.get(stack.size() - 1).pause().stop().restart().resume();
         idle();
+    }
+
+    /** The system ends the current activity in the background and later builds it again from its saved state. */
+    public Activity recreate() {
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        Bundle state = new Bundle();
+        top.pause().stop().saveInstanceState(state).destroy();
+        stack.add(Robolectric.buildActivity(top.get().getClass(), top.get().getIntent()).setup(state));
+        idle();
+        return current();
     }
 
     public void back() {

@@ -312,7 +312,7 @@ public class BackgroundLocationService extends Service
                                 // states drop the stored travel.
                                 if (App.isBootstrapped) {
                                     CallbackRegistry.getInstance().notifyData(false, (JsonObject) response[0]);
-                                } else {
+                                } else if (lastState != null) {
                                     if (lastState.equalsIgnoreCase("customer_canceled")) {
                                         prefs.setTravelId(null);
                                         prefs.setTravelState(null);
@@ -942,7 +942,11 @@ public class BackgroundLocationService extends Service
             nm.cancel(NOTIFICATION_ID);
         } catch (Exception ignored) {
         }
-        stopLocationUpdates();
+        // Removed here directly, since stopLocationUpdates skips it while the client is not connected.
+        try {
+            fusedLocationClient.r(locationCallback);
+        } catch (Exception ignored) {
+        }
         App.setTravelActive(false);
         try {
             if (playServicesAvailable && googleApiClient != null) {

@@ -331,7 +331,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     @Override
     public void onPause() {
         super.onPause();
-        if (googleApiClient.i()) {
+        if (googleApiClient != null && googleApiClient.i()) {
             stopLocationUpdates();
         }
         // Tracking through App ends on every pause, whichever source was active, and the driver is
@@ -344,7 +344,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     public void onResume() {
         super.onResume();
         // Updates restart on resume only when locationRequested is true.
-        if (googleApiClient.i() && locationRequested) {
+        if (googleApiClient != null && googleApiClient.i() && locationRequested) {
             requestLocationUpdates();
         }
     }

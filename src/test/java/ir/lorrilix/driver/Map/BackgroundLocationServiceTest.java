@@ -75,6 +75,22 @@ public class BackgroundLocationServiceTest extends DriverApp {
     }
 
     @Test
+    public void withTheMainScreenClosedATravelAnswerWithoutAStateKeepsTheTravel() {
+        server.state.travel("t101").addProperty("taxi_id", server.state.driver._id);
+        server.state.travel("t101").addProperty("state", "taxi_confirmed");
+        goOnline();
+        assertTrue(waitFor(() -> "t101".equals(App.getInstance().getSession().getTravelId())));
+        app.back();
+        assertTrue(waitFor(() -> current() == null));
+        server.state.travel("t101").remove("state");
+        int asked = server.state.requests.size();
+        fix(35.7, 51.4);
+        assertTrue(waitFor(() -> server.state.requests.lastIndexOf("/taxi/gettravelinfo") >= asked));
+        app.settle();
+        assertEquals("t101", App.getInstance().getSession().getTravelId());
+    }
+
+    @Test
     public void everySeventiethFixRecordsTheOnlineTime() {
         goOnline();
         app.pass(500);

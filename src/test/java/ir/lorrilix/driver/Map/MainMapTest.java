@@ -118,6 +118,9 @@ public class MainMapTest extends DriverApp {
         app.click("main_page_my_location_btn");
         fix();
         assertTrue(waitFor(() -> map.o().target.equals(new LatLng(LAT, LNG))));
+        // The system rebuilds the main screen from its saved state: the map keeps its style.
+        MainActivity again = (MainActivity) app.recreate();
+        assertEquals(map.z().getUri(), mapboxMap(again).z().getUri());
     }
 
     /**

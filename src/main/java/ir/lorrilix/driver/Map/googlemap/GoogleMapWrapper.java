@@ -255,8 +255,8 @@ public class GoogleMapWrapper  {
 
     /**
      * Padding is set only when either value is nonzero, and it stays on the map afterwards. A
-     * single non-null point is centered at zoom 15. Otherwise the list needs at least one non-null
-     * point, because building empty bounds throws.
+     * single non-null point is centered at zoom 15. Otherwise a list without a non-null point
+     * leaves the camera alone, because empty bounds cannot be built.
      */
     public void fitBounds(List<GeoPoint> geoPoints, int topPadding, int bottomPadding) {
         if (googleMap != null) {
@@ -271,11 +271,15 @@ public class GoogleMapWrapper  {
                     getGoogleMap().c(CameraUpdateFactory.newLatLngZoom(new LatLng(geoPoints.get(0).lat, geoPoints.get(0).lng), 15));
             } else {
 
+                int count = 0;
                 for (GeoPoint geoPoint : geoPoints) {
                     if ( geoPoint == null)
                         continue;
                     boundsBuilder.include(new LatLng(geoPoint.lat, geoPoint.lng));
+                    count++;
                 }
+                if (count == 0)
+                    return;
 
 
                 // Passing the screen size in pixels lets newLatLngBounds work before the map has

@@ -650,7 +650,7 @@ public class HeatmapController {
     /**
      * A single-entry list centers on that point at zoom 15, with only top and bottom padding. A
      * single null entry returns without moving. Any other size fits the camera to the non-null
-     * points.
+     * points, and leaves it alone when fewer than two of them exist.
      */
     public void zoomToBounds(List<GeoPoint> list, int top, int bottom) {
         if (mapboxMap != null) {
@@ -667,12 +667,16 @@ public class HeatmapController {
                 getMap().h(com.mapbox.mapboxsdk.camera.b.b(bmPosition));
             } else {
                 LatLngBounds.b builder = new LatLngBounds.b();
+                int count = 0;
                 for (GeoPoint item : list) {
                     // Null entries are skipped, so the bounds cover only the points that exist.
                     if (item == null)
                         continue;
                     builder.b(new LatLng(item.lat, item.lng));
+                    count++;
                 }
+                if (count < 2)
+                    return;
                 LatLngBounds bmBound = builder.a();
                 // horizontal padding is 20% of the screen width on each side
                 com.mapbox.mapboxsdk.camera.a yo=com.mapbox.mapboxsdk.camera.b.d( bmBound,

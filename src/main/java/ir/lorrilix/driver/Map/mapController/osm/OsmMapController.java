@@ -52,7 +52,8 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
     /**
      * styleUrl is used only when s loads the style, so it must be set before the map reports
-     * ready.
+     * ready. It is saved with the instance state, so a controller the system rebuilds through the
+     * no-argument constructor gets it back.
      */
     public OsmMapController(final double defaultLat, final double defaultLan, final String styleUrl) {
         super(defaultLat, defaultLan);
@@ -129,8 +130,15 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     @Override
     protected void T0(@NonNull Bundle outState) {
         super.T0(outState);
+        outState.putString("styleUrl", styleUrl);
         if(map_view != null)
             map_view.G(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        styleUrl = savedInstanceState.getString("styleUrl");
     }
 
     /**
