@@ -57,8 +57,8 @@ public class ErrorHandler {
             @Override
             public void onError(Throwable throwable) {
                 // Error codes: -1000 for a connection failure during the request, the server's own
-                // code for an HTTP error whose body parses, and 0 for anything else. If the HTTP
-                // error body fails to parse, no callback method is called.
+                // code for an HTTP error whose body parses, and 0 for anything else, including an
+                // HTTP error whose body does not parse.
                 if (throwable instanceof ConnectException)
                     callback.onErrorResponse(-1000, getErrorMessage(throwable), null);
                 else if (throwable instanceof HttpException) {
@@ -66,7 +66,7 @@ public class ErrorHandler {
                         BaseModel errorModel = JsonParser.fromJson(((HttpException) throwable).b().d().J(), BaseModel.class);
                         notifyServerError(errorModel, url, call, requestManager, callback);
                     } catch (Exception e) {
-
+                        callback.onErrorResponse(0, getErrorMessage(e), null);
                     }
                 } else
                     callback.onErrorResponse(0, getErrorMessage(throwable), null);

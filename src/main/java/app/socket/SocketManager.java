@@ -33,16 +33,16 @@ public class SocketManager {
     }
 
     /**
-     * Keyed by event name, so only the last listener added for an event is kept here for
+     * Keyed by event name: the one listener this manager attached to each event, for
      * removeListeners.
      */
     HashMap<String, a.a_2> listeners = new HashMap<>();
 
-    // Registers the listener only while fewer than two are attached to the event
+    // Registers the listener only while this manager has none attached to the event
     public void addListener(String key, a.a_2 listener) {
-        // The count comes from the socket itself. Calling registerListeners twice attaches each
-        // handler twice (0 then 1). A third call adds nothing, because each event already has 2.
-        if (socket.listeners(key).size() < 2) {
+        // Listeners of other classes on the same shared socket (the tracking service's) are not
+        // counted. Calling registerListeners again adds nothing, because each event already has one.
+        if (!listeners.containsKey(key)) {
             socket.on(key, listener);
             if (listeners != null)
                 listeners.put(key, listener);

@@ -48,6 +48,8 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
                         getView().showTravels(page, travelList);
                     }
                 } catch (Exception e) {
+                    if (isViewAttached())
+                        getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
                 }
             }
 

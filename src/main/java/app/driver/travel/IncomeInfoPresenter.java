@@ -52,7 +52,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 @Override
                 public void onSuccess(BaseModel integerResponse) {
                     // Any exception in this block, such as a period missing from the data, is
-                    // swallowed and the view is left unchanged.
+                    // shown as the generic server error.
                     try {
                         // A false result is shown as the generic server error.
                         if (integerResponse.isResult()) {
@@ -83,7 +83,8 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                             }
                         }
                     } catch (Exception ignored) {
-
+                        if (isViewAttached())
+                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
                     }
 
 

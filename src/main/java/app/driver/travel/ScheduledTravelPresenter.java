@@ -63,7 +63,8 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
                             }
 
                         } catch (Exception ignore) {
-
+                            if (isViewAttached())
+                                getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
                         }
 
                     }

@@ -85,15 +85,15 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
                     @Override
                     public void onSuccess(Object... data) {
                         try {
-                            // If parsing fails, the exception is dropped and the callback hears
-                            // neither success nor error.
+                            // If parsing fails, the callback hears defaultErr.
                             AcceptScheduleTravelModel acceptScheduleTravelModel = JsonParser.fromJson((JsonElement) data[0],
                                     AcceptScheduleTravelModel.class);
                             if (callback != null) {
                                 callback.onSuccess(acceptScheduleTravelModel.getMessage());
                             }
                         } catch (Exception ignore) {
-
+                            if (callback != null)
+                                callback.onError(AndroidUtilities.getString(R.string.defaultErr));
                         }
                     }
 

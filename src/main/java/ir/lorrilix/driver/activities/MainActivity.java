@@ -485,6 +485,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         CallbackRegistry.getInstance().setTravelListener(null);
         CallbackRegistry.getInstance().setMapListener(null);
         App.isBootstrapped = false;
+        // The socket is the app's: the next main screen attaches its own travel listeners.
+        travelManager().removeListeners();
         unbinder.unbind();
         super.onDestroy();
     }

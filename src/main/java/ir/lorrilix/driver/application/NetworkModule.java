@@ -22,6 +22,7 @@ import java.security.cert.CertificateFactory;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -63,7 +64,7 @@ public class NetworkModule {
         builder.j(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;  // Allow all hostnames
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);  // The host must match its certificate
             }
         });
         builder.f(20, TimeUnit.SECONDS);

@@ -34,6 +34,8 @@ public class ChangeLanguageFragmentTest extends DriverApp {
         assertTrue(server.state.requests.contains("/taxi/" + server.state.driver._id + "/language"));
         assertEquals("fa_IR", App.getInstance().getSession().getLanguage());
         assertTrue(waitFor(() -> current() instanceof MainActivity && current() != main));
+        // the restarted main screen's travel listeners replace the old screen's on the app's socket
+        assertEquals(1, App.getInstance().getSocket().listeners("travel_started").size());
     }
 
     @Test

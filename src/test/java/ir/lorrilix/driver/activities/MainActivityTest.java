@@ -9,8 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.Map.BackgroundLocationService;
@@ -19,8 +24,36 @@ import ir.lorrilix.taxi100.driver.R;
 
 public class MainActivityTest extends DriverApp {
 
+    private HttpServer other;
+
     private String text(int id) {
         return ((TextView) current().findViewById(id)).getText().toString();
+    }
+
+    private boolean shown(int id) {
+        return current().findViewById(id).isShown();
+    }
+
+    /** The stand-in stops and something else on its port (a proxy, say) answers every request so. */
+    private void answerAll(int status, String body) throws Exception {
+        server.stop();
+        if (other != null) other.stop(0);
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
+        other.createContext("/", x -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(status, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        other.start();
+    }
+
+    @After
+    public void restartServer() {
+        if (other != null) {
+            other.stop(0);
+            server.start();
+        }
     }
 
     @Test
@@ -30,6 +63,33 @@ public class MainActivityTest extends DriverApp {
         assertEquals(server.state.driver.name, text(R.id.nameTextView));
         assertEquals(main.getString(R.string.cst_by_unit, "0"), text(R.id.creditValue));
         assertEquals(0, App.getInstance().getSession().getOnline());
+    }
+
+    @Test
+    public void aFailedStatusReloadShowsTryAgainReadyForAnotherTry() throws Exception {
+        logIn();
+        assertTrue(waitFor(() -> shown(R.id.buy_subscription_btn)));
+        answerAll(502, "<html><body>502 Bad Gateway</body></html>");
+        app.click("main_page_update_btn");
+        assertTrue(waitFor(() -> shown(R.id.no_aboneman_row)));
+        assertFalse(shown(R.id.map_overlay_fragment_income_loading));
+        // a status the app can't read: a list where the driver's status should be
+        answerAll(200, "{\"result\":true,\"error\":{\"code\":0},\"data\":[]}");
+        app.click("try_again_btn");
+        assertTrue(waitFor(() -> current().findViewById(R.id.try_again_btn).isEnabled()));
+        assertTrue(shown(R.id.no_aboneman_row));
+    }
+
+    @Test
+    public void aStatusWithoutTaxiDataStillShowsTheCounts() throws Exception {
+        logIn();
+        assertTrue(waitFor(() -> shown(R.id.buy_subscription_btn)));
+        answerAll(200, "{\"result\":true,\"error\":{\"code\":0},\"data\":{\"scheduled_travels_count\":7,"
+                + "\"waiting_travels_count\":9,\"support_data\":{\"driver_support\":\"02100000000\"}}}");
+        app.click("main_page_update_btn");
+        assertTrue(waitFor(() -> "9".equals(text(R.id.active_travels_number))));
+        assertEquals("7", text(R.id.scheduled_travels_number));
+        assertFalse(shown(R.id.map_overlay_fragment_income_loading));
     }
 
     @Test

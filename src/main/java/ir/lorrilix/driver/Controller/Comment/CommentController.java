@@ -234,7 +234,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
 
     /**
      * Parses the comment list and splits it into the five star buckets, then calls back with no
-     * arguments. If parsing throws, the callback is not invoked at all.
+     * arguments. If parsing throws, the callback gets onError.
      */
     public void distributeComments(JsonArray jsonArray, ResultCallback callback) {
         try {
@@ -307,6 +307,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
             callback.onSuccess();
 
         } catch (Exception e) {
+            callback.onError(AndroidUtilities.getString(R.string.err_server));
         }
     }
 

@@ -147,7 +147,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     /**
      * The loadUserInfo callback must deliver a DriverStatusModel as its first parameter. A failure
      * while handling it is logged and reported instead of thrown. A request error shows the
-     * try-again row and hides the overlay.
+     * try-again row, ready for another try, and hides the overlay.
      */
     public void loadDriverStatus(boolean showHideLoading) {
         if (showHideLoading) setLoadingOverlay(true);
@@ -169,6 +169,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                 public void onError(String error) {
                     showTryAgain();
                     setLoadingOverlay(false);
+                    setTryAgainLoading(false);
                 }
             });
     }
@@ -389,8 +390,8 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         try_again_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Try-again loading is turned off here only when there is no network. With a
-                // network, the button stays in its loading state through the status reload.
+                // Try-again loading is turned off here when there is no network. With a network,
+                // the status reload turns it off when it fails; on success the row is hidden.
                 setTryAgainLoading(true);
                 if (App.getInstance().getHelper().isNetworkAvailable()) {
                     if (getPresenter() != null)

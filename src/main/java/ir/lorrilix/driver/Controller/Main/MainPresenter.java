@@ -214,7 +214,8 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                                         if (callback != null && isViewAttached()) {
                                             if (subscribeListModel.getSubscriptionsList().size() == 0)
                                                 callback.onError(AndroidUtilities.getString(R.string.no_any_subscription));
-                                            callback.onSuccess(subscribeListModel.getSubscriptionsList());
+                                            else
+                                                callback.onSuccess(subscribeListModel.getSubscriptionsList());
                                         }
                                     }
                                 }
@@ -246,6 +247,8 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                     if (getModel() != null) {
                         getModel().setScheduledTravelsCount(driverStatusModel.getScheduled_travels_count());
                         getModel().setOfflineTravelsCount(driverStatusModel.getWaiting_travels_count());
+                    }
+                    if (getModel() != null && driverStatusModel.getTaxiData() != null) {
                         getModel().setCredit(driverStatusModel.getTaxiData().getCredit());
                         // The contract's minimum credit takes precedence. The taxi data's own
                         // minimum is used only when App.contract is null, and that field may still
@@ -262,6 +265,8 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                     if (callback != null && isViewAttached())
                         callback.onSuccess(driverStatusModel);
                 } catch (Exception e) {
+                    if (callback != null && isViewAttached())
+                        callback.onError(AndroidUtilities.getString(R.string.err_server));
                 }
             }
 
