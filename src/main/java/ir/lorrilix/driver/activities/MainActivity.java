@@ -485,8 +485,9 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         CallbackRegistry.getInstance().setTravelListener(null);
         CallbackRegistry.getInstance().setMapListener(null);
         App.isBootstrapped = false;
-        // The socket is the app's: the next main screen attaches its own travel listeners.
+        // The socket and the bus are the app's: the next main screen attaches its own listeners.
         travelManager().removeListeners();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         super.onDestroy();
     }

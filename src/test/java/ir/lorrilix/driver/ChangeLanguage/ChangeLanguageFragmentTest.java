@@ -1,9 +1,11 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +36,9 @@ public class ChangeLanguageFragmentTest extends DriverApp {
         assertTrue(server.state.requests.contains("/taxi/" + server.state.driver._id + "/language"));
         assertEquals("fa_IR", App.getInstance().getSession().getLanguage());
         assertTrue(waitFor(() -> current() instanceof MainActivity && current() != main));
-        // the restarted main screen's travel listeners replace the old screen's on the app's socket
+        // the restarted main screen's travel listeners replace the old screen's on the app's socket and bus
         assertEquals(1, App.getInstance().getSocket().listeners("travel_started").size());
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     @Test
