@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.application.App;
+import ir.lorrilix.driver.services.TravelNotificationService;
 import ir.lorrilix.taxi100.driver.R;
 
 public class MainActivityTest extends DriverApp {
@@ -111,6 +113,21 @@ public class MainActivityTest extends DriverApp {
         app.click("status_switcher_btn");
         app.settle();
         assertEquals(0, server.state.driver.is_online);
+    }
+
+    @Test
+    public void aBlockThatArrivesWhileAPageCoversTheMainScreenShowsWhenTheDriverComesBack() {
+        MainActivity main = logIn();
+        app.click("main_page_menu_btn");
+        app.clickText(main.getString(R.string.item_travel_list));
+        assertTrue(waitFor(() -> current() instanceof DrawerActivity));
+        server.state.driver.is_block = true;
+        server.state.driver.block_description = "حساب شما تا بررسی مدارک مسدود است";
+        main.startService(new Intent(main, TravelNotificationService.class)
+                .putExtra("json_payload", "{\"additionalData\":{\"updateCredit\":true}}"));
+        app.settle();
+        app.back();
+        assertTrue(waitFor(() -> current() == main && app.texts().contains("-: " + server.state.driver.block_description)));
     }
 
     @Test

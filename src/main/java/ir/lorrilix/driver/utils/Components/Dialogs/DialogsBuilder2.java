@@ -38,7 +38,8 @@ import static ir.lorrilix.driver.utils.Components.AndroidUtilities.showMessage;
 
 /**
  * Keeps at most one tracked dialog per tag in dialogs. Dialogs requested while the activity is not
- * resumed are also queued in dialog_stack, and ShowStackedDialog shows them later.
+ * resumed are also queued in dialog_stack, and ShowStackedDialog shows them when the observed
+ * activity resumes.
  */
 public class DialogsBuilder2 implements LifecycleObserver {
 
@@ -82,7 +83,7 @@ public class DialogsBuilder2 implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void onActivityStarted() {
-
+        ShowStackedDialog(Lifecycle.State.RESUMED);
     }
 
     /**
