@@ -5,11 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.activities.MainActivity;
@@ -85,5 +98,42 @@ public abstract class DriverApp {
 
     protected Activity current() {
         return app.current();
+    }
+
+    /** The device loses or regains its connection, as the app's and the screen's contexts see it. */
+    protected void setOnline(boolean online) {
+        NetworkInfo info = online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
+        for (Context context : new Context[]{RuntimeEnvironment.getApplication(), current()}) {
+            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        }
+    }
+
+    /** Drags a pull-to-refresh layout's content down from its top, as a finger does to refresh. */
+    protected void pullDown(View layout) {
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.1f, to = layout.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+        app.pass(500);
+        // Robolectric runs the spinner's animation but not the end call a drawn frame makes, on
+        // which the layout tells its listener to refresh: make that call.
+        if (layout instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) layout).isRefreshing()) {
+            for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+                if (((ViewGroup) layout).getChildAt(i) instanceof ImageView) {
+                    try {
+                        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                        end.setAccessible(true);
+                        end.invoke(((ViewGroup) layout).getChildAt(i));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            app.idle();
+        }
     }
 }

@@ -168,8 +168,9 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                     // For example, with 20 rows and last visible position 17, 20 <= 17 + 3, so a
                     // request starts.
                     if (layoutManager.getItemCount() <= (layoutManager.findLastVisibleItemPosition() + preloadThreshold)) {
-                        loading = true;
-                        // loading stays set even when no request is made, so later scrolls do
+                        loading = connectionChecker.isNetworkAvailable();
+                        // Offline it stays clear, so a scroll once the connection is back loads.
+                        // Online it stays set even when no request is made, so later scrolls do
                         // nothing until a delivery or an error path clears it.
                         if (adapter != null && adapter.getItemCount() >= App.maxRetries) {
                             loadNextPage();
@@ -198,7 +199,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
 
     /**
      * Online, it restarts at page 1 with an empty list. Offline, it shows the message, stops the
-     * spinner and calls removeScheduledTravel(page).
+     * spinner and calls removeScheduledTravel(1).
      */
     public void refresh() {
         try {
@@ -206,6 +207,8 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                 page = 1;
                 if (messages != null)
                     messages.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 if (getPresenter() != null) {
                     getPresenter().showCount(page);
                 }
@@ -213,7 +216,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(page);
+                removeScheduledTravel(1);
             }
         } catch (Exception e) {
         }
@@ -348,7 +351,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
         // The offline path does not call removeScheduledTravel, unlike the income screen.
         if (connectionChecker.isNetworkAvailable()) {
             showState(2);
-            loadPage(page);
+            loadPage(1);
         } else {
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             swipeRefresh.setRefreshing(false);

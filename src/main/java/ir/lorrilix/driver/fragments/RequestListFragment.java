@@ -98,10 +98,11 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
                     // Example: with 20 rows, last visible index 17 gives 20 <= 17 + 3, so it
                     // triggers.
                     if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                        loadingMore = true;
-                        // loadingMore becomes true even when this check fails. It stays true until
-                        // showRequests or a failure path resets it. A next page is asked for only
-                        // when the adapter holds at least App.maxRetries rows, the same count
+                        loadingMore = networkChecker.isNetworkAvailable();
+                        // Offline it stays false, so a scroll once the connection is back loads.
+                        // Online it becomes true even when the check below fails. It stays true
+                        // until showRequests or a failure path resets it. A next page is asked for
+                        // only when the adapter holds at least App.maxRetries rows, the same count
                         // showRequests uses to decide endReached.
                         if (adapter != null && adapter.getItemCount() >= App.maxRetries) {
                             loadNextPage();
@@ -319,9 +320,9 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
         }
         setupListeners();
 
-        // Every new app message reloads from page 1. The observer is tied to this fragment's
+        // Every new app message reloads from page 1. The observer is tied to this view's
         // lifecycle.
-        App.getInstance().getMessageLiveData().observe(this, message -> {
+        App.getInstance().getMessageLiveData().observe(getViewLifecycleOwner(), message -> {
             refreshList();
         });
 
@@ -370,6 +371,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
                 pageNumber = 1;
                 if (requestList != null) {
                     requestList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
                 if (getPresenter() != null)
                     getPresenter().showSchedule(1);
@@ -377,7 +379,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(pageNumber);
+                removeScheduledTravel(1);
             }
         } catch (Exception e) {
 
@@ -430,13 +432,13 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     }
 
     /**
-     * Reloads pageNumber, not page 1.
+     * Reloads page 1, as the retry row has replaced every row.
      */
     @Override
     public void clearRequests() {
         if (networkChecker.isNetworkAvailable()) {
             showPlaceholder(2);
-            loadPage(pageNumber);
+            loadPage(1);
         } else {
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             swipeRefresh.setRefreshing(false);

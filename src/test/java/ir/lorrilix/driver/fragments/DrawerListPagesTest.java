@@ -166,8 +166,8 @@ public class DrawerListPagesTest extends DriverApp {
         assertFalse(App.isLocationEnabled);
     }
 
-    @Test
-    public void theInboxLoadsItsNextPageAtTheEndAndOnlyTheFirstPageMarksSeen() {
+    /** Eleven more messages, fourteen in all: a full first page and four on the second. */
+    private void addMessages() {
         for (int i = 1; i <= 11; i++) {
             JsonObject message = new JsonObject();
             message.addProperty("_id", "m0" + i);
@@ -176,17 +176,48 @@ public class DrawerListPagesTest extends DriverApp {
             message.addProperty("date", "1403/04/" + (10 + i));
             server.state.messages.add(message);
         }
+    }
+
+    @Test
+    public void theInboxLoadsItsNextPageAtTheEndAndOnlyTheFirstPageMarksSeen() {
+        addMessages();
         MainActivity main = logIn();
         open(main, R.string.messages);
         RecyclerView recycler = messageList();
         assertTrue(waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10));
 
+        setOnline(false);
         recycler.scrollToPosition(9);
+        app.pass(500);
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        setOnline(true);
+        recycler.scrollBy(0, -20);
         assertTrue(waitFor(() -> messageList().getAdapter().getItemCount() == 14));
         messageList().scrollBy(0, 100000);
         assertTrue(waitFor(() -> shows("notifi_lst_row_title: پیام قدیمی 11")));
         assertEquals("m3", server.state.driver.last_seen_message);
         assertEquals(1, server.state.requests.stream().filter("/taxi/last/message"::equals).count());
+    }
+
+    @Test
+    public void aPullReloadsTheInboxAndOfflineShowsTheRetryRowThatReloadsIt() {
+        addMessages();
+        MainActivity main = logIn();
+        open(main, R.string.messages);
+        assertTrue(waitFor(() -> messageList() != null && messageList().getAdapter().getItemCount() == 10));
+        synchronized (server.state) { // the server answers the pull only after the driver scrolled
+            pullDown((View) messageList().getParent());
+            messageList().scrollBy(0, 2000);
+        }
+        assertTrue(waitFor(() -> messageList().getAdapter().getItemCount() == 10 && shows("notifi_lst_row_title: ساعات اوج سفر")));
+
+        setOnline(false);
+        pullDown((View) messageList().getParent());
+        assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.err_internet_no_connection))));
+        assertEquals(1, messageList().getAdapter().getItemCount());
+        setOnline(true);
+        app.click("connect_btn");
+        assertTrue(waitFor(() -> shows("notifi_lst_row_title: ساعات اوج سفر") && messageList().getAdapter().getItemCount() == 10));
     }
 
     @Test

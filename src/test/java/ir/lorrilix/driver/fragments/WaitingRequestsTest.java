@@ -91,8 +91,8 @@ public class WaitingRequestsTest extends DriverApp {
         assertFalse(main.findViewById(R.id.trip_panel).isShown());
     }
 
-    @Test
-    public void theListLoadsTheNextPageWhenScrolledToItsEnd() {
+    /** Nine more waiting requests, twelve in all: a full first page and two on the second. */
+    private void addRequests() {
         for (int i = 1; i <= 9; i++) {
             JsonObject travel = new JsonObject();
             travel.addProperty("_id", "t50" + i);
@@ -101,16 +101,46 @@ public class WaitingRequestsTest extends DriverApp {
             travel.addProperty("cost", 10000 * i);
             server.control("travel", travel);
         }
+    }
+
+    @Test
+    public void theListLoadsTheNextPageWhenScrolledToItsEnd() {
+        addRequests();
         MainActivity main = logIn();
         openFromDrawer(main);
         assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان آزادی")));
         RecyclerView recycler = recycler();
         assertTrue(waitFor(() -> recycler.getAdapter().getItemCount() == 10));
+        setOnline(false);
         recycler.scrollToPosition(9);
-        app.idle();
+        app.pass(500);
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        setOnline(true);
+        recycler.scrollBy(0, -20);
         assertTrue(waitFor(() -> recycler().getAdapter().getItemCount() == 12));
         recycler().scrollToPosition(11);
         assertTrue(waitFor(() -> shows("rlr_origin_txt: مبدا 9")));
+    }
+
+    @Test
+    public void aPullReloadsTheFirstPageAndOfflineShowsTheRetryRowThatReloadsIt() {
+        addRequests();
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> recycler() != null && recycler().getAdapter().getItemCount() == 10));
+        synchronized (server.state) { // the server answers the pull only after the driver scrolled
+            pullDown((View) recycler().getParent());
+            recycler().scrollBy(0, 2000);
+        }
+        assertTrue(waitFor(() -> recycler().getAdapter().getItemCount() == 10 && shows("rlr_origin_txt: میدان آزادی")));
+
+        setOnline(false);
+        pullDown((View) recycler().getParent());
+        assertTrue(waitFor(() -> shows("retry_message: " + main.getString(R.string.err_internet_no_connection))));
+        assertEquals(1, recycler().getAdapter().getItemCount());
+        setOnline(true);
+        app.click("connect_btn");
+        assertTrue(waitFor(() -> shows("rlr_origin_txt: میدان آزادی") && recycler().getAdapter().getItemCount() == 10));
     }
 
     /** The waiting list's RecyclerView (built in code by TravelListView). */
