@@ -109,8 +109,9 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
                     // Looks the travel up by the holder's current adapter position at click time,
-                    // not the position it was bound at.
-                    if (listener != null)
+                    // not the position it was bound at. A tap while the list changes, when the
+                    // holder has no position, is ignored.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.showTitle(travels.get(getAdapterPosition()).getTravel_id());
                 }
             });

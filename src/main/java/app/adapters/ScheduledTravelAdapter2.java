@@ -52,11 +52,12 @@ public class ScheduledTravelAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
 
             // The position is read at click time, so the click reports the travel now shown in
-            // this holder even after the holder has been recycled for another row.
+            // this holder even after the holder has been recycled for another row. A tap while
+            // the list changes, when the holder has no position, is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(listener != null){
+                    if(listener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                         listener.showTitle(scheduledTravels.get(getAdapterPosition()).getTravel_id());
                     }
                 }

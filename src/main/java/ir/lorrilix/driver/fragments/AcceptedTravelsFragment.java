@@ -41,7 +41,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     ScheduledTravelAdapter adapter;
     NewScheduledTravelFragmentBinding binding;
     /**
-     * Set while a page request is in flight and cleared by showTravels or a page-1 failure. It
+     * Set while a page request is in flight and cleared by showTravels or a failure. It
      * prevents a paginator load or refresh from starting a second request.
      */
     private boolean loadingMore;
@@ -63,6 +63,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             // Retry reloads the page that has not yet arrived.
             this.binding.connectRetry.connectBtn.setOnClickListener(view -> {
                 showLoadingState();
+                loadingMore = true;
                 loadPage(page);
             });
         } catch (Exception unused) {
@@ -180,7 +181,9 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void showTravels(int page, ArrayList<TravelListRowModel> t) {
         try {
-            this.binding.swipeRefresh.setRefreshing(false);
+            if (this.binding != null) {
+                this.binding.swipeRefresh.setRefreshing(false);
+            }
             if (this.paginator != null) {
                 this.paginator.o(false);
                 if (t.size() < App.maxRetries) {
@@ -220,7 +223,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void showTravel(int page, String model, int fee) {
         try {
-            if (this.binding.swipeRefresh != null) {
+            if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
             }
             if (page == 1) {
@@ -229,6 +232,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 this.binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.defaultErr));
                 return;
             }
+            this.loadingMore = false;
             showMessage(AndroidUtilities.getString(R.string.defaultErr));
         } catch (Exception unused) {
         }
@@ -241,7 +245,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void removeTravel(int page) {
         try {
-            if (this.binding.swipeRefresh != null) {
+            if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
             }
             if (page == 1) {
@@ -250,6 +254,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 this.binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 return;
             }
+            this.loadingMore = false;
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
         } catch (Exception unused) {
         }
@@ -280,8 +285,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
         setupList();
         setupRefresh();
 
-        // The observer follows this fragment's lifecycle, and any posted value triggers refresh.
-        App.getInstance().getMessageLiveData().observe(this, s -> refresh());
+        // The observer follows this view's lifecycle, and any posted value triggers refresh.
+        App.getInstance().getMessageLiveData().observe(getViewLifecycleOwner(), s -> refresh());
     }
 
     @Override
@@ -303,8 +308,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, binding is null. Methods that use it swallow the resulting exception inside
-        // their try blocks.
+        // After this, binding is null. The result handlers skip the spinner and still keep the
+        // result; other methods that use it swallow the resulting exception inside their try blocks.
         binding = null;
     }
 
@@ -336,7 +341,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 if (this.paginator != null) {
                     this.paginator.k(false);
                 }
-                this.loadingMore = false;
+                this.loadingMore = true;
                 loadPage(this.page);
             }
         } catch (Exception unused) {

@@ -65,6 +65,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
             binding.connectRetry.connectBtn.setOnClickListener(view -> {
                 showLoadingState();
+                loading = true;
                 requestTravels(page);
             });
         } catch (Exception e) {
@@ -79,7 +80,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
                 @Override
                 public void a() {
                     // Blocks a second request while one is in flight; showScheduledTravels and the
-                    // page-1 error handlers clear the flag.
+                    // error handlers clear the flag.
                     if (loading)
                         return;
 
@@ -190,7 +191,8 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
      */
     @Override public void showScheduledTravels(int page, ArrayList<ScheduledTravelListModel> modelArrayList) {
         try {
-            binding.swipeRefresh.setRefreshing(false);
+            if (binding != null)
+                binding.swipeRefresh.setRefreshing(false);
             if (paginator != null) {
                 paginator.o(false);
                 // A batch smaller than App.maxRetries calls k(true), e.g. 7 items when maxRetries
@@ -232,7 +234,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     @Override public void showTravel(int page, String message, int responseCode) {
         try
         {
-            if (binding.swipeRefresh != null)
+            if (binding != null)
                 binding.swipeRefresh.setRefreshing(false);
 
             if (page == 1) {
@@ -242,6 +244,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
                 binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.defaultErr));
             } else {
+                loading = false;
                 showMessage(AndroidUtilities.getString(R.string.defaultErr));
             }
         } catch (Exception ex) {
@@ -254,7 +257,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     @Override public void removeTravel(int page) {
         try
         {
-            if (binding.swipeRefresh != null)
+            if (binding != null)
                 binding.swipeRefresh.setRefreshing(false);
 
             if (page == 1) {
@@ -264,6 +267,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
                 binding.connectRetry.retryMessage.setText(AndroidUtilities.getString(R.string.err_internet_no_connection));
             } else {
+                loading = false;
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             }
         } catch (Exception ex) {
@@ -300,8 +304,8 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
         setupListeners();
 
         // Any value posted to the app-wide message LiveData reloads from page 1. Observing with
-        // this ties the observer to the fragment's lifecycle.
-        App.getInstance().getMessageLiveData().observe(this, message -> refresh());
+        // the view's lifecycle owner ties the observer to this view.
+        App.getInstance().getMessageLiveData().observe(getViewLifecycleOwner(), message -> refresh());
     }
 
     @Override
@@ -326,8 +330,8 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // Presenter callbacks arriving after this see a null binding. Each handler's try/catch
-        // absorbs the resulting exception.
+        // Presenter callbacks arriving after this see a null binding. They skip the spinner and
+        // still keep the result and clear loading; the state methods' try/catch absorbs the rest.
         binding = null;
     }
 
@@ -359,7 +363,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             // Calls k(false) to undo any k(true) set when a short batch arrived.
             if (paginator != null)
                 paginator.k(false);
-            loading = false;
+            loading = true;
             requestTravels(page);
         } catch (Exception ex) {
         }

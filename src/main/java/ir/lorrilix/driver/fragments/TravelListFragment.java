@@ -47,8 +47,8 @@ public class TravelListFragment extends BaseFragment {
     private SwipeRefreshLayout topRefreshLayout;
     private LinearLayout networkLayout;
     /**
-     * This is the last page number requested. It starts at 1, goes back to 1 on a top pull, and is
-     * incremented before each bottom pull.
+     * This is the last page number requested. It starts at 1, goes back to 1 on a top pull or a
+     * tap on the network layout, and is incremented before each bottom pull.
      */
     private int page = 1;
     private TextView emptyTextView;
@@ -136,6 +136,7 @@ public class TravelListFragment extends BaseFragment {
         // A tap while still offline does nothing and leaves the layout visible.
         networkLayout.setOnClickListener(view1 -> {
             if (networkChecker.isNetworkAvailable()) {
+                page = 1;
                 networkLayout.setVisibility(View.GONE);
                 loadingIndicator.smoothToShow();
                 loadTravels();

@@ -38,12 +38,13 @@ public class ScheduledTravelListModel {
     private ScheduledTravelModel scheduledTravelModel;
 
     /**
-     * Prepares a row from the server for the list: absent texts are made empty, since the list
-     * reads them without null checks.
+     * Prepares a row from the server for the list: absent texts and reservation part are made
+     * empty, since the list reads them without null checks.
      */
     public void configTravelListItem() {
         if (second_destination_place == null) second_destination_place = "";
         if (service_type == null) service_type = "";
+        if (scheduledTravelModel == null) scheduledTravelModel = new ScheduledTravelModel();
     }
 
     public String getTravel_id() {

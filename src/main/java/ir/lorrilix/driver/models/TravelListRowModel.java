@@ -172,14 +172,15 @@ public class TravelListRowModel {
     private int itemType = 0;
 
     /**
-     * Prepares a row from the server for the list: a travel row, with absent texts and options
-     * made empty, since the list and detail screens read them without null checks.
+     * Prepares a row from the server for the list: a travel row, with absent texts, options and
+     * reservation part made empty, since the list and detail screens read them without null checks.
      */
     public void configTravelListItem() {
         itemType = 0;
         if (second_destination_place == null) second_destination_place = "";
         if (service_type == null) service_type = "";
         if (itemModelList == null) itemModelList = new ArrayList<>();
+        if (scheduledTravelModel == null) scheduledTravelModel = new ScheduledTravelModel();
     }
 
     public int getItemType() {

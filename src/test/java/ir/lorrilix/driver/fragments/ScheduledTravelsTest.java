@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.lorrilix.driver.DriverApp;
@@ -163,16 +165,23 @@ public class ScheduledTravelsTest extends DriverApp {
         assertTrue(waitFor(() -> newTabShows(empty) && claimedTabShows(empty)));
     }
 
-    @Test
-    public void theNewTabLoadsTheNextPageWhenScrolledToItsEnd() {
-        for (int i = 1; i <= 11; i++) {
+    /** n more scheduled travels: open ones ("مبدا رزروی i"), or ones this driver claimed ("رزرو من i"). */
+    private void addScheduled(int n, boolean claimed) {
+        for (int i = 1; i <= n; i++) {
+            String id = (claimed ? "t70" : "t60") + (10 + i);
             JsonObject travel = new JsonObject();
-            travel.addProperty("_id", "t60" + (10 + i));
+            travel.addProperty("_id", id);
             travel.addProperty("is_scheduled", true);
-            travel.addProperty("source_place", "مبدا رزروی " + i);
+            travel.addProperty("source_place", (claimed ? "رزرو من " : "مبدا رزروی ") + i);
             travel.addProperty("destination_place", "مقصد " + i);
             server.control("travel", travel);
+            if (claimed) reserve(id, "drv-1");
         }
+    }
+
+    @Test
+    public void theNewTabLoadsTheNextPageWhenScrolledToItsEnd() {
+        addScheduled(11, false);
         MainActivity main = logIn();
         openFromDrawer(main);
         assertTrue(waitFor(() -> newTabShows("new_scheduled_travel_source_txt: میدان هفت تیر")));
@@ -186,14 +195,129 @@ public class ScheduledTravelsTest extends DriverApp {
     }
 
     private RecyclerView newTabList() {
+        return tabList(ScheduledTravelsFragment.class);
+    }
+
+    private RecyclerView tabList(Class<? extends Fragment> type) {
+        return tabView(type, R.id.new_scheduled_travel_listView);
+    }
+
+    /** A view of one tab (ScheduledTravelsFragment: new, AcceptedTravelsFragment: claimed). */
+    private <T extends View> T tabView(Class<? extends Fragment> type, int id) {
         for (Fragment parent : ((DrawerActivity) current()).getSupportFragmentManager().getFragments()) {
             if (parent instanceof ParentScheduledTravelsFragment) {
                 for (Fragment page : parent.getChildFragmentManager().getFragments()) {
-                    if (page instanceof ScheduledTravelsFragment) return page.getView().findViewById(R.id.new_scheduled_travel_listView);
+                    if (type.isInstance(page)) return page.getView().findViewById(id);
                 }
             }
         }
         return null;
+    }
+
+    /** Scrolls a tab's list to its end, a little up and back, so its paginator looks again; true at count rows. */
+    private boolean loadsUpTo(Class<? extends Fragment> type, int count) {
+        RecyclerView list = tabList(type);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, -20);
+        list.scrollBy(0, 20);
+        return list.getAdapter().getItemCount() >= count;
+    }
+
+    /** A pull on a tab whose answer comes only after the driver scrolled to the end: each page is asked for once. */
+    private void pullAndScrollToTheEnd(Class<? extends Fragment> type, String path) {
+        assertTrue(waitFor(() -> tabList(type).getAdapter().getItemCount() == 10));
+        synchronized (server.state) {
+            pullDown(tabView(type, R.id.new_scheduled_travel_swipe_top));
+            tabList(type).scrollToPosition(9);
+            app.pass(300);
+        }
+        assertTrue(waitFor(() -> loadsUpTo(type, 13)));
+        assertEquals(3, server.state.requests.stream().filter(("/api/scheduled/request/driver/" + path)::equals).count());
+    }
+
+    @Test
+    public void aPullWhileThePaginatorAsksForMoreSendsEachPageRequestOnce() {
+        addScheduled(11, false);
+        addScheduled(13, true);
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        pullAndScrollToTheEnd(ScheduledTravelsFragment.class, "schedule-requests-list");
+        app.clickText(main.getString(R.string.accepted));
+        pullAndScrollToTheEnd(AcceptedTravelsFragment.class, "claimed-schedule-requests-list");
+    }
+
+    /** The next page fails while the server is down; a pull once it is back reloads the list and paging goes on. */
+    private void failTheNextPageThenPull(Class<? extends Fragment> type) {
+        RecyclerView list = tabList(type);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10));
+        ShadowToast.reset();
+        server.stop();
+        try {
+            list.scrollToPosition(9);
+            assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        } finally {
+            server.start();
+        }
+        list.scrollToPosition(0);
+        app.pass(300);
+        pullDown(tabView(type, R.id.new_scheduled_travel_swipe_top));
+        assertTrue(waitFor(() -> loadsUpTo(type, 13)));
+    }
+
+    @Test
+    public void aPullAfterAFailedNextPageReloadsTheList() {
+        addScheduled(11, false);
+        addScheduled(13, true);
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        failTheNextPageThenPull(ScheduledTravelsFragment.class);
+        app.clickText(main.getString(R.string.accepted));
+        failTheNextPageThenPull(AcceptedTravelsFragment.class);
+    }
+
+    /** A pull's answer changes the tab's list; a tap on a row before the list is laid out again does nothing. */
+    private void tapWhileTheListChanges(Class<? extends Fragment> type) {
+        RecyclerView list = tabList(type);
+        synchronized (server.state) {
+            pullDown(tabView(type, R.id.new_scheduled_travel_swipe_top));
+            ShadowChoreographer.setPaused(true); // the next frame, which lays the list out, waits for its time
+        }
+        for (long end = System.currentTimeMillis() + 10000; !list.hasPendingAdapterUpdates() && System.currentTimeMillis() < end; ) {
+            app.idle();
+        }
+        assertTrue(list.hasPendingAdapterUpdates());
+        list.getChildAt(0).performClick();
+        ShadowChoreographer.setPaused(false);
+        app.idle();
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        reserve("t202", "drv-1");
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> newTabShows("new_scheduled_travel_source_txt: میدان هفت تیر")
+                && claimedTabShows("new_scheduled_travel_source_txt: شهرک غرب")));
+        tapWhileTheListChanges(ScheduledTravelsFragment.class);
+        app.clickText(main.getString(R.string.accepted));
+        tapWhileTheListChanges(AcceptedTravelsFragment.class);
+        assertTrue(waitFor(() -> newTabShows("new_scheduled_travel_source_txt: میدان هفت تیر")
+                && claimedTabShows("new_scheduled_travel_source_txt: شهرک غرب")));
+        assertTrue(((DrawerActivity) current()).getSupportFragmentManager().findFragmentByTag("new_travel_info_fragment") == null
+                && ((DrawerActivity) current()).getSupportFragmentManager().findFragmentByTag("accepted_travel_info_fragment") == null);
+    }
+
+    @Test
+    public void aTravelWithoutItsReservationPartStillShowsItsRow() {
+        server.state.travel("t201").add("scheduled_travel", JsonNull.INSTANCE);
+        reserve("t202", "drv-1");
+        server.state.travel("t202").add("scheduled_travel", JsonNull.INSTANCE);
+        MainActivity main = logIn();
+        openFromDrawer(main);
+        assertTrue(waitFor(() -> newTabShows("new_scheduled_travel_source_txt: میدان هفت تیر")
+                && claimedTabShows("new_scheduled_travel_source_txt: شهرک غرب")));
+        assertTrue(newTabShows("travelCode: 201"));
+        assertTrue(claimedTabShows("travelCode: 202"));
     }
 
     @Test
