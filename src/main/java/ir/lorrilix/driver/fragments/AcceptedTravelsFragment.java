@@ -175,8 +175,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     /**
      * Page 1, or a first non-empty result, replaces the list, and later pages are appended. With a
      * page size of 10, getting 10 on page 1 leads to page 2, then getting 4 is short, so k(true)
-     * is called and page becomes 3. An empty first result shows emptyText and leaves page
-     * unchanged.
+     * is called and page becomes 3. An empty first result, or an empty page 1 after a refresh,
+     * shows emptyText and leaves page unchanged.
      */
     @Override
     public void showTravels(int page, ArrayList<TravelListRowModel> t) {
@@ -191,7 +191,9 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 }
             }
             this.loadingMore = false;
-            if (this.travels.isEmpty() && t.isEmpty()) {
+            if ((this.travels.isEmpty() || page == 1) && t.isEmpty()) {
+                this.travels.clear();
+                if (this.adapter != null) this.adapter.notifyDataSetChanged();
                 showErrorState();
                 return;
             }

@@ -186,8 +186,8 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     /**
      * A page-1 result replaces the list, as does the first non-empty batch; later pages append.
-     * page advances only when the list is non-empty afterwards, so an empty first result shows the
-     * empty state and stays on page 1.
+     * page advances only when the list is non-empty afterwards, so an empty first result, or an
+     * empty page 1 after a refresh, shows the empty state and stays on page 1.
      */
     @Override public void showScheduledTravels(int page, ArrayList<ScheduledTravelListModel> modelArrayList) {
         try {
@@ -203,7 +203,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
             loading = false;
 
-            if (travels.isEmpty() && modelArrayList.isEmpty()) {
+            if ((travels.isEmpty() || page == 1) && modelArrayList.isEmpty()) {
+                travels.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 showEmptyState();
             } else {
                 if ((travels.isEmpty() && !modelArrayList.isEmpty()) || page == 1) {
