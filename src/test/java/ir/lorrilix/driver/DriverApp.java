@@ -109,15 +109,20 @@ public abstract class DriverApp {
         }
     }
 
-    /** Drags a pull-to-refresh layout's content down from its top, as a finger does to refresh. */
-    protected void pullDown(View layout) {
-        float x = layout.getWidth() / 2f, from = layout.getHeight() * 0.1f, to = layout.getHeight() * 0.9f;
+    /** Drags a layout's content from one part of its height to another, as a finger does. */
+    protected void drag(View layout, float fromPart, float toPart) {
+        float x = layout.getWidth() / 2f, from = layout.getHeight() * fromPart, to = layout.getHeight() * toPart;
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 4; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** Drags a pull-to-refresh layout's content down from its top, as a finger does to refresh. */
+    protected void pullDown(View layout) {
+        drag(layout, 0.1f, 0.9f);
         app.pass(500);
         // Robolectric runs the spinner's animation but not the end call a drawn frame makes, on
         // which the layout tells its listener to refresh: make that call.
