@@ -674,8 +674,9 @@ public class TaxiServerRequests {
                     @Override
                     public void d(SubscriptionPaymentRequestModel taxiPaymentRequestModel) {
 
-                        // Any exception here, including a null payment type, is swallowed, and the
-                        // view gets no status. A null view also gets nothing.
+                        // Any exception here, including a null payment type on a successful
+                        // request, is swallowed, and the view gets no status. A null view also gets
+                        // nothing.
                         try {
                             if (subscriptionView != null)
                                 if (taxiPaymentRequestModel.result) {
@@ -694,8 +695,8 @@ public class TaxiServerRequests {
                                     }
                                 } else {
                                     // A failed online request reports a bank error; any other
-                                    // failed type reports a server error.
-                                    if (taxiPaymentRequestModel.getPayment_type().equalsIgnoreCase("online")) {
+                                    // failed type, or none, reports a server error.
+                                    if ("online".equalsIgnoreCase(taxiPaymentRequestModel.getPayment_type())) {
                                         subscriptionView.showStatus(AndroidUtilities.getString(R.string.bankErr));
 
                                     } else {
