@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.AboutUsModule;
 import app.di.factory.AboutUsPresenterFactory;
 import app.mvp.base.PresenterSetter;
@@ -17,11 +21,11 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
   private final AppComponent appComponent;
 
-  private i.a.a<TaxiApi> apiServiceProvider;
+  private Provider<TaxiApi> apiServiceProvider;
 
-  private i.a.a<UserPreferences> repositoryProvider;
+  private Provider<UserPreferences> repositoryProvider;
 
-  private i.a.a<RefreshableView> presenterProvider;
+  private Provider<RefreshableView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -37,7 +41,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
     this.repositoryProvider =
         new AboutUsFragmentComponent.RepositoryProvider(appComponent);
     this.presenterProvider =
-        f.a.a.a(
+        DoubleCheck.provider(
             AboutUsPresenterFactory.create(aboutUsModuleParam, apiServiceProvider, repositoryProvider));
   }
 
@@ -47,9 +51,9 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
    */
   private AboutUsFragment injectFragment(AboutUsFragment instance) {
     PresenterSetter.setPresenter(instance, presenterProvider.get());
-    AboutUsFieldSetters.setPicasso(instance, f.a.b.c(appComponent.getPicasso()));
-    AboutUsFieldSetters.setDataSource(instance, f.a.b.c(appComponent.getConfig()));
-    AboutUsFieldSetters.setNetwork(instance, f.a.b.c(appComponent.getAltApiService()));
+    AboutUsFieldSetters.setPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+    AboutUsFieldSetters.setDataSource(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
+    AboutUsFieldSetters.setNetwork(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -76,12 +80,12 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
     }
 
     public Builder aboutUsModule(AboutUsModule aboutUsModule) {
-      this.aboutUsModule = f.a.b.b(aboutUsModule);
+      this.aboutUsModule = Preconditions.checkNotNull(aboutUsModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.a.b.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -90,8 +94,8 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
      * injection calls appComponent's getters.
      */
     public AboutUsFragmentInjector build() {
-      f.a.b.a(aboutUsModule, AboutUsModule.class);
-      f.a.b.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(aboutUsModule, AboutUsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AboutUsFragmentComponent(aboutUsModule, appComponent);
     }
   }
@@ -99,7 +103,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
   /**
    * Holds no service itself. get() asks appComponent for the alt API service on every call.
    */
-  private static class ApiServiceProvider implements i.a.a<TaxiApi> {
+  private static class ApiServiceProvider implements Provider<TaxiApi> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(final AppComponent appComponent) {
@@ -108,11 +112,11 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
 
     @Override
     public TaxiApi get() {
-      return f.a.b.c(appComponent.getAltApiService());
+      return Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryProvider implements i.a.a<UserPreferences> {
+  private static class RepositoryProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     RepositoryProvider(final AppComponent appComponent) {
@@ -121,7 +125,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
 
     @Override
     public UserPreferences get() {
-      return f.a.b.c(appComponent.getConfig());
+      return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.AcceptedRequestModule;
 import app.di.factory.AcceptedRequestPresenterFactory;
 import app.mvp.base.PresenterSetter;
@@ -15,9 +19,9 @@ import ir.lorrilix.driver.fragments.AcceptedRequestFragment;
 public final class AcceptedRequestFragmentComponent implements AcceptedRequestFragmentInjector {
     private final AppComponent appComponent;
 
-    private i.a.a<UserPreferences> repositoryProvider;
+    private Provider<UserPreferences> repositoryProvider;
 
-    private i.a.a<TransactionView> presenterProvider;
+    private Provider<TransactionView> presenterProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -31,7 +35,7 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
         this.repositoryProvider =
                 new AcceptedRequestFragmentComponent.RepositoryProvider(appComponent);
         this.presenterProvider =
-                f.a.a.a(
+                DoubleCheck.provider(
                         AcceptedRequestPresenterFactory.create(acceptedRequestModuleParam, repositoryProvider));
     }
 
@@ -41,8 +45,8 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
      */
     private AcceptedRequestFragment injectFragment(AcceptedRequestFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
-        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectApiClient(instance, f.a.b.c(appComponent.getAltApiService()));
-        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectMapSettings(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectApiClient(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectMapSettings(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -69,12 +73,12 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
         }
 
         public Builder acceptedRequestModule(AcceptedRequestModule acceptedRequestModule) {
-            this.acceptedRequestModule = f.a.b.b(acceptedRequestModule);
+            this.acceptedRequestModule = Preconditions.checkNotNull(acceptedRequestModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -83,8 +87,8 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
          * constructor.
          */
         public AcceptedRequestFragmentInjector build() {
-            f.a.b.a(acceptedRequestModule, AcceptedRequestModule.class);
-            f.a.b.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(acceptedRequestModule, AcceptedRequestModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AcceptedRequestFragmentComponent(acceptedRequestModule, appComponent);
         }
     }
@@ -92,7 +96,7 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
     /**
      * get() asks appComponent for config on every call and holds no instance itself.
      */
-    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+    private static class RepositoryProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         RepositoryProvider(final AppComponent appComponent) {
@@ -101,7 +105,7 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
 
         @Override
         public UserPreferences get() {
-            return f.a.b.c(appComponent.getConfig());
+            return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

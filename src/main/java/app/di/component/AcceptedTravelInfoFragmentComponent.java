@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.AcceptedTravelInfoModule;
 import app.di.factory.AcceptedTravelInfoPresenterFactory;
 import app.mvp.base.PresenterSetter;
@@ -15,9 +19,9 @@ import ir.lorrilix.driver.fragments.AcceptedTravelInfoFragment;
 public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravelInfoFragmentInjector {
     private final AppComponent appComponent;
 
-    private i.a.a<UserPreferences> repositoryProvider;
+    private Provider<UserPreferences> repositoryProvider;
 
-    private i.a.a<DriverActionView> presenterProvider;
+    private Provider<DriverActionView> presenterProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -31,7 +35,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
         this.repositoryProvider =
                 new AcceptedTravelInfoFragmentComponent.RepositoryProvider(appComponent);
         this.presenterProvider =
-                f.a.a.a(
+                DoubleCheck.provider(
                         AcceptedTravelInfoPresenterFactory.create(acceptedTravelInfoModuleParam, repositoryProvider));
     }
 
@@ -40,7 +44,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
      */
     private AcceptedTravelInfoFragment injectFragment(AcceptedTravelInfoFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
-        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.injectTravelHelper(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.injectTravelHelper(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -66,12 +70,12 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
         }
 
         public Builder acceptedTravelInfoModule(AcceptedTravelInfoModule acceptedTravelInfoModule) {
-            this.acceptedTravelInfoModule = f.a.b.b(acceptedTravelInfoModule);
+            this.acceptedTravelInfoModule = Preconditions.checkNotNull(acceptedTravelInfoModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -79,8 +83,8 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
          * Both the module and appComponent must be set before build.
          */
         public AcceptedTravelInfoFragmentInjector build() {
-            f.a.b.a(acceptedTravelInfoModule, AcceptedTravelInfoModule.class);
-            f.a.b.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(acceptedTravelInfoModule, AcceptedTravelInfoModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new AcceptedTravelInfoFragmentComponent(acceptedTravelInfoModule, appComponent);
         }
     }
@@ -88,7 +92,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
     /**
      * get() asks appComponent for config on every call.
      */
-    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+    private static class RepositoryProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         RepositoryProvider(final AppComponent appComponent) {
@@ -97,7 +101,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
 
         @Override
         public UserPreferences get() {
-            return f.a.b.c(appComponent.getConfig());
+            return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.ChangePassFactory;
 import app.di.factory.ChangePassModule;
 import app.driver.travel.ChangePassPresenter;
@@ -18,7 +22,7 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
      * Typed as ChangePassFragment; its value is passed as the first argument when building
      * ChangePassPresenter.
      */
-    private i.a.a<ChangePassFragment> presenterProvider;
+    private Provider<ChangePassFragment> presenterProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -31,8 +35,8 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
     private ChangePassPresenter createPresenter() {
         return ChangePassPresenterFactory.create(
                 presenterProvider.get(),
-                f.a.b.c(appComponent.getAltApiService()),
-                f.a.b.c(appComponent.getConfig()));
+                Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -40,14 +44,14 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
      */
     private void initialize(final ChangePassModule changePassModuleParam, final AppComponent appComponent) {
         this.presenterProvider =
-                f.a.a.a(ChangePassFactory.create(changePassModuleParam));
+                DoubleCheck.provider(ChangePassFactory.create(changePassModuleParam));
     }
 
     /**
      * Sets the session (config) first, then a fresh ChangePassPresenter.
      */
     private ChangePassFragment injectFragment(ChangePassFragment instance) {
-        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectSession(instance, f.a.b.c(appComponent.getConfig()));
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectApiService(instance, createPresenter());
         return instance;
     }
@@ -75,12 +79,12 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
         }
 
         public Builder changePassModule(ChangePassModule changePassModule) {
-            this.changePassModule = f.a.b.b(changePassModule);
+            this.changePassModule = Preconditions.checkNotNull(changePassModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -88,8 +92,8 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
          * Both the module and appComponent must be set, since injection reads appComponent.
          */
         public ChangePassFragmentInjector build() {
-            f.a.b.a(changePassModule, ChangePassModule.class);
-            f.a.b.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(changePassModule, ChangePassModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ChangePassFragmentComponent(changePassModule, appComponent);
         }
     }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class DriverFragmentInjector implements ProfileFragmentInjector {
   private final AppComponent appComponent;
 
-  private i.a.a<UserPreferences> sessionProvider;
+  private Provider<UserPreferences> sessionProvider;
 
   private Provider<ScheduleView> pageProvider;
 
@@ -75,7 +75,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     initialize(requestListModuleParam, appComponentParam);
   }
 
-  private static class SessionProvider implements i.a.a<UserPreferences> {
+  private static class SessionProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {

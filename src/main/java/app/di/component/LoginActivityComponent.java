@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.LoginModule;
 import app.di.factory.LoginPresenterFactory;
 import app.driver.travel.LoginPresenter;
@@ -15,11 +19,11 @@ import ir.lorrilix.driver.network.TaxiApi;
  */
 public final class LoginActivityComponent implements LoginActivityMembersInjector{
     private final AppComponent appComponent;
-    private i.a.a<TaxiApi> apiServiceProvider;
+    private Provider<TaxiApi> apiServiceProvider;
 
-    private i.a.a<UserPreferences> repositoryProvider;
+    private Provider<UserPreferences> repositoryProvider;
 
-    private i.a.a<LoginPresenter> presenterProvider;
+    private Provider<LoginPresenter> presenterProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -35,7 +39,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
         this.repositoryProvider =
                 new LoginActivityComponent.RepositoryProvider(appComponent);
         this.presenterProvider =
-                f.a.a.a(
+                DoubleCheck.provider(
                         LoginPresenterFactory.create(loginModuleParam, apiServiceProvider, repositoryProvider));
     }
 
@@ -44,7 +48,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
      * service reaches the activity only inside the presenter.
      */
     private LoginActivity injectActivity(LoginActivity instance) {
-        LoginActivityBinder.setAuthProvider(instance, f.a.b.c(appComponent.getConfig()));
+        LoginActivityBinder.setAuthProvider(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         LoginActivityBinder.setSessionStore(instance, presenterProvider.get());
         return instance;
     }
@@ -71,7 +75,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -80,20 +84,20 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
          * matter.
          */
         public LoginActivityMembersInjector build() {
-            f.a.b.a(appComponent, AppComponent.class);
-            f.a.b.a(loginModule, LoginModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(loginModule, LoginModule.class);
             return new LoginActivityComponent(loginModule, appComponent);
         }
 
         public Builder loginModule(LoginModule loginModule) {
-            this.loginModule = f.a.b.b(loginModule);
+            this.loginModule = Preconditions.checkNotNull(loginModule);
             return this;
         }
     }
     /**
      * get() asks appComponent for config on every call.
      */
-    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+    private static class RepositoryProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         RepositoryProvider(final AppComponent appComponent) {
@@ -102,7 +106,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
 
         @Override
         public UserPreferences get() {
-            return f.a.b.c(appComponent.getConfig());
+            return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -110,7 +114,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
      * get() asks appComponent for the alt API service on every call; only the presenter factory
      * uses it.
      */
-    private static class ApiServiceProvider implements i.a.a<TaxiApi> {
+    private static class ApiServiceProvider implements Provider<TaxiApi> {
         private final AppComponent appComponent;
 
         ApiServiceProvider(final AppComponent appComponent) {
@@ -119,7 +123,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
 
         @Override
         public TaxiApi get() {
-            return f.a.b.c(appComponent.getAltApiService());
+            return Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

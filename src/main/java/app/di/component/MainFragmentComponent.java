@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.AcceptedTravelsModule;
 import app.di.factory.AcceptedTravelsPresenterFactory;
 import app.mvp.base.PresenterSetter;
@@ -14,9 +18,9 @@ import ir.lorrilix.driver.fragments.AcceptedTravelsFragment;
  */
 public final class MainFragmentComponent implements MainFragmentInjector {
 
-    private i.a.a<UserPreferences> repositoryProvider;
+    private Provider<UserPreferences> repositoryProvider;
 
-    private i.a.a<ProgressView> presenterProvider;
+    private Provider<ProgressView> presenterProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -30,7 +34,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
         this.repositoryProvider =
                 new MainFragmentComponent.RepositoryProvider(appComponent);
         this.presenterProvider =
-                f.a.a.a(
+                DoubleCheck.provider(
                         AcceptedTravelsPresenterFactory.create(acceptedTravelsModuleParam, repositoryProvider));
     }
 
@@ -64,12 +68,12 @@ public final class MainFragmentComponent implements MainFragmentInjector {
         }
 
         public Builder acceptedTravelsModule(AcceptedTravelsModule acceptedTravelsModule) {
-            this.acceptedTravelsModule = f.a.b.b(acceptedTravelsModule);
+            this.acceptedTravelsModule = Preconditions.checkNotNull(acceptedTravelsModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = f.a.b.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -77,8 +81,8 @@ public final class MainFragmentComponent implements MainFragmentInjector {
          * Both the module and appComponent must be set before build, since initialize uses both.
          */
         public MainFragmentInjector build() {
-            f.a.b.a(acceptedTravelsModule, AcceptedTravelsModule.class);
-            f.a.b.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(acceptedTravelsModule, AcceptedTravelsModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new MainFragmentComponent(acceptedTravelsModule, appComponent);
         }
     }
@@ -86,7 +90,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
     /**
      * get() reads config from appComponent on every call rather than holding a copy.
      */
-    private static class RepositoryProvider implements i.a.a<UserPreferences> {
+    private static class RepositoryProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         RepositoryProvider(final AppComponent appComponent) {
@@ -95,7 +99,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
 
         @Override
         public UserPreferences get() {
-            return f.a.b.c(appComponent.getConfig());
+            return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * component is reached only through sessionProvider.
  */
 public final class ReportFragmentInjector implements ReportFragmentMembersInjector {
-  private i.a.a<UserPreferences> sessionProvider;
+  private Provider<UserPreferences> sessionProvider;
 
   private Provider<CountView> pageProvider;
 
@@ -63,7 +63,7 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
   /**
    * Looks preferences up on each get() rather than holding them.
    */
-  private static class SessionProvider implements i.a.a<UserPreferences> {
+  private static class SessionProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {

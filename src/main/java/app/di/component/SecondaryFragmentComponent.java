@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.di.factory.IncomeModule;
 import app.di.factory.IncomePresenterFactory;
 import app.mvp.base.PresenterSetter;
@@ -16,9 +20,9 @@ import ir.lorrilix.driver.fragments.IncomeFragmentInjector;
 public final class SecondaryFragmentComponent implements FragmentMembersInjector {
   private final AppComponent appComponent;
 
-  private i.a.a<UserPreferences> repositoryProvider;
+  private Provider<UserPreferences> repositoryProvider;
 
-  private i.a.a<ResettableView> presenterProvider;
+  private Provider<ResettableView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -32,7 +36,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
     this.repositoryProvider =
         new SecondaryFragmentComponent.RepositoryProvider(appComponent);
     this.presenterProvider =
-        f.a.a.a(
+        DoubleCheck.provider(
             IncomePresenterFactory.create(incomeModuleParam, repositoryProvider));
   }
 
@@ -42,9 +46,9 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
    */
   private IncomeFragment injectFragment(IncomeFragment instance) {
     PresenterSetter.setPresenter(instance, presenterProvider.get());
-    IncomeFragmentInjector.injectApiService(instance, f.a.b.c(appComponent.getAltApiService()));
-    IncomeFragmentInjector.injectPicasso(instance, f.a.b.c(appComponent.getPicasso()));
-    IncomeFragmentInjector.injectRepository(instance, f.a.b.c(appComponent.getConfig()));
+    IncomeFragmentInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
+    IncomeFragmentInjector.injectPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+    IncomeFragmentInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -70,12 +74,12 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
     }
 
     public Builder incomeModule(IncomeModule incomeModule) {
-      this.incomeModule = f.a.b.b(incomeModule);
+      this.incomeModule = Preconditions.checkNotNull(incomeModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.a.b.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -83,8 +87,8 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
      * Both incomeModule and appComponent must be set before build.
      */
     public FragmentMembersInjector build() {
-      f.a.b.a(incomeModule, IncomeModule.class);
-      f.a.b.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(incomeModule, IncomeModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SecondaryFragmentComponent(incomeModule, appComponent);
     }
   }
@@ -92,7 +96,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
   /**
    * get() reads config from appComponent on every call.
    */
-  private static class RepositoryProvider implements i.a.a<UserPreferences> {
+  private static class RepositoryProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     RepositoryProvider(final AppComponent appComponent) {
@@ -101,7 +105,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
 
     @Override
     public UserPreferences get() {
-      return f.a.b.c(appComponent.getConfig());
+      return Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

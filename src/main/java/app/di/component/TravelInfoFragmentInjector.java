@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentInjector {
   private final AppComponent appComponent;
 
-  private i.a.a<UserPreferences> sessionProvider;
+  private Provider<UserPreferences> sessionProvider;
 
   private Provider<MessageView> pageProvider;
 
@@ -68,7 +68,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     initialize(newTravelInfoModuleParam, appComponentParam);
   }
 
-  private static class SessionProvider implements i.a.a<UserPreferences> {
+  private static class SessionProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {

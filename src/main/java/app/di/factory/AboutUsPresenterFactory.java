@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.RefreshableView;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -8,17 +11,17 @@ import ir.lorrilix.driver.network.TaxiApi;
  * Supplies the about presenter; the module signature requires both a network source and a session
  * source.
  */
-public final class AboutUsPresenterFactory implements i.a.a {
+public final class AboutUsPresenterFactory implements Provider {
   private final AboutUsModule module;
 
-  private final i.a.a<TaxiApi> networkProvider;
+  private final Provider<TaxiApi> networkProvider;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
   public AboutUsPresenterFactory(
       AboutUsModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      Provider<TaxiApi> networkProvider,
+      Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
     this.sessionProvider = sessionProvider;
@@ -33,8 +36,8 @@ public final class AboutUsPresenterFactory implements i.a.a {
 
   public static AboutUsPresenterFactory create(
       AboutUsModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      Provider<TaxiApi> networkProvider,
+      Provider<UserPreferences> sessionProvider) {
     return new AboutUsPresenterFactory(module, networkProvider, sessionProvider);
   }
 
@@ -42,7 +45,7 @@ public final class AboutUsPresenterFactory implements i.a.a {
       AboutUsModule module, TaxiApi network, UserPreferences session) {
     RefreshableView presenter = module.providePresenter(network, session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

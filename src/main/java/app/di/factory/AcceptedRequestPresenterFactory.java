@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.TransactionView;
 import app.prefs.UserPreferences;
 
@@ -7,13 +10,13 @@ import app.prefs.UserPreferences;
  * Supplies the accepted-request presenter, typed as TransactionView, creating a new one on each
  * get() call.
  */
-public final class AcceptedRequestPresenterFactory implements i.a.a {
+public final class AcceptedRequestPresenterFactory implements Provider {
   private final AcceptedRequestModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
   public AcceptedRequestPresenterFactory(
-      AcceptedRequestModule module, i.a.a<UserPreferences> sessionProvider) {
+      AcceptedRequestModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -24,7 +27,7 @@ public final class AcceptedRequestPresenterFactory implements i.a.a {
   }
 
   public static AcceptedRequestPresenterFactory create(
-      AcceptedRequestModule module, i.a.a<UserPreferences> sessionProvider) {
+      AcceptedRequestModule module, Provider<UserPreferences> sessionProvider) {
     return new AcceptedRequestPresenterFactory(module, sessionProvider);
   }
 
@@ -33,7 +36,7 @@ public final class AcceptedRequestPresenterFactory implements i.a.a {
     // The session passed here goes straight to the module, which owns presenter construction.
     TransactionView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

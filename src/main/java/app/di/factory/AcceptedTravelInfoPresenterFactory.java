@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.DriverActionView;
 import app.prefs.UserPreferences;
 
@@ -7,13 +10,13 @@ import app.prefs.UserPreferences;
  * Yields the travel-info presenter as DriverActionView; every get() reads the session source again
  * and builds a new presenter.
  */
-public final class AcceptedTravelInfoPresenterFactory implements i.a.a {
+public final class AcceptedTravelInfoPresenterFactory implements Provider {
   private final AcceptedTravelInfoModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
   public AcceptedTravelInfoPresenterFactory(
-      AcceptedTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+      AcceptedTravelInfoModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -24,7 +27,7 @@ public final class AcceptedTravelInfoPresenterFactory implements i.a.a {
   }
 
   public static AcceptedTravelInfoPresenterFactory create(
-      AcceptedTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+      AcceptedTravelInfoModule module, Provider<UserPreferences> sessionProvider) {
     // Equivalent to the constructor; both keep the module and session source for later get()
     // calls.
     return new AcceptedTravelInfoPresenterFactory(module, sessionProvider);
@@ -34,7 +37,7 @@ public final class AcceptedTravelInfoPresenterFactory implements i.a.a {
       AcceptedTravelInfoModule module, UserPreferences session) {
     DriverActionView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.ProgressView;
 import app.prefs.UserPreferences;
 
@@ -7,12 +10,12 @@ import app.prefs.UserPreferences;
  * Supplies the accepted-travels presenter; the session source is consulted on each get() and never
  * cached here.
  */
-public final class AcceptedTravelsPresenterFactory implements i.a.a {
+public final class AcceptedTravelsPresenterFactory implements Provider {
   private final AcceptedTravelsModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
-  public AcceptedTravelsPresenterFactory(AcceptedTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+  public AcceptedTravelsPresenterFactory(AcceptedTravelsModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -23,7 +26,7 @@ public final class AcceptedTravelsPresenterFactory implements i.a.a {
   }
 
   public static AcceptedTravelsPresenterFactory create(
-      AcceptedTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+      AcceptedTravelsModule module, Provider<UserPreferences> sessionProvider) {
     return new AcceptedTravelsPresenterFactory(module, sessionProvider);
   }
 
@@ -33,7 +36,7 @@ public final class AcceptedTravelsPresenterFactory implements i.a.a {
   public static ProgressView providePresenter(AcceptedTravelsModule module, UserPreferences session) {
     ProgressView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

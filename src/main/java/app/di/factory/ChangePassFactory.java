@@ -1,12 +1,15 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import ir.lorrilix.driver.fragments.ChangePassFragment;
 
 /**
  * Unlike the presenter factories, this hands back an existing fragment rather than building a new
  * object.
  */
-public final class ChangePassFactory implements i.a.a {
+public final class ChangePassFactory implements Provider {
   private final ChangePassModule module;
 
   public ChangePassFactory(ChangePassModule module) {
@@ -25,7 +28,7 @@ public final class ChangePassFactory implements i.a.a {
   public static ChangePassFragment getFragment(ChangePassModule module) {
     ChangePassFragment fragment = module.getFragment();
     // rejects a null instance
-    f.a.b.d(fragment);
+    Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
     return fragment;
   }
 }

@@ -1,17 +1,20 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.ResettableView;
 import app.prefs.UserPreferences;
 
 /**
  * Supplies the income presenter, building a new one from the module on each get() call.
  */
-public final class IncomePresenterFactory implements i.a.a {
+public final class IncomePresenterFactory implements Provider {
   private final IncomeModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
-  public IncomePresenterFactory(IncomeModule module, i.a.a<UserPreferences> sessionProvider) {
+  public IncomePresenterFactory(IncomeModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -22,7 +25,7 @@ public final class IncomePresenterFactory implements i.a.a {
   }
 
   public static IncomePresenterFactory create(
-      IncomeModule module, i.a.a<UserPreferences> sessionProvider) {
+      IncomeModule module, Provider<UserPreferences> sessionProvider) {
     return new IncomePresenterFactory(module, sessionProvider);
   }
 
@@ -32,7 +35,7 @@ public final class IncomePresenterFactory implements i.a.a {
   public static ResettableView providePresenter(IncomeModule module, UserPreferences session) {
     ResettableView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.driver.travel.LoginPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -8,17 +11,17 @@ import ir.lorrilix.driver.network.TaxiApi;
  * Supplies the login presenter; network and session are each fetched from their sources on every
  * get() call.
  */
-public final class LoginPresenterFactory implements i.a.a {
+public final class LoginPresenterFactory implements Provider {
   private final LoginModule module;
 
-  private final i.a.a<TaxiApi> networkProvider;
+  private final Provider<TaxiApi> networkProvider;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
   public LoginPresenterFactory(
       LoginModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      Provider<TaxiApi> networkProvider,
+      Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.networkProvider = networkProvider;
     this.sessionProvider = sessionProvider;
@@ -32,8 +35,8 @@ public final class LoginPresenterFactory implements i.a.a {
 
   public static LoginPresenterFactory create(
       LoginModule module,
-      i.a.a<TaxiApi> networkProvider,
-      i.a.a<UserPreferences> sessionProvider) {
+      Provider<TaxiApi> networkProvider,
+      Provider<UserPreferences> sessionProvider) {
     return new LoginPresenterFactory(module, networkProvider, sessionProvider);
   }
 
@@ -41,7 +44,7 @@ public final class LoginPresenterFactory implements i.a.a {
       LoginModule module, TaxiApi network, UserPreferences session) {
     LoginPresenter presenter = module.providePresenter(network, session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

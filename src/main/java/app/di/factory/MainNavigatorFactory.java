@@ -1,11 +1,14 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.adapters.DrawerAdapter;
 
 /**
  * Builds the drawer adapter from the module alone; each get() call creates a new adapter.
  */
-public final class MainNavigatorFactory implements i.a.a {
+public final class MainNavigatorFactory implements Provider {
   private final MainModule module;
 
   public MainNavigatorFactory(MainModule module) {
@@ -24,7 +27,7 @@ public final class MainNavigatorFactory implements i.a.a {
   public static DrawerAdapter provideNavigator(MainModule module) {
     DrawerAdapter navigator = module.provideNavigator();
     // rejects a null instance
-    f.a.b.d(navigator);
+    Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
     return navigator;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.driver.travel.TaxiServerRequests;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -8,7 +11,7 @@ import ir.lorrilix.driver.network.TaxiApi;
  * Supplies TaxiServerRequests for the main activity; the network and session sources are read on
  * every get().
  */
-public final class MainPresenterFactory implements i.a.a {
+public final class MainPresenterFactory implements Provider {
   private final MainModule module;
 
   private final javax.inject.Provider<TaxiApi> networkProvider;
@@ -44,7 +47,7 @@ public final class MainPresenterFactory implements i.a.a {
       MainModule module, TaxiApi network, UserPreferences session) {
     TaxiServerRequests presenter = module.providePresenter(network, session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

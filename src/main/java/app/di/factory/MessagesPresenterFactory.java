@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.ItemCountView;
 import app.prefs.UserPreferences;
 
@@ -7,7 +10,7 @@ import app.prefs.UserPreferences;
  * Supplies the messages presenter, creating a new one on each get() with a session fetched at that
  * moment.
  */
-public final class MessagesPresenterFactory implements i.a.a {
+public final class MessagesPresenterFactory implements Provider {
   private final MessagesModule module;
 
   private final javax.inject.Provider<UserPreferences> sessionProvider;
@@ -31,7 +34,7 @@ public final class MessagesPresenterFactory implements i.a.a {
   public static ItemCountView providePresenter(MessagesModule module, UserPreferences session) {
     ItemCountView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,11 +1,14 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import ir.lorrilix.driver.fragments.MyBankFragment;
 
 /**
  * Hands back the module's existing fragment; get() creates no new object.
  */
-public final class MyBankFactory implements i.a.a {
+public final class MyBankFactory implements Provider {
   private final MyBankModule module;
 
   public MyBankFactory(MyBankModule module) {
@@ -24,7 +27,7 @@ public final class MyBankFactory implements i.a.a {
   public static MyBankFragment getFragment(MyBankModule module) {
     MyBankFragment fragment = module.getFragment();
     // rejects a null instance
-    f.a.b.d(fragment);
+    Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
     return fragment;
   }
 }

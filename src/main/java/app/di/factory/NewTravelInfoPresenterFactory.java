@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.MessageView;
 import app.prefs.UserPreferences;
 
@@ -7,13 +10,13 @@ import app.prefs.UserPreferences;
  * Supplies the new-travel presenter as MessageView; each get() reads the session source and builds
  * a new presenter.
  */
-public final class NewTravelInfoPresenterFactory implements i.a.a {
+public final class NewTravelInfoPresenterFactory implements Provider {
   private final NewTravelInfoModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
   public NewTravelInfoPresenterFactory(
-      NewTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+      NewTravelInfoModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -24,7 +27,7 @@ public final class NewTravelInfoPresenterFactory implements i.a.a {
   }
 
   public static NewTravelInfoPresenterFactory create(
-      NewTravelInfoModule module, i.a.a<UserPreferences> sessionProvider) {
+      NewTravelInfoModule module, Provider<UserPreferences> sessionProvider) {
     return new NewTravelInfoPresenterFactory(module, sessionProvider);
   }
 
@@ -35,7 +38,7 @@ public final class NewTravelInfoPresenterFactory implements i.a.a {
       NewTravelInfoModule module, UserPreferences session) {
     MessageView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

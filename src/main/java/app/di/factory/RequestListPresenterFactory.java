@@ -1,17 +1,20 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.ScheduleView;
 import app.prefs.UserPreferences;
 
 /**
  * Builds the request-list presenter from the module and a session source supplied at construction.
  */
-public final class RequestListPresenterFactory implements i.a.a {
+public final class RequestListPresenterFactory implements Provider {
   private final RequestListModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
-  public RequestListPresenterFactory(RequestListModule module, i.a.a<UserPreferences> sessionProvider) {
+  public RequestListPresenterFactory(RequestListModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -23,14 +26,14 @@ public final class RequestListPresenterFactory implements i.a.a {
   }
 
   public static RequestListPresenterFactory create(
-      RequestListModule module, i.a.a<UserPreferences> sessionProvider) {
+      RequestListModule module, Provider<UserPreferences> sessionProvider) {
     return new RequestListPresenterFactory(module, sessionProvider);
   }
 
   public static ScheduleView providePresenter(RequestListModule module, UserPreferences session) {
     ScheduleView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.CountView;
 import app.prefs.UserPreferences;
 
@@ -7,12 +10,12 @@ import app.prefs.UserPreferences;
  * Supplies the scheduled-travels presenter; the session source is queried again on every get()
  * call.
  */
-public final class ScheduledTravelsPresenterFactory implements i.a.a {
+public final class ScheduledTravelsPresenterFactory implements Provider {
   private final ScheduledTravelsModule module;
 
-  private final i.a.a<UserPreferences> sessionProvider;
+  private final Provider<UserPreferences> sessionProvider;
 
-  public ScheduledTravelsPresenterFactory(ScheduledTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+  public ScheduledTravelsPresenterFactory(ScheduledTravelsModule module, Provider<UserPreferences> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -23,7 +26,7 @@ public final class ScheduledTravelsPresenterFactory implements i.a.a {
   }
 
   public static ScheduledTravelsPresenterFactory create(
-      ScheduledTravelsModule module, i.a.a<UserPreferences> sessionProvider) {
+      ScheduledTravelsModule module, Provider<UserPreferences> sessionProvider) {
     return new ScheduledTravelsPresenterFactory(module, sessionProvider);
   }
 
@@ -33,7 +36,7 @@ public final class ScheduledTravelsPresenterFactory implements i.a.a {
   public static CountView providePresenter(ScheduledTravelsModule module, UserPreferences session) {
     CountView presenter = module.providePresenter(session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

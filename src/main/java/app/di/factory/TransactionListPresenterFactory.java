@@ -1,5 +1,8 @@
 package app.di.factory;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.driver.travel.UnusedPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -8,7 +11,7 @@ import ir.lorrilix.driver.network.TaxiApi;
  * Produces a fresh UnusedPresenter per get() call, wired with the network and session sources
  * given here.
  */
-public final class TransactionListPresenterFactory implements i.a.a {
+public final class TransactionListPresenterFactory implements Provider {
   private final TransactionListModule module;
 
   private final javax.inject.Provider<TaxiApi> networkProvider;
@@ -44,7 +47,7 @@ public final class TransactionListPresenterFactory implements i.a.a {
       TransactionListModule module, TaxiApi network, UserPreferences session) {
     UnusedPresenter presenter = module.providePresenter(network, session);
     // rejects a null instance
-    f.a.b.d(presenter);
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,28 +1,31 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.view.ReportView;
 import app.prefs.UserPreferences;
 
 /**
  * Supplies the screen's presenter. Preferences are fetched from the given provider on every get().
  */
-public final class ChangeLanguageModule_ProvidePresenterFactory implements i.a.a<ReportView> {
+public final class ChangeLanguageModule_ProvidePresenterFactory implements Provider<ReportView> {
     private final ChangeLanguageModule module;
-    private final i.a.a<UserPreferences> presenterProvider;
+    private final Provider<UserPreferences> presenterProvider;
 
-    public ChangeLanguageModule_ProvidePresenterFactory(ChangeLanguageModule module, i.a.a<UserPreferences> presenterProvider) {
+    public ChangeLanguageModule_ProvidePresenterFactory(ChangeLanguageModule module, Provider<UserPreferences> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static ChangeLanguageModule_ProvidePresenterFactory create(ChangeLanguageModule module,
-                                                                      i.a.a<UserPreferences> presenterProvider) {
+                                                                      Provider<UserPreferences> presenterProvider) {
         return new ChangeLanguageModule_ProvidePresenterFactory(module, presenterProvider);
     }
 
     public static ReportView providePresenter(ChangeLanguageModule instance, UserPreferences prefs) {
         ReportView presenter = instance.providePresenter(prefs);
-        f.a.b.d(presenter);
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

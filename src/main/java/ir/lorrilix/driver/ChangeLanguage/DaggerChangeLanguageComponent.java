@@ -1,5 +1,9 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.mvp.base.PresenterSetter;
 import app.mvp.view.ReportView;
 import app.prefs.UserPreferences;
@@ -12,8 +16,8 @@ import ir.lorrilix.driver.application.AppComponent;
  */
 public final class DaggerChangeLanguageComponent implements ChangeLanguageComponent {
     private final AppComponent appComponent;
-    private i.a.a<UserPreferences> presenterProvider;
-    private i.a.a<ReportView> fragmentPresenterProvider;
+    private Provider<UserPreferences> presenterProvider;
+    private Provider<ReportView> fragmentPresenterProvider;
 
     private DaggerChangeLanguageComponent(Builder builder) {
         this.appComponent = builder.appComponent;
@@ -31,7 +35,7 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
     private void initialize(final Builder builder) {
         this.presenterProvider = new AppPresenterProvider(builder.appComponent);
         this.fragmentPresenterProvider =
-                f.a.a.a(ChangeLanguageModule_ProvidePresenterFactory.create(builder.module, presenterProvider));
+                DoubleCheck.provider(ChangeLanguageModule_ProvidePresenterFactory.create(builder.module, presenterProvider));
     }
 
     @Override
@@ -46,12 +50,12 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
     private ChangeLanguageFragment injectMembers(ChangeLanguageFragment instance) {
         PresenterSetter.setPresenter(instance, fragmentPresenterProvider.get());
         UserPreferences preferences = appComponent.getConfig();
-        f.a.b.c(preferences);
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         PreferencesInjector.injectPreferences(instance, preferences);
         return instance;
     }
 
-    private static class AppPresenterProvider implements i.a.a<UserPreferences> {
+    private static class AppPresenterProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         AppPresenterProvider(AppComponent appComponent) {
@@ -61,7 +65,7 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
         @Override
         public UserPreferences get() {
             UserPreferences preferences = appComponent.getConfig();
-            f.a.b.c(preferences);
+            Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
             return preferences;
         }
     }
@@ -80,19 +84,19 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
          * Both module and appComponent are expected to be set before build is called.
          */
         public ChangeLanguageComponent build() {
-            f.a.b.a(module, ChangeLanguageModule.class);
-            f.a.b.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, ChangeLanguageModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerChangeLanguageComponent(this);
         }
 
         public Builder setModule(ChangeLanguageModule module) {
-            f.a.b.b(module);
+            Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            f.a.b.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

@@ -1,15 +1,15 @@
 package ir.lorrilix.driver.application;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class AltRetrofitFactory implements a<retrofit2.r> {
+public final class AltRetrofitFactory implements Provider<retrofit2.r> {
   private final NetworkModule2 networkModule;
 
-  private final a<j.x> clientProvider;
+  private final Provider<j.x> clientProvider;
 
-  public AltRetrofitFactory(NetworkModule2 networkModule, a<j.x> clientProvider) {
+  public AltRetrofitFactory(NetworkModule2 networkModule, Provider<j.x> clientProvider) {
     this.networkModule = networkModule;
     this.clientProvider = clientProvider;
   }
@@ -21,12 +21,12 @@ public final class AltRetrofitFactory implements a<retrofit2.r> {
 
   public static retrofit2.r provideAltRetrofit(NetworkModule2 instance, j.x client) {
     retrofit2.r retrofit = instance.provideAltRetrofit(client);
-    b.d(retrofit);
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 
   public static AltRetrofitFactory create(NetworkModule2 networkModule,
-      a<j.x> clientProvider) {
+      Provider<j.x> clientProvider) {
     return new AltRetrofitFactory(networkModule, clientProvider);
   }
 }

@@ -1,17 +1,17 @@
 package ir.lorrilix.driver.application;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
-public final class ApiServiceFactory implements a<TaxiApi> {
+public final class ApiServiceFactory implements Provider<TaxiApi> {
   private final NetworkModule2 networkModule;
 
-  private final a<retrofit2.r> retrofitProvider;
+  private final Provider<retrofit2.r> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule2 networkModule, a<retrofit2.r> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule2 networkModule, Provider<retrofit2.r> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,12 +23,12 @@ public final class ApiServiceFactory implements a<TaxiApi> {
 
   public static TaxiApi provideApiService(NetworkModule2 instance, retrofit2.r retrofit) {
     TaxiApi taxiApi = instance.provideApiService(retrofit);
-    b.d(taxiApi);
+    Preconditions.checkNotNull(taxiApi, "Cannot return null from a non-@Nullable @Provides method");
     return taxiApi;
   }
 
   public static ApiServiceFactory create(NetworkModule2 networkModule,
-      a<retrofit2.r> retrofitProvider) {
+      Provider<retrofit2.r> retrofitProvider) {
     return new ApiServiceFactory(networkModule, retrofitProvider);
   }
 

@@ -2,18 +2,18 @@ package ir.lorrilix.driver.application;
 
 import android.content.Context;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.io.File;
 
-public final class CacheDirFactory implements a<File> {
+public final class CacheDirFactory implements Provider<File> {
   private final NetworkModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CacheDirFactory(NetworkModule module, a<Context> contextProvider) {
+  public CacheDirFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +25,11 @@ public final class CacheDirFactory implements a<File> {
 
   public static File provideCacheDir(NetworkModule instance, Context context) {
     File cacheDir = instance.provideCacheDirectory(context);
-    b.d(cacheDir);
+    Preconditions.checkNotNull(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
     return cacheDir;
   }
 
-  public static CacheDirFactory create(NetworkModule module, a<Context> contextProvider) {
+  public static CacheDirFactory create(NetworkModule module, Provider<Context> contextProvider) {
     return new CacheDirFactory(module, contextProvider);
   }
 }

@@ -1,19 +1,19 @@
 package ir.lorrilix.driver.application;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
 import java.io.File;
 
-public final class CacheFactory implements a<j.c> {
+public final class CacheFactory implements Provider<j.c> {
   private final NetworkModule module;
 
-  private final a<File> fileProvider;
+  private final Provider<File> fileProvider;
 
   public CacheFactory(
       NetworkModule module,
-      a<File> fileProvider) {
+      Provider<File> fileProvider) {
     this.module = module;
     this.fileProvider = fileProvider;
   }
@@ -25,12 +25,12 @@ public final class CacheFactory implements a<j.c> {
 
   public static j.c provideCache(NetworkModule instance, File file) {
     j.c cache = instance.createCache(file);
-    b.d(cache);
+    Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
     return cache;
   }
 
   public static CacheFactory create(NetworkModule module,
-      a<File> fileProvider) {
+      Provider<File> fileProvider) {
     return new CacheFactory(module, fileProvider);
   }
 

@@ -2,35 +2,35 @@ package ir.lorrilix.driver.application;
 
 import android.content.Context;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class ClientFactory implements a<j.x> {
+public final class ClientFactory implements Provider<j.x> {
   private final NetworkModule module;
-  private final a<j.j0.a> configProvider;
-  private final a<Context> contextProvider;
-  private final a<j.c> cacheProvider;
+  private final Provider<j.j0.a> configProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<j.c> cacheProvider;
 
   public ClientFactory(
       NetworkModule module,
-      a<j.j0.a> configProvider,
-      a<Context> contextProvider,
-      a<j.c> cacheProvider) {
+      Provider<j.j0.a> configProvider,
+      Provider<Context> contextProvider,
+      Provider<j.c> cacheProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ClientFactory create(NetworkModule module, a<j.j0.a> configProvider,
-      a<Context> contextProvider, a<j.c> cacheProvider) {
+  public static ClientFactory create(NetworkModule module, Provider<j.j0.a> configProvider,
+      Provider<Context> contextProvider, Provider<j.c> cacheProvider) {
     return new ClientFactory(module, configProvider, contextProvider, cacheProvider);
   }
 
   public static j.x provideClient(NetworkModule instance, j.j0.a config, Context context, j.c cache) {
     j.x client = instance.provideOkHttpClient(config, context, cache);
-    b.d(client);
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 

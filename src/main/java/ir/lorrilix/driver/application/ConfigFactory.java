@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.prefs.UserPreferences;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class ConfigFactory implements a<UserPreferences> {
+public final class ConfigFactory implements Provider<UserPreferences> {
   private final NetworkModule module;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ConfigFactory(
       NetworkModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,12 +27,12 @@ public final class ConfigFactory implements a<UserPreferences> {
 
   public static UserPreferences provideConfig(NetworkModule instance, Context context) {
     UserPreferences preferences = instance.provideSession(context);
-    b.d(preferences);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 
   public static ConfigFactory create(NetworkModule module,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ConfigFactory(module, contextProvider);
   }
 

@@ -2,11 +2,11 @@ package ir.lorrilix.driver.application;
 
 import android.content.Context;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class ContextProvider implements a<Context> {
+public final class ContextProvider implements Provider<Context> {
     private final ContextModule module;
 
     public ContextProvider(ContextModule module) {
@@ -15,7 +15,7 @@ public final class ContextProvider implements a<Context> {
 
     public static Context provideContext(ContextModule instance) {
         Context context = instance.getAppContext();
-        b.d(context);
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 

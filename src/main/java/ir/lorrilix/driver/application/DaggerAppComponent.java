@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import i.a.a;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
@@ -13,33 +15,33 @@ import app.prefs.UserPreferences;
 import java.io.File;
 
 public final class DaggerAppComponent implements AppComponent {
-  private a<ir.lorrilix.driver.network.TaxiApi> apiClientProvider;
+  private Provider<ir.lorrilix.driver.network.TaxiApi> apiClientProvider;
 
-  private a<ir.lorrilix.driver.network.TaxiApi> secondaryApiClientProvider;
+  private Provider<ir.lorrilix.driver.network.TaxiApi> secondaryApiClientProvider;
 
-  private a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a<j.x> httpClientProvider;
+  private Provider<j.x> httpClientProvider;
 
-  private a<UserPreferences> sessionProvider;
+  private Provider<UserPreferences> sessionProvider;
 
-  private a<j.x> cachedHttpClientProvider;
+  private Provider<j.x> cachedHttpClientProvider;
 
-  private a<j.j0.a> loggingInterceptorProvider;
+  private Provider<j.j0.a> loggingInterceptorProvider;
 
-  private a<File> cacheFileProvider;
+  private Provider<File> cacheFileProvider;
 
-  private a<j.c> cacheProvider;
+  private Provider<j.c> cacheProvider;
 
-  private a<retrofit2.r> secondaryRetrofitProvider;
+  private Provider<retrofit2.r> secondaryRetrofitProvider;
 
-  private a<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.r> retrofitProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<com.squareup.picasso.r> picassoDownloaderProvider;
+  private Provider<com.squareup.picasso.r> picassoDownloaderProvider;
 
-  private a<com.squareup.picasso.s> picassoProvider;
+  private Provider<com.squareup.picasso.s> picassoProvider;
 
   private DaggerAppComponent(NetworkModule2 networkModule2Param, NetworkModule networkModuleParam, ContextModule contextModuleParam, PicassoModule picassoModuleParam) {
 
@@ -52,20 +54,20 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final NetworkModule2 networkModule2Param, final NetworkModule networkModuleParam, final ContextModule contextModuleParam, final PicassoModule picassoModuleParam){
-    this.loggingInterceptorProvider = f.a.a.a(InterceptorFactory.create(networkModuleParam));
-    this.contextProvider = f.a.a.a(ContextProvider.create(contextModuleParam));
-    this.cacheFileProvider = f.a.a.a(CacheDirFactory.create(networkModuleParam, contextProvider));
-    this.cacheProvider = f.a.a.a(CacheFactory.create(networkModuleParam, cacheFileProvider));
-    this.cachedHttpClientProvider = f.a.a.a(ClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
-    this.httpClientProvider = f.a.a.a(AltClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
-    this.picassoDownloaderProvider = f.a.a.a(DownloaderFactory.create(picassoModuleParam, httpClientProvider));
-    this.picassoProvider = f.a.a.a(PicassoFactory.create(picassoModuleParam, contextProvider, picassoDownloaderProvider));
-    this.gsonProvider = f.a.a.a(GsonFactory.create(networkModule2Param));
-    this.retrofitProvider = f.a.a.a(RetrofitFactory.create(networkModule2Param, httpClientProvider, gsonProvider));
-    this.apiClientProvider = f.a.a.a(ApiServiceFactory.create(networkModule2Param, retrofitProvider));
-    this.secondaryRetrofitProvider = f.a.a.a(AltRetrofitFactory.create(networkModule2Param, cachedHttpClientProvider));
-    this.secondaryApiClientProvider = f.a.a.a(AltApiServiceFactory.create(networkModule2Param, secondaryRetrofitProvider));
-    this.sessionProvider = f.a.a.a(ConfigFactory.create(networkModuleParam, contextProvider));
+    this.loggingInterceptorProvider = DoubleCheck.provider(InterceptorFactory.create(networkModuleParam));
+    this.contextProvider = DoubleCheck.provider(ContextProvider.create(contextModuleParam));
+    this.cacheFileProvider = DoubleCheck.provider(CacheDirFactory.create(networkModuleParam, contextProvider));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(networkModuleParam, cacheFileProvider));
+    this.cachedHttpClientProvider = DoubleCheck.provider(ClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
+    this.httpClientProvider = DoubleCheck.provider(AltClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
+    this.picassoDownloaderProvider = DoubleCheck.provider(DownloaderFactory.create(picassoModuleParam, httpClientProvider));
+    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(picassoModuleParam, contextProvider, picassoDownloaderProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule2Param));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule2Param, httpClientProvider, gsonProvider));
+    this.apiClientProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule2Param, retrofitProvider));
+    this.secondaryRetrofitProvider = DoubleCheck.provider(AltRetrofitFactory.create(networkModule2Param, cachedHttpClientProvider));
+    this.secondaryApiClientProvider = DoubleCheck.provider(AltApiServiceFactory.create(networkModule2Param, secondaryRetrofitProvider));
+    this.sessionProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam, contextProvider));
   }
 
   @Override
@@ -106,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public DaggerAppComponentBuilder setContextModule(ContextModule contextModuleParam) {
-      f.a.b.b(contextModuleParam);
+      Preconditions.checkNotNull(contextModuleParam);
       this.contextModule = contextModuleParam;
       return this;
     }
@@ -118,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }
-      f.a.b.a(contextModule, ContextModule.class);
+      Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
       if (picassoModule == null) {
         this.picassoModule = new PicassoModule();
       }

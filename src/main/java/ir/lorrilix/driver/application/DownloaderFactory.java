@@ -1,25 +1,25 @@
 package ir.lorrilix.driver.application;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class DownloaderFactory implements a<com.squareup.picasso.r> {
+public final class DownloaderFactory implements Provider<com.squareup.picasso.r> {
     private final PicassoModule picassoModule;
-    private final a<j.x> clientProvider;
+    private final Provider<j.x> clientProvider;
 
-    public DownloaderFactory(PicassoModule picassoModule, a<j.x> clientProvider) {
+    public DownloaderFactory(PicassoModule picassoModule, Provider<j.x> clientProvider) {
         this.picassoModule = picassoModule;
         this.clientProvider = clientProvider;
     }
 
-    public static DownloaderFactory create(PicassoModule picassoModule, a<j.x> clientProvider) {
+    public static DownloaderFactory create(PicassoModule picassoModule, Provider<j.x> clientProvider) {
         return new DownloaderFactory(picassoModule, clientProvider);
     }
 
     public static com.squareup.picasso.r provideDownloader(PicassoModule picassoModule, j.x downloadClient) {
         com.squareup.picasso.r downloader = picassoModule.createDownloader(downloadClient);
-        b.d(downloader);
+        Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable @Provides method");
         return downloader;
     }
 

@@ -2,11 +2,11 @@ package ir.lorrilix.driver.application;
 
 import com.google.gson.Gson;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class GsonFactory implements a<Gson> {
+public final class GsonFactory implements Provider<Gson> {
   private final NetworkModule2 networkModule;
 
   public GsonFactory(NetworkModule2 networkModule) {
@@ -20,7 +20,7 @@ public final class GsonFactory implements a<Gson> {
 
   public static Gson provideGson(NetworkModule2 instance) {
     Gson gson = instance.provideGson();
-    b.d(gson);
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 

@@ -1,10 +1,10 @@
 package ir.lorrilix.driver.application;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class InterceptorFactory implements a<j.j0.a> {
+public final class InterceptorFactory implements Provider<j.j0.a> {
   private final NetworkModule module;
 
   public InterceptorFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class InterceptorFactory implements a<j.j0.a> {
 
   public static j.j0.a provideInterceptor(NetworkModule instance) {
     j.j0.a interceptor = instance.provideLoggingInterceptor();
-    b.d(interceptor);
+    Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 

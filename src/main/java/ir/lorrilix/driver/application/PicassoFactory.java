@@ -2,28 +2,28 @@ package ir.lorrilix.driver.application;
 
 import android.content.Context;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class PicassoFactory implements a<com.squareup.picasso.s> {
+public final class PicassoFactory implements Provider<com.squareup.picasso.s> {
     private final PicassoModule picassoModule;
-    private final a<Context> contextProvider;
-    private final a<com.squareup.picasso.r> downloaderProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<com.squareup.picasso.r> downloaderProvider;
 
-    public PicassoFactory(PicassoModule picassoModule, a<Context> contextProvider, a<com.squareup.picasso.r> downloaderProvider) {
+    public PicassoFactory(PicassoModule picassoModule, Provider<Context> contextProvider, Provider<com.squareup.picasso.r> downloaderProvider) {
         this.picassoModule = picassoModule;
         this.contextProvider = contextProvider;
         this.downloaderProvider = downloaderProvider;
     }
 
-    public static PicassoFactory create(PicassoModule picassoModule, a<Context> contextProvider, a<com.squareup.picasso.r> downloaderProvider) {
+    public static PicassoFactory create(PicassoModule picassoModule, Provider<Context> contextProvider, Provider<com.squareup.picasso.r> downloaderProvider) {
         return new PicassoFactory(picassoModule, contextProvider, downloaderProvider);
     }
 
     public static com.squareup.picasso.s providePicasso(PicassoModule picassoModule, Context context, com.squareup.picasso.r downloader) {
         com.squareup.picasso.s picasso = picassoModule.createPicasso(context, downloader);
-        b.d(picasso);
+        Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable @Provides method");
         return picasso;
     }
 

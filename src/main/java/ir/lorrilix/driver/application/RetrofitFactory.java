@@ -2,21 +2,21 @@ package ir.lorrilix.driver.application;
 
 import com.google.gson.Gson;
 
-import f.a.b;
+import dagger.internal.Preconditions;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class RetrofitFactory implements a<retrofit2.r> {
+public final class RetrofitFactory implements Provider<retrofit2.r> {
   private final NetworkModule2 networkModule;
 
-  private final a<j.x> clientProvider;
+  private final Provider<j.x> clientProvider;
 
-  private final a<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RetrofitFactory(
       NetworkModule2 networkModule,
-      a<j.x> clientProvider,
-      a<Gson> gsonProvider) {
+      Provider<j.x> clientProvider,
+      Provider<Gson> gsonProvider) {
     this.networkModule = networkModule;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -29,12 +29,12 @@ public final class RetrofitFactory implements a<retrofit2.r> {
 
   public static retrofit2.r provideRetrofit(NetworkModule2 instance, j.x client, Gson gson) {
     retrofit2.r retrofit = instance.provideRetrofit(client, gson);
-    b.d(retrofit);
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 
   public static RetrofitFactory create(NetworkModule2 networkModule,
-      a<j.x> clientProvider, a<Gson> gsonProvider) {
+      Provider<j.x> clientProvider, Provider<Gson> gsonProvider) {
     return new RetrofitFactory(networkModule, clientProvider, gsonProvider);
   }
 

@@ -4,6 +4,7 @@ import app.mvp.view.JobView;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the user preferences from its provider and asks the module for a presenter
@@ -30,7 +31,7 @@ public final class CommentPresenterFactory implements Provider<JobView> {
 
     public static JobView providePresenter(CommentModule module,UserPreferences prefs) {
         JobView presenter = module.providePresenter(prefs);
-        f.a.b.d(presenter);
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -5,6 +5,8 @@ import app.mvp.view.JobView;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorrilix.driver.application.AppComponent;
 
@@ -25,7 +27,7 @@ public final class DaggerCommentComponent implements CommentInjector {
         // Preferences are read from appComponent.getConfig() on each get and are not held by
         // ApiProvider.
         this.userPreferencesProvider = new ApiProvider(appComponent);
-        this.presenterProvider = f.a.a.a(CommentPresenterFactory.create(commentModule, userPreferencesProvider));
+        this.presenterProvider = DoubleCheck.provider(CommentPresenterFactory.create(commentModule, userPreferencesProvider));
     }
 
     private CommentController injectCommentController(CommentController controller) {
@@ -54,19 +56,19 @@ public final class DaggerCommentComponent implements CommentInjector {
         }
 
         public CommentInjector build() {
-            f.a.b.a(commentModule,CommentModule.class);
-            f.a.b.a(appComponent,AppComponent.class);
+            Preconditions.checkBuilderRequirement(commentModule,CommentModule.class);
+            Preconditions.checkBuilderRequirement(appComponent,AppComponent.class);
             return new DaggerCommentComponent(commentModule,appComponent);
         }
 
         public Builder commentModule(CommentModule commentModule) {
-            f.a.b.b(commentModule);
+            Preconditions.checkNotNull(commentModule);
             this.commentModule = commentModule;
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            f.a.b.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -90,7 +92,7 @@ public final class DaggerCommentComponent implements CommentInjector {
         @Override
         public UserPreferences get() {
             UserPreferences userPreferences = appComponent.getConfig();
-            f.a.b.c(userPreferences);
+            Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
             return userPreferences;
         }
 

@@ -4,7 +4,9 @@ import app.mvp.base.PresenterMvpAttacher;
 import app.mvp.view.RideView;
 import app.prefs.UserPreferences;
 
-import i.a.a;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorrilix.driver.application.AppComponent;
 
@@ -15,9 +17,9 @@ import ir.lorrilix.driver.application.AppComponent;
 public final class DaggerMainComponent implements MainComponent {
   private final AppComponent appComponent;
 
-  private a<UserPreferences> modelProvider;
+  private Provider<UserPreferences> modelProvider;
 
-  private a<RideView> presenterProvider;
+  private Provider<RideView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -26,7 +28,7 @@ public final class DaggerMainComponent implements MainComponent {
   private void initialize(final MainModule mainModule, AppComponent appComponentParam) {
     // The presenter provider is built on top of this one, so this one must be created first.
     this.modelProvider = new ModelProvider(appComponentParam);
-    this.presenterProvider = f.a.a.a(PresenterFactory.create(mainModule, modelProvider));
+    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(mainModule, modelProvider));
   }
 
   @Override
@@ -39,7 +41,7 @@ public final class DaggerMainComponent implements MainComponent {
     // appComponent.getConfig().
     PresenterMvpAttacher.attachPresenter(instance, presenterProvider.get());
     UserPreferences userPreferences = appComponent.getConfig();
-    f.a.b.c(userPreferences);
+    Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
     MainControllerMembersInjector.injectUserPreferences(instance, userPreferences);
     return instance;
   }
@@ -57,23 +59,23 @@ public final class DaggerMainComponent implements MainComponent {
      * check here.
      */
     public MainComponent build() {
-      f.a.b.a(mainModule, MainModule.class);
-      f.a.b.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(mainModule, MainModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerMainComponent(mainModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.a.b.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder mainModule(MainModule mainModule) {
-      this.mainModule = f.a.b.b(mainModule);
+      this.mainModule = Preconditions.checkNotNull(mainModule);
       return this;
     }
   }
 
-  private static class ModelProvider implements a<UserPreferences> {
+  private static class ModelProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     ModelProvider(AppComponent appComponent) {
@@ -83,7 +85,7 @@ public final class DaggerMainComponent implements MainComponent {
     @Override
     public UserPreferences get() {
       UserPreferences userPreferences = appComponent.getConfig();
-      f.a.b.c(userPreferences);
+      Preconditions.checkNotNull(userPreferences, "Cannot return null from a non-@Nullable component method");
       return userPreferences;
     }
   }

@@ -3,28 +3,29 @@ package ir.lorrilix.driver.Controller.Main;
 import app.mvp.view.RideView;
 import app.prefs.UserPreferences;
 
-import i.a.a;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RideView presenter that MainModule builds from the current UserPreferences.
  */
-public final class PresenterFactory implements a<RideView> {
+public final class PresenterFactory implements Provider<RideView> {
   private final MainModule module;
 
-  private final a<UserPreferences> modelProvider;
+  private final Provider<UserPreferences> modelProvider;
 
-  public PresenterFactory(MainModule module, a<UserPreferences> modelProvider) {
+  public PresenterFactory(MainModule module, Provider<UserPreferences> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   public static PresenterFactory create(MainModule module,
-      a<UserPreferences> modelProvider) {
+      Provider<UserPreferences> modelProvider) {
     return new PresenterFactory(module, modelProvider);
   }
 
   public static RideView providePresenter(MainModule module, UserPreferences mvpModel) {
-    return f.a.b.d(module.providePresenter(mvpModel));
+    return Preconditions.checkNotNull(module.providePresenter(mvpModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

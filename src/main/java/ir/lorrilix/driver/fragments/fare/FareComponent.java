@@ -4,7 +4,9 @@ import app.mvp.base.PresenterAttacher;
 import app.mvp.view.FareView;
 import app.prefs.UserPreferences;
 
-import i.a.a;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorrilix.driver.application.AppComponent;
 
@@ -13,8 +15,8 @@ public final class FareComponent implements FareMembersInjector {
     /**
      * Assigned once in initialize; every injectMembers call uses this same instance.
      */
-    private a<FareView> presenterProvider;
-    private a<UserPreferences> appComponentProvider;
+    private Provider<FareView> presenterProvider;
+    private Provider<UserPreferences> appComponentProvider;
     private final AppComponent appComponent;
 
     public static FareComponent.FareComponentBuilder builder() {
@@ -32,7 +34,7 @@ public final class FareComponent implements FareMembersInjector {
         this.appComponentProvider = new FareComponent.PresenterProvider(appComponent);
         // The presenter factory takes appComponentProvider as input, so appComponentProvider must
         // be assigned first.
-        this.presenterProvider = f.a.a.a(FareDialogPresenterFactory.create(modelModule, this.appComponentProvider));
+        this.presenterProvider = DoubleCheck.provider(FareDialogPresenterFactory.create(modelModule, this.appComponentProvider));
     }
 
     @Override
@@ -47,12 +49,12 @@ public final class FareComponent implements FareMembersInjector {
     private FareDialog injectDialogDependencies(FareDialog dialog) {
         PresenterAttacher.attachPresenter(dialog, this.presenterProvider.get());
         UserPreferences config = this.appComponent.getConfig();
-        f.a.b.c(config);
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
         FareDialogInjector.setPresenter(dialog, config);
         return dialog;
     }
 
-    private static class PresenterProvider implements a<UserPreferences> {
+    private static class PresenterProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         PresenterProvider(AppComponent appComponent) {
@@ -62,7 +64,7 @@ public final class FareComponent implements FareMembersInjector {
         @Override
         public UserPreferences get() {
             UserPreferences config = this.appComponent.getConfig();
-            f.a.b.c(config);
+            Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
             return config;
         }
     }
@@ -79,8 +81,8 @@ public final class FareComponent implements FareMembersInjector {
          * builder can build again.
          */
         public FareMembersInjector build() {
-            f.a.b.a(this.module, FareDialogModule.class);
-            f.a.b.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, FareDialogModule.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new FareComponent(this.module, this.appComponent);
         }
 
@@ -88,13 +90,13 @@ public final class FareComponent implements FareMembersInjector {
          * Stores the module whose dialog the presenter will be bound to.
          */
         public FareComponent.FareComponentBuilder setModule(FareDialogModule modelModule) {
-            f.a.b.b(modelModule);
+            Preconditions.checkNotNull(modelModule);
             this.module = modelModule;
             return this;
         }
 
         public FareComponent.FareComponentBuilder setAppComponent(AppComponent appComponent) {
-            f.a.b.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

@@ -3,17 +3,18 @@ package ir.lorrilix.driver.fragments.fare;
 import app.mvp.view.FareView;
 import app.prefs.UserPreferences;
 
-import i.a.a;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * get() asks presenterProvider for preferences on every call and builds a new presenter from the
  * module.
  */
-public final class FareDialogPresenterFactory implements a {
+public final class FareDialogPresenterFactory implements Provider {
     private final FareDialogModule module;
-    private final a<UserPreferences> presenterProvider;
+    private final Provider<UserPreferences> presenterProvider;
 
-    public FareDialogPresenterFactory(FareDialogModule module, a<UserPreferences> presenterProvider) {
+    public FareDialogPresenterFactory(FareDialogModule module, Provider<UserPreferences> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -23,16 +24,16 @@ public final class FareDialogPresenterFactory implements a {
         return providePresenter(this.module, this.presenterProvider.get());
     }
 
-    public static FareDialogPresenterFactory create(FareDialogModule module, a<UserPreferences> presenterProvider) {
+    public static FareDialogPresenterFactory create(FareDialogModule module, Provider<UserPreferences> presenterProvider) {
         return new FareDialogPresenterFactory(module, presenterProvider);
     }
 
     /**
-     * The module's result is passed to f.a.b.d before it is returned.
+     * The module's result is passed to Preconditions.checkNotNull before it is returned.
      */
     public static FareView providePresenter(FareDialogModule instance, UserPreferences presenter) {
         FareView result = instance.providePresenter(presenter);
-        f.a.b.d(result);
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,5 +1,7 @@
 package ir.lorrilix.driver.fragments.volume;
 
+import dagger.internal.Preconditions;
+
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.application.AppComponent;
@@ -30,7 +32,7 @@ public final class VolumeComponent implements VolumeMembersInjector {
      */
     private VolumeDialog injectPresenter(VolumeDialog dialog) {
         UserPreferences config = this.appComponent.getConfig();
-        f.a.b.c(config);
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
         VolumeDialogInjector.setPresenter(dialog, config);
         return dialog;
     }
@@ -45,23 +47,23 @@ public final class VolumeComponent implements VolumeMembersInjector {
          * Needs only the app component set through setAppComponent.
          */
         public VolumeMembersInjector build() {
-            f.a.b.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new VolumeComponent(this.appComponent);
         }
 
         public VolumeComponent.VolumeComponentBuilder setAppComponent(AppComponent appComponent) {
-            f.a.b.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
 
         /**
-         * Accepts a module only to pass it to f.a.b.b. It is never stored, and build does not use
+         * Accepts a module only to pass it to Preconditions.checkNotNull. It is never stored, and build does not use
          * it.
          */
         @Deprecated
         public VolumeComponent.VolumeComponentBuilder ignoreModule(VolumeDialogModule modelModule) {
-            f.a.b.b(modelModule);
+            Preconditions.checkNotNull(modelModule);
             return this;
         }
     }

@@ -1,5 +1,9 @@
 package ir.lorrilix.driver.services.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.Map.BackgroundLocationServiceBinder;
 import ir.lorrilix.driver.application.AppComponent;
@@ -13,7 +17,7 @@ import app.prefs.UserPreferences;
 @SuppressWarnings("ALL")
 public final class ServiceComponent implements ServiceInjector {
 
-  private i.a.a<BackgroundLocationService> serviceProvider;
+  private Provider<BackgroundLocationService> serviceProvider;
   private final AppComponent appComponent;
 
   private ServiceComponent(ServiceModule serviceModule, AppComponent appComponent) {
@@ -32,9 +36,9 @@ public final class ServiceComponent implements ServiceInjector {
   private TravelRequester travelRequester() {
     BackgroundLocationService service = serviceProvider.get();
     TaxiApi api = appComponent.getAltApiService();
-    f.a.b.c(api);
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     UserPreferences session = appComponent.getConfig();
-    f.a.b.c(session);
+    Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
     return new TravelRequester(service, api, session);
   }
 
@@ -42,7 +46,7 @@ public final class ServiceComponent implements ServiceInjector {
    * appComponent is not used here; it is read later, on each injection.
    */
   private void initialize(ServiceModule serviceModule, AppComponent appComponent) {
-    serviceProvider = f.a.a.a(ServiceFactory.create(serviceModule));
+    serviceProvider = DoubleCheck.provider(ServiceFactory.create(serviceModule));
   }
 
   private BackgroundLocationService injectBackgroundLocationService(BackgroundLocationService service) {
@@ -50,7 +54,7 @@ public final class ServiceComponent implements ServiceInjector {
     // getConfig() calls.
     BackgroundLocationServiceBinder.setTrackerListener(service, travelRequester());
     UserPreferences session = appComponent.getConfig();
-    f.a.b.c(session);
+    Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
     BackgroundLocationServiceBinder.setLocationCallback(service, session);
     return service;
   }
@@ -69,20 +73,20 @@ public final class ServiceComponent implements ServiceInjector {
     }
 
     public Builder serviceModule(ServiceModule serviceModule) {
-      f.a.b.b(serviceModule);
+      Preconditions.checkNotNull(serviceModule);
       this.serviceModule = serviceModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      f.a.b.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public ServiceInjector build() {
-      f.a.b.a(serviceModule, ServiceModule.class);
-      f.a.b.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(serviceModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ServiceComponent(serviceModule, appComponent);
     }
   }

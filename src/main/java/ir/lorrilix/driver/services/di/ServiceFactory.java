@@ -1,9 +1,12 @@
 package ir.lorrilix.driver.services.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import ir.lorrilix.driver.Map.BackgroundLocationService;
 
 @SuppressWarnings("ALL")
-public final class ServiceFactory implements i.a.a<BackgroundLocationService> {
+public final class ServiceFactory implements Provider<BackgroundLocationService> {
 
   private final ServiceModule module;
 
@@ -25,7 +28,7 @@ public final class ServiceFactory implements i.a.a<BackgroundLocationService> {
 
   public static BackgroundLocationService provideService(ServiceModule instance) {
     BackgroundLocationService service = instance.getService();
-    f.a.b.d(service);
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }
