@@ -7,6 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.taxi100.driver.R;
@@ -24,18 +26,18 @@ public class ChangeLanguageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.c.c.b(source, R.id.cl_confirm_btn, "field 'confirm_btn' and method 'onClick'");
-        target.confirm_btn = butterknife.c.c.a(view, R.id.cl_confirm_btn, "field 'confirm_btn'", CustomDynamicButton.class);
+        view = Utils.findRequiredView(source, R.id.cl_confirm_btn, "field 'confirm_btn' and method 'onClick'");
+        target.confirm_btn = Utils.castView(view, R.id.cl_confirm_btn, "field 'confirm_btn'", CustomDynamicButton.class);
         confirmButtonView = view;
         // Clicks on the confirm button go to the fragment's onClick, which switches on the view
         // id.
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.language_list = butterknife.c.c.c(source, R.id.cl_language_list, "field 'language_list'", RecyclerView.class);
+        target.language_list = Utils.findRequiredViewAsType(source, R.id.cl_language_list, "field 'language_list'", RecyclerView.class);
     }
 
     @Override

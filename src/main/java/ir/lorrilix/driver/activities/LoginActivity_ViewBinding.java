@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
@@ -25,13 +25,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.username_txt = c.c(source, R.id.rl_edt_phone_number, "field 'username_txt'", CustomeEditText.class);
-        target.password_txt = c.c(source, R.id.rl_edt_shaba, "field 'password_txt'", CustomeEditText.class);
-        target.loginLogoType = c.c(source, R.id.loginLogoType, "field 'loginLogoType'", AppCompatImageView.class);
-        target.login_btn = c.c(source, R.id.rl_btn_register, "field 'login_btn'", CustomButton.class);
-        target.change_languge_btn = c.c(source, R.id.rl_change_languge_btn, "field 'change_languge_btn'", BoldTextView.class);
+        target.username_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_phone_number, "field 'username_txt'", CustomeEditText.class);
+        target.password_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_shaba, "field 'password_txt'", CustomeEditText.class);
+        target.loginLogoType = Utils.findRequiredViewAsType(source, R.id.loginLogoType, "field 'loginLogoType'", AppCompatImageView.class);
+        target.login_btn = Utils.findRequiredViewAsType(source, R.id.rl_btn_register, "field 'login_btn'", CustomButton.class);
+        target.change_languge_btn = Utils.findRequiredViewAsType(source, R.id.rl_change_languge_btn, "field 'change_languge_btn'", BoldTextView.class);
         // A ViewStub only holds a placeholder until it is inflated.
-        target.parentBg = c.c(source, R.id.bgView, "field 'parentBg'", ViewStub.class);
+        target.parentBg = Utils.findRequiredViewAsType(source, R.id.bgView, "field 'parentBg'", ViewStub.class);
     }
 
     /**

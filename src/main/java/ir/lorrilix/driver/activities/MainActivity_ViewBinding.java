@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
@@ -30,24 +30,24 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.app_start_loading_layout = c.c(source, R.id.app_start_loading_layout, "field 'app_start_loading_layout'", RelativeLayout.class);
-        target.app_start_loading_layout_try_txt = c.c(source, R.id.app_start_loading_layout_try_txt, "field 'app_start_loading_layout_try_txt'", BoldTextView.class);
-        target.appNameTextView = c.c(source, R.id.appNameTextView, "field 'appNameTextView'", BoldTextView.class);
-        target.app_loading = c.c(source, R.id.app_start_loading, "field 'app_loading'", RadialProgressView.class);
-        target.app_start_loading_bg = c.c(source, R.id.app_start_loading_bg, "field 'app_start_loading_bg'", AppCompatImageView.class);
-        target.loadingLogoType = c.c(source, R.id.loadingLogoType, "field 'loadingLogoType'", AppCompatImageView.class);
-        target.main_page_layout = c.c(source, R.id.main_page_layout, "field 'main_page_layout'", RelativeLayout.class);
-        target.map_controller_host = c.c(source, R.id.map_controller_host, "field 'map_controller_host'", FrameLayout.class);
-        target.controller_host = c.c(source, R.id.controller_host, "field 'controller_host'", FrameLayout.class);
-        target.drawerLayout = c.c(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-        target.nameTextView = c.c(source, R.id.nameTextView, "field 'nameTextView'", BoldTextView.class);
-        target.driverRating = c.c(source, R.id.driverRating, "field 'driverRating'", BoldTextView.class);
-        target.driverAvatar = c.c(source, R.id.avatarImageView, "field 'driverAvatar'", AppCompatImageView.class);
-        target.increaseCreditBtn = c.c(source, R.id.increaseCreditBtn, "field 'increaseCreditBtn'", BoldTextView.class);
-        target.menuRcy = c.c(source, R.id.menuRcy, "field 'menuRcy'", ListView.class);
+        target.app_start_loading_layout = Utils.findRequiredViewAsType(source, R.id.app_start_loading_layout, "field 'app_start_loading_layout'", RelativeLayout.class);
+        target.app_start_loading_layout_try_txt = Utils.findRequiredViewAsType(source, R.id.app_start_loading_layout_try_txt, "field 'app_start_loading_layout_try_txt'", BoldTextView.class);
+        target.appNameTextView = Utils.findRequiredViewAsType(source, R.id.appNameTextView, "field 'appNameTextView'", BoldTextView.class);
+        target.app_loading = Utils.findRequiredViewAsType(source, R.id.app_start_loading, "field 'app_loading'", RadialProgressView.class);
+        target.app_start_loading_bg = Utils.findRequiredViewAsType(source, R.id.app_start_loading_bg, "field 'app_start_loading_bg'", AppCompatImageView.class);
+        target.loadingLogoType = Utils.findRequiredViewAsType(source, R.id.loadingLogoType, "field 'loadingLogoType'", AppCompatImageView.class);
+        target.main_page_layout = Utils.findRequiredViewAsType(source, R.id.main_page_layout, "field 'main_page_layout'", RelativeLayout.class);
+        target.map_controller_host = Utils.findRequiredViewAsType(source, R.id.map_controller_host, "field 'map_controller_host'", FrameLayout.class);
+        target.controller_host = Utils.findRequiredViewAsType(source, R.id.controller_host, "field 'controller_host'", FrameLayout.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", BoldTextView.class);
+        target.driverRating = Utils.findRequiredViewAsType(source, R.id.driverRating, "field 'driverRating'", BoldTextView.class);
+        target.driverAvatar = Utils.findRequiredViewAsType(source, R.id.avatarImageView, "field 'driverAvatar'", AppCompatImageView.class);
+        target.increaseCreditBtn = Utils.findRequiredViewAsType(source, R.id.increaseCreditBtn, "field 'increaseCreditBtn'", BoldTextView.class);
+        target.menuRcy = Utils.findRequiredViewAsType(source, R.id.menuRcy, "field 'menuRcy'", ListView.class);
         // Uses the same bgView id as the login layout's parentBg, so each layout must keep a
         // ViewStub under that id.
-        target.loadingBg = c.c(source, R.id.bgView, "field 'loadingBg'", ViewStub.class);
+        target.loadingBg = Utils.findRequiredViewAsType(source, R.id.bgView, "field 'loadingBg'", ViewStub.class);
     }
 
     @Override

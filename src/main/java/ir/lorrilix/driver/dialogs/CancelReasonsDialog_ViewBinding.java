@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.CustomeEditText;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
@@ -22,11 +22,11 @@ public class CancelReasonsDialog_ViewBinding implements Unbinder {
   public CancelReasonsDialog_ViewBinding(CancelReasonsDialog target, View source) {
     this.target = target;
 
-    target.cancel_dialog_accept = c.c(source, R.id.cancel_dialog_accept, "field 'cancel_dialog_accept'", CustomDynamicButton.class);
-    target.relative_network = c.c(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
-    target.recyclerView = c.c(source, R.id.cancel_dialog_list, "field 'recyclerView'", RecyclerView.class);
-    target.cancel_dialog_input = c.c(source, R.id.cancel_dialog_input, "field 'cancel_dialog_input'", CustomeEditText.class);
-    target.listLoading = c.c(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
+    target.cancel_dialog_accept = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_accept, "field 'cancel_dialog_accept'", CustomDynamicButton.class);
+    target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_list, "field 'recyclerView'", RecyclerView.class);
+    target.cancel_dialog_input = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_input, "field 'cancel_dialog_input'", CustomeEditText.class);
+    target.listLoading = Utils.findRequiredViewAsType(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
   }
 
   @Override

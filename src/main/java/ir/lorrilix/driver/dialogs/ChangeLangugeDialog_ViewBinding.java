@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.taxi100.driver.R;
 
@@ -19,7 +19,7 @@ public class ChangeLangugeDialog_ViewBinding implements Unbinder {
     public ChangeLangugeDialog_ViewBinding(ChangeLangugeDialog target, View source) {
         this.target = target;
 
-        target.language_list = c.c(source, R.id.cld_list, "field 'language_list'", RecyclerView.class);
+        target.language_list = Utils.findRequiredViewAsType(source, R.id.cld_list, "field 'language_list'", RecyclerView.class);
 
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomeEditText;
@@ -29,16 +30,16 @@ public class CommentController_ViewBinding  implements Unbinder {
     public CommentController_ViewBinding(CommentController target, View source) {
         this.target = target;
 
-        target.comment_layout_list = butterknife.c.c.c(source, R.id.comment_layout_list, "field 'comment_layout_list'", RecyclerView.class);
-        target.comment_layout_ratingbar_btn = butterknife.c.c.c(source, R.id.comment_layout_ratingbar_btn, "field 'comment_layout_ratingbar_btn'", AppCompatRatingBar.class);
-        target.comment_layout_input = butterknife.c.c.c(source, R.id.comment_layout_input, "field 'comment_layout_input'", CustomeEditText.class);
-        target.comment_layout_send_comment_btn = butterknife.c.c.c(source, R.id.comment_layout_send_comment_btn, "field 'comment_layout_send_comment_btn'", CustomDynamicButton.class);
-        target.relative_network = butterknife.c.c.c(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
-        target.comment_layout_passenger_name = butterknife.c.c.c(source, R.id.comment_layout_passenger_name, "field 'comment_layout_passenger_name'", BoldTextView.class);
-        target.car_type_dialog_type_comment_txt = butterknife.c.c.c(source, R.id.car_type_dialog_type_comment_txt, "field 'car_type_dialog_type_comment_txt'", BoldTextView.class);
-        target.closeBtn = butterknife.c.c.c(source, R.id.closeBtn, "field 'closeBtn'", AppCompatImageView.class);
-        target.listLoading = butterknife.c.c.c(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
-        target.scroll_layout = butterknife.c.c.c(source, R.id.scroll_layout, "field 'scroll_layout'", ScrollView.class);
+        target.comment_layout_list = Utils.findRequiredViewAsType(source, R.id.comment_layout_list, "field 'comment_layout_list'", RecyclerView.class);
+        target.comment_layout_ratingbar_btn = Utils.findRequiredViewAsType(source, R.id.comment_layout_ratingbar_btn, "field 'comment_layout_ratingbar_btn'", AppCompatRatingBar.class);
+        target.comment_layout_input = Utils.findRequiredViewAsType(source, R.id.comment_layout_input, "field 'comment_layout_input'", CustomeEditText.class);
+        target.comment_layout_send_comment_btn = Utils.findRequiredViewAsType(source, R.id.comment_layout_send_comment_btn, "field 'comment_layout_send_comment_btn'", CustomDynamicButton.class);
+        target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
+        target.comment_layout_passenger_name = Utils.findRequiredViewAsType(source, R.id.comment_layout_passenger_name, "field 'comment_layout_passenger_name'", BoldTextView.class);
+        target.car_type_dialog_type_comment_txt = Utils.findRequiredViewAsType(source, R.id.car_type_dialog_type_comment_txt, "field 'car_type_dialog_type_comment_txt'", BoldTextView.class);
+        target.closeBtn = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'closeBtn'", AppCompatImageView.class);
+        target.listLoading = Utils.findRequiredViewAsType(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
+        target.scroll_layout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scroll_layout'", ScrollView.class);
 
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomSwitch;
@@ -31,30 +32,30 @@ public class MainController_ViewBinding implements Unbinder {
 
     // Each lookup uses a resource id and an expected class. The quoted field name is only text
     // passed along with it. Keep the id, field and class in step with the layout.
-    target.status_container = butterknife.c.c.c(source, R.id.status_container, "field 'status_container'", FrameLayout.class);
-    target.status_switcher_row = butterknife.c.c.c(source, R.id.status_switcher_row, "field 'status_switcher_row'", ConstraintLayout.class);
+    target.status_container = Utils.findRequiredViewAsType(source, R.id.status_container, "field 'status_container'", FrameLayout.class);
+    target.status_switcher_row = Utils.findRequiredViewAsType(source, R.id.status_switcher_row, "field 'status_switcher_row'", ConstraintLayout.class);
     // The field name and the resource id differ here (no_aboneman_row). Renaming one without the
     // other makes the binding point elsewhere.
-    target.try_again_row = butterknife.c.c.c(source, R.id.no_aboneman_row, "field 'try_again_row'", LinearLayout.class);
-    target.remaining_subscription_time_value = butterknife.c.c.c(source, R.id.remaining_subscription_time_value, "field 'remaining_subscription_time_value'", BoldTextView.class);
-    target.status_switcher_btn = butterknife.c.c.c(source, R.id.status_switcher_btn, "field 'status_switcher_btn'", CustomSwitch.class);
-    target.buy_subscription_btn = butterknife.c.c.c(source, R.id.buy_subscription_btn, "field 'buy_subscription_btn'", CustomDynamicButton.class);
-    target.try_again_btn = butterknife.c.c.c(source, R.id.try_again_btn, "field 'try_again_btn'", CustomDynamicButton.class);
-    target.creditValue = butterknife.c.c.c(source, R.id.creditValue, "field 'creditValue'", BoldTextView.class);
-    target.scheduled_travels_container = butterknife.c.c.c(source, R.id.scheduled_travels_container, "field 'scheduled_travels_container'", RelativeLayout.class);
-    target.scheduled_travels_number = butterknife.c.c.c(source, R.id.scheduled_travels_number, "field 'scheduled_travels_number'", BoldTextView.class);
-    target.active_travels_number = butterknife.c.c.c(source, R.id.active_travels_number, "field 'active_travels_number'", BoldTextView.class);
-    target.heatMapContainer = butterknife.c.c.c(source, R.id.heatMapContainer, "field 'heatMapContainer'", ConstraintLayout.class);
-    target.map_overlay_fragment_income_loading = butterknife.c.c.c(source, R.id.map_overlay_fragment_income_loading, "field 'map_overlay_fragment_income_loading'", ProgressBar.class);
-    target.main_page_my_location_btn = butterknife.c.c.c(source, R.id.main_page_my_location_btn, "field 'main_page_my_location_btn'", FrameLayout.class);
-    target.main_page_heat_map_switch = butterknife.c.c.c(source, R.id.main_page_heat_map_switch, "field 'main_page_heat_map_switch'", CustomSwitch.class);
-    target.main_page_update_btn = butterknife.c.c.c(source, R.id.main_page_update_btn, "field 'main_page_update_btn'", FrameLayout.class);
+    target.try_again_row = Utils.findRequiredViewAsType(source, R.id.no_aboneman_row, "field 'try_again_row'", LinearLayout.class);
+    target.remaining_subscription_time_value = Utils.findRequiredViewAsType(source, R.id.remaining_subscription_time_value, "field 'remaining_subscription_time_value'", BoldTextView.class);
+    target.status_switcher_btn = Utils.findRequiredViewAsType(source, R.id.status_switcher_btn, "field 'status_switcher_btn'", CustomSwitch.class);
+    target.buy_subscription_btn = Utils.findRequiredViewAsType(source, R.id.buy_subscription_btn, "field 'buy_subscription_btn'", CustomDynamicButton.class);
+    target.try_again_btn = Utils.findRequiredViewAsType(source, R.id.try_again_btn, "field 'try_again_btn'", CustomDynamicButton.class);
+    target.creditValue = Utils.findRequiredViewAsType(source, R.id.creditValue, "field 'creditValue'", BoldTextView.class);
+    target.scheduled_travels_container = Utils.findRequiredViewAsType(source, R.id.scheduled_travels_container, "field 'scheduled_travels_container'", RelativeLayout.class);
+    target.scheduled_travels_number = Utils.findRequiredViewAsType(source, R.id.scheduled_travels_number, "field 'scheduled_travels_number'", BoldTextView.class);
+    target.active_travels_number = Utils.findRequiredViewAsType(source, R.id.active_travels_number, "field 'active_travels_number'", BoldTextView.class);
+    target.heatMapContainer = Utils.findRequiredViewAsType(source, R.id.heatMapContainer, "field 'heatMapContainer'", ConstraintLayout.class);
+    target.map_overlay_fragment_income_loading = Utils.findRequiredViewAsType(source, R.id.map_overlay_fragment_income_loading, "field 'map_overlay_fragment_income_loading'", ProgressBar.class);
+    target.main_page_my_location_btn = Utils.findRequiredViewAsType(source, R.id.main_page_my_location_btn, "field 'main_page_my_location_btn'", FrameLayout.class);
+    target.main_page_heat_map_switch = Utils.findRequiredViewAsType(source, R.id.main_page_heat_map_switch, "field 'main_page_heat_map_switch'", CustomSwitch.class);
+    target.main_page_update_btn = Utils.findRequiredViewAsType(source, R.id.main_page_update_btn, "field 'main_page_update_btn'", FrameLayout.class);
     // Bound to active_travels_container, not to an id named after the field.
-    target.active_travels_btn = butterknife.c.c.c(source, R.id.active_travels_container, "field 'active_travels_btn'", RelativeLayout.class);
-    target.remaining_subscription_container = butterknife.c.c.c(source, R.id.remaining_subscription_container, "field 'remaining_subscription_container'", ConstraintLayout.class);
-    target.statusSwitcherContainer = butterknife.c.c.c(source, R.id.statusSwitcherContainer, "field 'statusSwitcherContainer'", FrameLayout.class);
-    target.main_page_menu_btn = butterknife.c.c.c(source, R.id.main_page_menu_btn, "field 'main_page_menu_btn'", FrameLayout.class);
-    target.main_page_menu_btn_img = butterknife.c.c.c(source, R.id.main_page_menu_btn_img, "field 'main_page_menu_btn_img'", AppCompatImageView.class);
+    target.active_travels_btn = Utils.findRequiredViewAsType(source, R.id.active_travels_container, "field 'active_travels_btn'", RelativeLayout.class);
+    target.remaining_subscription_container = Utils.findRequiredViewAsType(source, R.id.remaining_subscription_container, "field 'remaining_subscription_container'", ConstraintLayout.class);
+    target.statusSwitcherContainer = Utils.findRequiredViewAsType(source, R.id.statusSwitcherContainer, "field 'statusSwitcherContainer'", FrameLayout.class);
+    target.main_page_menu_btn = Utils.findRequiredViewAsType(source, R.id.main_page_menu_btn, "field 'main_page_menu_btn'", FrameLayout.class);
+    target.main_page_menu_btn_img = Utils.findRequiredViewAsType(source, R.id.main_page_menu_btn_img, "field 'main_page_menu_btn_img'", AppCompatImageView.class);
   }
 
   /**
