@@ -15,7 +15,7 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,10 +80,10 @@ public class SocketManager {
                 // args[1] must hold the driver id. A missing element throws and ends in the catch,
                 // which posts the generic error toast.
                 if (args[1].toString().equalsIgnoreCase(helper.getDriverId())) {
-                    c.c().m(new BusEvent("support_canceled_travel"));
+                    EventBus.getDefault().post(new BusEvent("support_canceled_travel"));
                 }
             } catch (Exception e) {
-                c.c().m(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
+                EventBus.getDefault().post(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
                 e.printStackTrace();
                 ErrorLogger.log(SocketManager.class.getSimpleName(), "support_canceled_travel", e);
                 Sentry.captureException(e, "support_canceled_travel");
@@ -98,12 +98,12 @@ public class SocketManager {
                 // Both the travel id and the driver id must match the stored session, ignoring
                 // case. Any mismatch posts clear_travel instead.
                 if (travelData.getString("_id").equalsIgnoreCase(helper.getTravelId()) && travelData.getString("taxi_id").equalsIgnoreCase(helper.getDriverId())) {
-                    c.c().m(new BusEvent("travel_started", travelData));
+                    EventBus.getDefault().post(new BusEvent("travel_started", travelData));
                 } else {
-                    c.c().m(new BusEvent("clear_travel"));
+                    EventBus.getDefault().post(new BusEvent("clear_travel"));
                 }
             } catch (Exception e) {
-                c.c().m(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
+                EventBus.getDefault().post(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
                 e.printStackTrace();
                 ErrorLogger.log(SocketManager.class.getSimpleName(), "travel_started", e);
                 Sentry.captureException(e, "travel_started");
@@ -114,10 +114,10 @@ public class SocketManager {
         addListener("customer_canceled_travel", args -> {
             try {
                 if (args[1].toString().equalsIgnoreCase(helper.getDriverId())) {
-                    c.c().m(new BusEvent("customer_canceled_travel"));
+                    EventBus.getDefault().post(new BusEvent("customer_canceled_travel"));
                 }
             } catch (Exception e) {
-                c.c().m(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
+                EventBus.getDefault().post(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
                 ErrorLogger.log(SocketManager.class.getSimpleName(), "customer_canceled_travel", e);
                 Sentry.captureException(e, "customer_canceled_travel");
 
@@ -130,13 +130,13 @@ public class SocketManager {
 
                     // A visible app gets show_comment_layout. Otherwise travel_finished is posted.
                     if (App.isAppVisible) {
-                        c.c().m(new BusEvent("show_comment_layout"));
+                        EventBus.getDefault().post(new BusEvent("show_comment_layout"));
                     } else {
-                        c.c().m(new BusEvent("travel_finished"));
+                        EventBus.getDefault().post(new BusEvent("travel_finished"));
                     }
                 }
             } catch (Exception e) {
-                c.c().m(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
+                EventBus.getDefault().post(new BusEvent("show_toast", AndroidUtilities.getString(R.string.defaultErr)));
                 ErrorLogger.log(SocketManager.class.getSimpleName(), "travel_finished", e);
                 Sentry.captureException(e, "travel_finished");
 
@@ -145,7 +145,7 @@ public class SocketManager {
         addListener("travel_is_paid", args -> {
             try {
                 JSONObject object = ((JSONObject) args[0]).getJSONObject("result");
-                c.c().m(new BusEvent("travel_is_paid", object));
+                EventBus.getDefault().post(new BusEvent("travel_is_paid", object));
             } catch (JSONException e) {
                 e.printStackTrace();
                 ErrorLogger.log(SocketManager.class.getSimpleName(), "travel_is_paid", e);
@@ -159,9 +159,9 @@ public class SocketManager {
                 // Same matching as travel_started, but on result itself rather than on a nested
                 // travel_data.
                 if (result.getString("_id").equalsIgnoreCase(helper.getTravelId()) && result.getString("taxi_id").equalsIgnoreCase(helper.getDriverId())) {
-                    c.c().m(new BusEvent("travel_options_changed", result));
+                    EventBus.getDefault().post(new BusEvent("travel_options_changed", result));
                 } else {
-                    c.c().m(new BusEvent("clear_travel"));
+                    EventBus.getDefault().post(new BusEvent("clear_travel"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -104,7 +104,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                                 // so that event happens once until something sets the flag again.
                                 if (App.isLocationEnabled) {
                                     App.isLocationEnabled = false;
-                                    org.greenrobot.eventbus.c.c().p(new BusEvent("newMessagesSeen"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BusEvent("newMessagesSeen"));
                                 }
 
                                 ArrayList<Message> arrayList = messageBoxModel.getPushList();

@@ -50,7 +50,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
                                     NewScheduleTravelListModel.class);
                             // The total-length event comes before the view check, so it happens
                             // even when the view is detached.
-                            org.greenrobot.eventbus.c.c().m(new BusEvent("update_scheduled_travel_number", scheduleTravelListModel.getFinal_travels_list_length()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent("update_scheduled_travel_number", scheduleTravelListModel.getFinal_travels_list_length()));
                             ArrayList<ScheduledTravelListModel> arrayList = scheduleTravelListModel.getData();
 
                             for (ScheduledTravelListModel item : arrayList) {

@@ -762,7 +762,7 @@ public class TaxiServerRequests {
                             // response is missing, the exception lands in the catch before the
                             // post, and the flags already assigned stay changed.
                             BusEvent loadOptionBusEvent = new BusEvent("enable_app_options");
-                            org.greenrobot.eventbus.c.c().m(loadOptionBusEvent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(loadOptionBusEvent);
 
 
                             // Update handling runs after the options event, and onSuccess is

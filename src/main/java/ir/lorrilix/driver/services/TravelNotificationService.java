@@ -5,7 +5,7 @@ import com.onesignal.u;
 
 import ir.lorrilix.driver.utils.BusEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
@@ -30,7 +30,7 @@ public class TravelNotificationService extends u {
         data = null;
       // Fires whenever the key exists, whatever its value. Failures here are ignored.
       if (data != null && data.has("updateCredit"))
-        c.c().p(new BusEvent("creditUpdated"));
+        EventBus.getDefault().postSticky(new BusEvent("creditUpdated"));
     } catch (Exception ignored) {
 
     }
