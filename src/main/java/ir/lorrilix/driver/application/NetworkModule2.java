@@ -18,7 +18,7 @@ public class NetworkModule2 {
 
     public Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(org.joda.time.c.class, new DateTimeConverter());
+        gsonBuilder.registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeConverter());
         return gsonBuilder.create();
     }
 

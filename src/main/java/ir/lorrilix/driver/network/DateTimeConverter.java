@@ -10,26 +10,26 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import org.joda.time.c;
-import org.joda.time.g0.j_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Gson adapter that maps c values to and from a single JSON string.
+ * Gson adapter that maps DateTime values to and from a single JSON string.
  */
 @SuppressWarnings("ALL")
-public class DateTimeConverter implements JsonSerializer<c>, JsonDeserializer<c> {
+public class DateTimeConverter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
 
   @Override
-  public c deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-    // Null or empty text yields null instead of being passed to j_2.c().e.
+  public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    // Null or empty text yields null instead of being passed to ISODateTimeFormat.dateTime().parseDateTime.
     if (json.getAsString() != null && !json.getAsString().isEmpty())
-      return j_2.c().e(json.getAsString());
+      return ISODateTimeFormat.dateTime().parseDateTime(json.getAsString());
     else
       return null;
   }
 
   @Override
-  public JsonElement serialize(c src, Type typeOfSrc, JsonSerializationContext context) {
-    return new JsonPrimitive(j_2.c().j(src));
+  public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+    return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
   }
 }
