@@ -1,6 +1,6 @@
 package app.socket;
 
-import g.b.b.a;
+import io.socket.emitter.Emitter;
 
 import io.sentry.Sentry;
 
@@ -36,10 +36,10 @@ public class SocketManager {
      * Keyed by event name: the one listener this manager attached to each event, for
      * removeListeners.
      */
-    HashMap<String, a.a_2> listeners = new HashMap<>();
+    HashMap<String, Emitter.Listener> listeners = new HashMap<>();
 
     // Registers the listener only while this manager has none attached to the event
-    public void addListener(String key, a.a_2 listener) {
+    public void addListener(String key, Emitter.Listener listener) {
         // Listeners of other classes on the same shared socket (the tracking service's) are not
         // counted. Calling registerListeners again adds nothing, because each event already has one.
         if (!listeners.containsKey(key)) {
@@ -57,7 +57,7 @@ public class SocketManager {
             if (listeners != null) {
                 // Iterates over a copied key array rather than the live key set.
                 for (Object key : listeners.keySet().toArray()) {
-                    if (listeners.get(String.valueOf(key)) instanceof a.a_2)
+                    if (listeners.get(String.valueOf(key)) instanceof Emitter.Listener)
                         try {
                             if (socket != null)
                                 socket.off(String.valueOf(key), listeners.get(String.valueOf(key)));

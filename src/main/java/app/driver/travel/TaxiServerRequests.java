@@ -365,7 +365,7 @@ public class TaxiServerRequests {
                                     for (int i = 0; i < travelEvents.length; i++) {
                                         boolean needRemove = false;
                                         // keep the first listener of each travel event and remove the others
-                                        for (g.b.b.a.a_2 socketListener : App.getInstance().getSocket().listeners(travelEvents[i])) {
+                                        for (io.socket.emitter.Emitter.Listener socketListener : App.getInstance().getSocket().listeners(travelEvents[i])) {
                                             if (!needRemove) needRemove = true;
                                             else
                                                 App.getInstance().getSocket().off(travelEvents[i], socketListener);

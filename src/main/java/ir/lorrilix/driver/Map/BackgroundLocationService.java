@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 import app.map.callback.CallbackRegistry;
 import app.prefs.UserPreferences;
 
-import g.b.b.a.a_2;
+import io.socket.emitter.Emitter;
 
 import io.sentry.Sentry;
 
@@ -123,7 +123,7 @@ public class BackgroundLocationService extends Service
     /**
      * Event name mapped to the last listener registered for it.
      */
-    HashMap<String, a_2> listeners = new HashMap<>();
+    HashMap<String, Emitter.Listener> listeners = new HashMap<>();
     // endregion
 
     // region Service state
@@ -442,7 +442,7 @@ public class BackgroundLocationService extends Service
      * Each event is also recorded for unregisterListeners. Registering the same event twice
      * overwrites the map entry, so only the last listener is removed later.
      */
-    public void registerListener(String event, a_2 listener) {
+    public void registerListener(String event, Emitter.Listener listener) {
 
         socketClient.on(event, listener);
 
@@ -475,7 +475,7 @@ public class BackgroundLocationService extends Service
 
                 for (Object key : listeners.keySet().toArray()) {
 
-                    if (listeners.get(String.valueOf(key)) instanceof a_2) {
+                    if (listeners.get(String.valueOf(key)) instanceof Emitter.Listener) {
                         try {
                             if (socketClient != null) {
                                 socketClient.off(String.valueOf(key), listeners.get(String.valueOf(key)));
@@ -735,9 +735,9 @@ public class BackgroundLocationService extends Service
         socketClient.connect();
         // The notify token suppresses duplicates. For travel id 42 it becomes
         // "42_support_canceled_travel", and a second event for travel 42 shows nothing.
-        registerListener("support_canceled_travel", new a_2() {
+        registerListener("support_canceled_travel", new Emitter.Listener() {
             @Override
-            public void a(Object... message) {
+            public void call(Object... message) {
 
                 if (message[0].toString().equalsIgnoreCase(prefs.getTravelId())) {
                     TaskHelper.onTravelCanceled();
@@ -757,9 +757,9 @@ public class BackgroundLocationService extends Service
             }
         });
 
-        registerListener("new-travel", new a_2() {
+        registerListener("new-travel", new Emitter.Listener() {
             @Override
-            public void a(Object... message) {
+            public void call(Object... message) {
                 try {
                     NewTravelRes newTravel = (NewTravelRes) JsonParser.fromJson(message[0].toString(), NewTravelRes.class);
                     // The alarm is started or stopped before the owner check below, so it reacts
@@ -835,9 +835,9 @@ public class BackgroundLocationService extends Service
             }
         });
 
-        registerListener("travel_finished", new a_2() {
+        registerListener("travel_finished", new Emitter.Listener() {
             @Override
-            public void a(Object... message) {
+            public void call(Object... message) {
 
                 if (message[0].toString().equalsIgnoreCase(prefs.getTravelId())) {
                     if (prefs.getNotifyToken() != null) {
@@ -861,9 +861,9 @@ public class BackgroundLocationService extends Service
             }
         });
 
-        registerListener("customer_canceled_travel", new a_2() {
+        registerListener("customer_canceled_travel", new Emitter.Listener() {
             @Override
-            public void a(Object... message) {
+            public void call(Object... message) {
 
 
                 if (message[0].toString().equalsIgnoreCase(prefs.getTravelId())) {

@@ -271,8 +271,8 @@ public class App extends MultiDexApplication {
                 socket.disconnect();
             }
         }
-        g.b.b.a socket1 = socket;
-        socket1.f("connect", os -> {
+        SocketClient socket1 = socket;
+        socket1.on("connect", os -> {
             updateLocationService();
 
             App.socketConnected = true;
@@ -325,43 +325,43 @@ public class App extends MultiDexApplication {
                 }
             }
         });
-        socket1.f("disconnect", new g.b.b.a.a_2() {
+        socket1.on("disconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.f("connect_error", new g.b.b.a.a_2() {
+        socket1.on("connect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.f("reconnect", new g.b.b.a.a_2() {
+        socket1.on("reconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
             }
         });
-        socket1.f("reconnecting", new g.b.b.a.a_2() {
+        socket1.on("reconnecting", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
             }
         });
-        socket1.f("reconnect_attempt", new g.b.b.a.a_2() {
+        socket1.on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
             }
         });
-        socket1.f("reconnect_error", new g.b.b.a.a_2() {
+        socket1.on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
             }
         });
-        socket1.f("reconnect_failed", new g.b.b.a.a_2() {
+        socket1.on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... os) {
+            public void call(Object... os) {
 
             }
         });

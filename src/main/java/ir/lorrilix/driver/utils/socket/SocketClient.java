@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The app's socket.io connection; an emit with a SocketCallback gets onTimeout when no answer
  * comes in time.
  */
-public class SocketClient extends g.b.b.a {
+public class SocketClient {
 
     private static final long ACK_TIMEOUT_MILLIS = 20000;
 
@@ -21,15 +22,14 @@ public class SocketClient extends g.b.b.a {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SocketClient(Socket socket) {
-        super(socket);
         this.socket = socket;
     }
 
-    public void on(String event, a_2 listener) {
-        f(event, listener);
+    public void on(String event, Emitter.Listener listener) {
+        socket.on(event, listener);
     }
 
-    public void off(String event, a_2 listener) {
+    public void off(String event, Emitter.Listener listener) {
         socket.off(event, listener);
     }
 
@@ -37,11 +37,11 @@ public class SocketClient extends g.b.b.a {
         socket.off(event);
     }
 
-    public List<a_2> listeners(String event) {
-        List<a_2> result = new ArrayList<>();
+    public List<Emitter.Listener> listeners(String event) {
+        List<Emitter.Listener> result = new ArrayList<>();
         for (Object listener : socket.listeners(event)) {
-            if (listener instanceof a_2) {
-                result.add((a_2) listener);
+            if (listener instanceof Emitter.Listener) {
+                result.add((Emitter.Listener) listener);
             }
         }
         return result;
