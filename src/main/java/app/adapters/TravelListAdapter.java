@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.travel.loaders.TravelListLoader;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -38,7 +38,7 @@ public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.Tr
     private TravelListFragment fragment;
     private int pageType;
 
-    public TravelListAdapter(final DrawerActivity activity, s picasso, TravelListFragment fragment, RecyclerView recyclerView, String pageNumber) {
+    public TravelListAdapter(final DrawerActivity activity, Picasso picasso, TravelListFragment fragment, RecyclerView recyclerView, String pageNumber) {
         this.activity = activity;
         this.fragment = fragment;
         // pageType is the parsed page number, so a non-numeric pageNumber throws

@@ -1,6 +1,8 @@
 package app.error;
 
-import g.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.BaseModel;
@@ -41,11 +43,11 @@ public class ErrorHandler {
     /**
      * Passes the server's code, message and data straight to the callback.
      */
-    public void notifyServerError(BaseModel errorModel, final String url, final g_2<BaseModel> call, final RequestManager requestManager, final ApiCallback callback) {
+    public void notifyServerError(BaseModel errorModel, final String url, final Observable<BaseModel> call, final RequestManager requestManager, final ApiCallback callback) {
         callback.onErrorResponse(errorModel.getErrorCode(), errorModel.getMessage(), errorModel.getData());
     }
 
-    public void sendRequest(final String url, final g_2<BaseModel> call, final RequestManager requestManager, final ApiCallback callback) {
+    public void sendRequest(final String url, final Observable<BaseModel> call, final RequestManager requestManager, final ApiCallback callback) {
         // The offline check runs before any request is made and reports code 0 with the
         // no-connection message.
         if (!App.getInstance().getHelper().isNetworkAvailable()) {
@@ -53,7 +55,7 @@ public class ErrorHandler {
             return;
         }
 
-        requestManager.add(url, call.i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(new ResponseObserver<BaseModel>() {
+        requestManager.add(url, call.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new ResponseObserver<BaseModel>() {
             @Override
             public void onError(Throwable throwable) {
                 // Error codes: -1000 for a connection failure during the request, the server's own
@@ -63,7 +65,7 @@ public class ErrorHandler {
                     callback.onErrorResponse(-1000, getErrorMessage(throwable), null);
                 else if (throwable instanceof HttpException) {
                     try {
-                        BaseModel errorModel = JsonParser.fromJson(((HttpException) throwable).b().d().J(), BaseModel.class);
+                        BaseModel errorModel = JsonParser.fromJson(((HttpException) throwable).response().errorBody().string(), BaseModel.class);
                         notifyServerError(errorModel, url, call, requestManager, callback);
                     } catch (Exception e) {
                         callback.onErrorResponse(0, getErrorMessage(e), null);

@@ -29,7 +29,7 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     TravelListFragmentInjector.injectPresenter(instance, preferences);
 
-    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     TravelListFragmentInjector.injectPicasso(instance, picasso);
 

@@ -50,7 +50,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectApiService(instance, api);
 
-    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectPicasso(instance, picasso);
 

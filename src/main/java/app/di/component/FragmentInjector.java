@@ -52,7 +52,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectApiService(instance, api);
 
-    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectPicasso(instance, picasso);
 

@@ -55,7 +55,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
    */
   private MainActivity injectMainActivity(MainActivity instance) {
 
-    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     MainActivityFieldSetter.setPicasso(instance, picasso);
 

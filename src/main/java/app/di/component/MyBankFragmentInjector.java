@@ -39,7 +39,7 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectSession(instance, preferences);
 
-    com.squareup.picasso.s picasso = appComponent.getPicasso();
+    com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectPicasso(instance, picasso);
 

@@ -14,6 +14,10 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Standalone presenter for the change-password screen that does not extend the Presenter base. Its
  * requests are tracked on the application's shared RequestManager.
@@ -31,7 +35,7 @@ public class ChangePassPresenter {
 
     public void changePassword(Map<String, String> data, final ResultCallback callback) {
         // The map is sent exactly as given; building and validating it is up to the caller.
-        g.a.g_2<ServerObj.BooleanResponse> call = apiService.changePassword(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        Observable<ServerObj.BooleanResponse> call = apiService.changePassword(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -55,7 +59,7 @@ public class ChangePassPresenter {
 
             }
         };
-        call.o(subscriber);
+        call.subscribeWith(subscriber);
         requestManager.add("change_pass_info", subscriber);
     }
 }

@@ -18,6 +18,10 @@ import ir.lorrilix.driver.utils.ErrorLogger;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the list of comments that can be attached to a rating, and submits a driver's rating for a
  * travel.
@@ -37,7 +41,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         // refer to this one request.
         addTag(commentManage);
         RequestManager logger = getRequestQueue();
-        g.a.g_2<ServerObj.JsonObjectResponse> call = getNetworkManager().submitComment(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        Observable<ServerObj.JsonObjectResponse> call = getNetworkManager().submitComment(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -72,7 +76,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
 
             }
         };
-        call.o(subscriber);
+        call.subscribeWith(subscriber);
         logger.add(commentManage, subscriber);
     }
 
@@ -91,7 +95,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         String tag = "send_comment_req";
         addTag(tag);
         RequestManager logger = getRequestQueue();
-        g.a.g_2<ServerObj.BooleanResponse> call = getNetworkManager().rateTravel(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        Observable<ServerObj.BooleanResponse> call = getNetworkManager().rateTravel(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -116,7 +120,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
 
             }
         };
-        call.o(subscriber);
+        call.subscribeWith(subscriber);
         logger.add(tag, subscriber);
     }
 

@@ -19,6 +19,10 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fetches the driver's income for today, this week and this month, and shows the three periods as
  * list items.
@@ -36,7 +40,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
             RequestManager logger = getRequestQueue();
-            g.a.g_2<BaseModel> call = getNetworkManager().getPeriodicIncome(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            Observable<BaseModel> call = getNetworkManager().getPeriodicIncome(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<BaseModel> subscriber = new ApiObserver<BaseModel>() {
                 @Override
                 public void onError(Throwable e) {
@@ -95,7 +99,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
 
                 }
             };
-            call.o(subscriber);
+            call.subscribeWith(subscriber);
             logger.add("income_info", subscriber);
         } else {
             if (isViewAttached()) {

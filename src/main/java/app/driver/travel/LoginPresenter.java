@@ -20,6 +20,10 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs the login screen: it validates the input, sends the credentials, saves the driver session
  * and moves on to the main screen.
@@ -81,7 +85,7 @@ public class LoginPresenter {
             data.put("username", user);
             data.put("password", pass);
             RequestManager logger = requestManager;
-            g.a.g_2<ServerObj.JsonObjectResponse> call = apiService.login(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            Observable<ServerObj.JsonObjectResponse> call = apiService.login(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
                 @Override
                 public void onError(Throwable e) {
@@ -146,7 +150,7 @@ public class LoginPresenter {
 
                 }
             };
-            call.o(subscriber);
+            call.subscribeWith(subscriber);
             logger.add("login_req", subscriber);
         } else {
             activity.showMessage2(AndroidUtilities.getString(R.string.checkYourConnection));

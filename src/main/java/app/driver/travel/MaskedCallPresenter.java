@@ -15,6 +15,10 @@ import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for masked phone calls. It keeps its own SocketManager, which wraps the
  * application-wide socket.
@@ -44,7 +48,7 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
         data.addProperty("phone_number", phoneId);
         data.addProperty("token", getModel().getToken());
         RequestManager logger = getRequestQueue();
-        g.a.g_2<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -69,7 +73,7 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
 
             }
         };
-        call.o(subscriber);
+        call.subscribeWith(subscriber);
         // The subscriber is tracked under "secure_call" so it can be cancelled by that tag.
         logger.add("secure_call", subscriber);
     }

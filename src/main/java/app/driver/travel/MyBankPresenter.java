@@ -19,6 +19,9 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Handles account-info updates and driver-info loads for MyBankFragment. Results go through
  * ResultCallback rather than a view.
@@ -48,8 +51,8 @@ public class MyBankPresenter {
      */
     public void changeAccountInfo(Map<String, String> map, final ResultCallback callback) {
         requestManager.add("change_account_info", apiService.updateAccountInfo(map)
-                .i(g.a.m.b.a.a()).n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.BooleanResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
                     public void a() {
 

@@ -17,6 +17,9 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the paged notification list for a MessagesView and sends the newest first-page message id
  * back to the server.
@@ -39,8 +42,8 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
         mainObject.addProperty("token", getModel().getToken());
         mainObject.addProperty("last_pushed_message", id);
         getRequestQueue().add("notifications_list_req", getNetworkManager().getLastMessage(mainObject)
-                .i(g.a.m.b.a.a()).n(g.a.s.a.b())
-                .o(new ApiCallback<BaseModel>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<BaseModel>() {
                     @Override
                     public void a() {
 
@@ -76,8 +79,8 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
         // for this page.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             getRequestQueue().add("notifications_list_req", getNetworkManager().getPushList(mainObject)
-                    .i(g.a.m.b.a.a()).n(g.a.s.a.b())
-                    .o(new ApiCallback<MessageBoxModel>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<MessageBoxModel>() {
                         @Override
                         public void a() {
 

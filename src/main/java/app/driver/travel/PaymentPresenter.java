@@ -15,6 +15,10 @@ import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implements FareView<V> {
     public PaymentPresenter(V view, UserPreferences session) {
         super(view, session);
@@ -35,7 +39,7 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
             // whole number still gets the ".0".
             data.addProperty("description", discount + "");
             RequestManager logger = getRequestQueue();
-            g.a.g_2<PaymentRequestObj> call = getNetworkManager().getPaymentRequest(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            Observable<PaymentRequestObj> call = getNetworkManager().getPaymentRequest(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<PaymentRequestObj> subscriber = new ApiObserver<PaymentRequestObj>() {
                 @Override
                 public void onError(Throwable e) {
@@ -58,7 +62,7 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
 
                 }
             };
-            call.o(subscriber);
+            call.subscribeWith(subscriber);
             // The subscriber is tracked under "first_payment_request" so it can be cancelled by
             // that tag.
             logger.add("first_payment_request", subscriber);

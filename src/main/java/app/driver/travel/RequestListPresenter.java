@@ -13,6 +13,9 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads pages of customer waiting travels for a RequestListView.
  */
@@ -30,8 +33,8 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
             // Driver id, page and App.maxRetries as the page size go as call arguments, not as a
             // JSON body.
             getRequestQueue().add("travel_list_req", getNetworkManager().getCustomerWaitingTravels(getModel().getDriverId(), page, App.maxRetries)
-                    .i(g.a.m.b.a.a()).n(g.a.s.a.b())
-                    .o(new ApiCallback<RequestListModel>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<RequestListModel>() {
                         @Override
                         public void a() {
 

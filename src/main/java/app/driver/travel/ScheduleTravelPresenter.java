@@ -21,6 +21,10 @@ import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 import ir.lorrilix.taxi100.driver.R;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Handles actions on a scheduled travel: fetching its data, cancelling it and starting a masked
  * call. It keeps its own SocketManager on the shared application socket.
@@ -52,7 +56,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             RequestManager logger = getRequestQueue();
             // Fetches the travel info. The travel data reaches the callback only when the result
             // flag is true.
-            g.a.g_2<ServerObj.UpdateTravelDataResponse> call = getNetworkManager().getTravelInfo(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            Observable<ServerObj.UpdateTravelDataResponse> call = getNetworkManager().getTravelInfo(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<ServerObj.UpdateTravelDataResponse> subscriber = new ApiObserver<ServerObj.UpdateTravelDataResponse>() {
                 @Override
                 public void onError(Throwable e) {
@@ -77,7 +81,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
 
                 }
             };
-            call.o(subscriber);
+            call.subscribeWith(subscriber);
             // The subscriber is tracked under "gettravelinfo" so it can be cancelled by that tag.
             logger.add("gettravelinfo", subscriber);
         } else {
@@ -142,7 +146,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
         data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
         RequestManager logger = getRequestQueue();
-        g.a.g_2<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+        Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -166,7 +170,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
 
             }
         };
-        call.o(subscriber);
+        call.subscribeWith(subscriber);
         logger.add("secure_call", subscriber);
     }
 

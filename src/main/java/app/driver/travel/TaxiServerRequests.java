@@ -38,6 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class TaxiServerRequests {
 
     TaxiApi apiService;
@@ -108,9 +111,9 @@ public class TaxiServerRequests {
         jsonObject.addProperty("description", amount + "");
 
         requestQueue.add("first_payment_request", apiService.getPaymentRequest(jsonObject)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<PaymentRequestObj>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<PaymentRequestObj>() {
                     @Override
                     public void a() {
 
@@ -147,9 +150,9 @@ public class TaxiServerRequests {
         map.put("token", App.getInstance().getSession().getToken());
 
         requestQueue.add("getDriverInfo", apiService.getInfo(map)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.JsonObjectResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.JsonObjectResponse>() {
                     @Override
                     public void a() {
 
@@ -196,9 +199,9 @@ public class TaxiServerRequests {
 
 
         requestQueue.add("travel_cancel_reason", apiService.getCancellationReasonsList(data)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.cancelTravelListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.cancelTravelListResponse>() {
 
                     @Override
                     public void a() {
@@ -240,9 +243,9 @@ public class TaxiServerRequests {
 
 
             requestQueue.add("getfactor", apiService.getTravelFactor(map)
-                    .i(g.a.m.b.a.a())
-                    .n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.TravelFactorResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.TravelFactorResponse>() {
                         @Override
                         public void a() {
 
@@ -286,9 +289,9 @@ public class TaxiServerRequests {
             data.addProperty("token", session.getToken());
 
             requestQueue.add("gettravelupdateinfo", apiService.getTravelInfo(data)
-                    .i(g.a.m.b.a.a())
-                    .n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
 
                         @Override
                         public void a() {
@@ -334,9 +337,9 @@ public class TaxiServerRequests {
             progressHelper.show();
 
             requestQueue.add("logout", apiService.logout(map)
-                    .i(g.a.m.b.a.a())
-                    .n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.BooleanResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
 
                         @Override
                         public void a() {
@@ -404,9 +407,9 @@ public class TaxiServerRequests {
 
 
         requestQueue.add("secure_call", apiService.secureCall(data)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.BooleanResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
                     public void a() {
 
@@ -440,9 +443,9 @@ public class TaxiServerRequests {
         map.put("transaction_id", transactionID);
 
         requestQueue.add("customer_paymentverification", apiService.verifyPayment(map)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<WalletRequestObj>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<WalletRequestObj>() {
                     @Override
                     public void a() {
 
@@ -486,9 +489,9 @@ public class TaxiServerRequests {
 
 
         requestQueue.add("travel_cancel_reason", apiService.getCancellationReasons(data)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.BooleanResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
                     public void a() {
 
@@ -527,9 +530,9 @@ public class TaxiServerRequests {
 
 
         requestQueue.add("send_push_id", apiService.updateOneSignalToken(data)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<ServerObj.BooleanResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
                     public void a() {
 
@@ -564,9 +567,9 @@ public class TaxiServerRequests {
         if (showLoading) loadingDialog.show();
         if (shouldActive) {
             requestQueue.add("settaxiactive", apiService.setOnline(map)
-                    .i(g.a.m.b.a.a())
-                    .n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
 
 
                         @Override
@@ -606,9 +609,9 @@ public class TaxiServerRequests {
         } else {
 
             requestQueue.add("settaxiunactive", apiService.setOffline(map)
-                    .i(g.a.m.b.a.a())
-                    .n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
 
 
                         @Override
@@ -656,9 +659,9 @@ public class TaxiServerRequests {
         map.put("subscription_id", subscriptionID);
 
         requestQueue.add("subscription_payment_request", apiService.requestSubscriptionPayment(map)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<SubscriptionPaymentRequestModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<SubscriptionPaymentRequestModel>() {
                     @Override
                     public void a() {
 
@@ -721,9 +724,9 @@ public class TaxiServerRequests {
         // The current version is sent as the fixed string "2".
         map.put("current_version", String.valueOf(2));
         requestQueue.add("get_app_option", apiService.getAndroidAppOptions(map)
-                .i(g.a.m.b.a.a())
-                .n(g.a.s.a.b())
-                .o(new ApiCallback<AppOptionsModelFromEmit>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new ApiCallback<AppOptionsModelFromEmit>() {
                     @Override
                     public void a() {
 

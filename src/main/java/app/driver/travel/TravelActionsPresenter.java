@@ -16,6 +16,9 @@ import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
 import ir.lorrilix.taxi100.driver.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fetches travel info, and cancels or claims scheduled requests. All results go through
  * ResultCallback.
@@ -39,8 +42,8 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
             mainObject.addProperty("token", getModel().getToken());
 
             getRequestQueue().add("gettravelinfo", getNetworkManager().getTravelInfo(mainObject)
-                    .i(g.a.m.b.a.a()).n(g.a.s.a.b())
-                    .o(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribeWith(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
                         @Override
                         public void a() {
 

@@ -7,7 +7,7 @@ import ir.lorrilix.driver.models.BaseModel;
 import ir.lorrilix.driver.network.ApiCallback;
 import ir.lorrilix.driver.network.TaxiApi;
 import ir.lorrilix.driver.utils.RequestManager;
-import g.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -85,7 +85,7 @@ public class Presenter<V extends MvpView> implements Presenter2<V> {
      * The tag is recorded before dispatch, so destroy still cancels it if sending throws; any
      * exception here is swallowed.
      */
-    public void sendRequest(String tag, g_2<BaseModel> request, ApiCallback callback) {
+    public void sendRequest(String tag, Observable<BaseModel> request, ApiCallback callback) {
         try {
             if (requestTags != null)
                 requestTags.add(tag);

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each instance loads exactly one page of transactions, and the request goes out as soon as the
  * loader is constructed.
@@ -73,7 +76,7 @@ public class TransactionListLoader {
                 }
             }
         };
-        fragment.apiService.getTransactions(map).i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(callback);
+        fragment.apiService.getTransactions(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(callback);
         requestSender.add("transaction_list_req", (ApiResponseListener) callback);
     }
 }

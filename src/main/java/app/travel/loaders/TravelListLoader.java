@@ -18,6 +18,9 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each instance loads one page of travels and sends the request from its constructor.
  */
@@ -109,7 +112,7 @@ public class TravelListLoader {
                 }
             }
         };
-        apiService.getTravelsList(map).i(g.a.m.b.a.a()).n(g.a.s.a.b()).o(callback);
+        apiService.getTravelsList(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(callback);
         requestSender.add("travel_list_req", (ApiResponseListener) callback);
     }
 }

@@ -16,6 +16,10 @@ import ir.lorrilix.taxi100.driver.R;
 
 import app.mvp.view.ReportView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Sends the language change to the server and reports the outcome through a ResultCallback.
  */
@@ -36,7 +40,7 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
             params.addProperty("taxi_id",getModel().getDriverId());
             params.addProperty("token",getModel().getToken());
             RequestManager transactions = getRequestQueue();
-            g.a.g_2<ChangeLanguageResponse> socket = getNetworkManager().updateLanguage(getModel().getDriverId(),params).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+            Observable<ChangeLanguageResponse> socket = getNetworkManager().updateLanguage(getModel().getDriverId(),params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             // Every callback call is guarded by isViewAttached, so nothing reaches a detached
             // screen.
             ApiCallback<ChangeLanguageResponse> ww = new ApiCallback<ChangeLanguageResponse>() {
@@ -74,7 +78,7 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
                 public void a() {
                 }
             };
-            socket.o(ww);
+            socket.subscribeWith(ww);
             // Registered under "change_language" in the request queue alongside the subscription.
             transactions.add("change_language", (ApiResponseListener) ww);
         } else

@@ -105,7 +105,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     DrawerAdapter drawerAdapter;
     TaxiServerRequests taxiServerRequests;
-    com.squareup.picasso.s picasso;
+    com.squareup.picasso.Picasso picasso;
     UserPreferences session;
 
     public DialogsBuilder2 dialogHelper;

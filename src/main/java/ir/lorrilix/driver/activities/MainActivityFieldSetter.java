@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.activities;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.adapters.DrawerAdapter;
 import app.prefs.UserPreferences;
@@ -19,7 +19,7 @@ public final class MainActivityFieldSetter {
         o.taxiServerRequests = v;
     }
 
-    public static void setPicasso(MainActivity o, s v) {
+    public static void setPicasso(MainActivity o, Picasso v) {
         o.picasso = v;
     }
 

@@ -9,9 +9,9 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class AltApiServiceFactory implements a<TaxiApi> {
   private final NetworkModule2 networkModule;
 
-  private final a<retrofit2.r> retrofitProvider;
+  private final a<retrofit2.Retrofit> retrofitProvider;
 
-  public AltApiServiceFactory(NetworkModule2 networkModule, a<retrofit2.r> retrofitProvider) {
+  public AltApiServiceFactory(NetworkModule2 networkModule, a<retrofit2.Retrofit> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -21,14 +21,14 @@ public final class AltApiServiceFactory implements a<TaxiApi> {
     return provideAltApiService(networkModule, retrofitProvider.get());
   }
 
-  public static TaxiApi provideAltApiService(NetworkModule2 instance, retrofit2.r retrofit) {
+  public static TaxiApi provideAltApiService(NetworkModule2 instance, retrofit2.Retrofit retrofit) {
     TaxiApi taxiApi = instance.provideAltApiService(retrofit);
     b.d(taxiApi);
     return taxiApi;
   }
 
   public static AltApiServiceFactory create(NetworkModule2 networkModule,
-      a<retrofit2.r> retrofitProvider) {
+      a<retrofit2.Retrofit> retrofitProvider) {
     return new AltApiServiceFactory(networkModule, retrofitProvider);
   }
 }

@@ -6,20 +6,20 @@ import f.a.b;
 
 import i.a.a;
 
-public final class AltClientFactory implements a<j.x> {
+public final class AltClientFactory implements a<okhttp3.OkHttpClient> {
   private final NetworkModule module;
 
-  private final a<j.j0.a> configProvider;
+  private final a<okhttp3.logging.HttpLoggingInterceptor> configProvider;
 
   private final a<Context> contextProvider;
 
-  private final a<j.c> cacheProvider;
+  private final a<okhttp3.Cache> cacheProvider;
 
   public AltClientFactory(
       NetworkModule module,
-      a<j.j0.a> configProvider,
+      a<okhttp3.logging.HttpLoggingInterceptor> configProvider,
       a<Context> contextProvider,
-      a<j.c> cacheProvider) {
+      a<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
@@ -27,19 +27,19 @@ public final class AltClientFactory implements a<j.x> {
   }
 
   @Override
-  public j.x get() {
+  public okhttp3.OkHttpClient get() {
     return provideAltClient(
         module, configProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 
-  public static j.x provideAltClient(NetworkModule instance, j.j0.a config, Context context, j.c cache) {
-    j.x client = instance.provideUnsafeHttpClient(config, context, cache);
+  public static okhttp3.OkHttpClient provideAltClient(NetworkModule instance, okhttp3.logging.HttpLoggingInterceptor config, Context context, okhttp3.Cache cache) {
+    okhttp3.OkHttpClient client = instance.provideUnsafeHttpClient(config, context, cache);
     b.d(client);
     return client;
   }
 
-  public static AltClientFactory create(NetworkModule module, a<j.j0.a> configProvider,
-      a<Context> contextProvider, a<j.c> cacheProvider) {
+  public static AltClientFactory create(NetworkModule module, a<okhttp3.logging.HttpLoggingInterceptor> configProvider,
+      a<Context> contextProvider, a<okhttp3.Cache> cacheProvider) {
     return new AltClientFactory(module, configProvider, contextProvider, cacheProvider);
   }
 }

@@ -4,29 +4,29 @@ import f.a.b;
 
 import i.a.a;
 
-public final class AltRetrofitFactory implements a<retrofit2.r> {
+public final class AltRetrofitFactory implements a<retrofit2.Retrofit> {
   private final NetworkModule2 networkModule;
 
-  private final a<j.x> clientProvider;
+  private final a<okhttp3.OkHttpClient> clientProvider;
 
-  public AltRetrofitFactory(NetworkModule2 networkModule, a<j.x> clientProvider) {
+  public AltRetrofitFactory(NetworkModule2 networkModule, a<okhttp3.OkHttpClient> clientProvider) {
     this.networkModule = networkModule;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public retrofit2.r get() {
+  public retrofit2.Retrofit get() {
     return provideAltRetrofit(networkModule, clientProvider.get());
   }
 
-  public static retrofit2.r provideAltRetrofit(NetworkModule2 instance, j.x client) {
-    retrofit2.r retrofit = instance.provideAltRetrofit(client);
+  public static retrofit2.Retrofit provideAltRetrofit(NetworkModule2 instance, okhttp3.OkHttpClient client) {
+    retrofit2.Retrofit retrofit = instance.provideAltRetrofit(client);
     b.d(retrofit);
     return retrofit;
   }
 
   public static AltRetrofitFactory create(NetworkModule2 networkModule,
-      a<j.x> clientProvider) {
+      a<okhttp3.OkHttpClient> clientProvider) {
     return new AltRetrofitFactory(networkModule, clientProvider);
   }
 }

@@ -9,9 +9,9 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class ApiServiceFactory implements a<TaxiApi> {
   private final NetworkModule2 networkModule;
 
-  private final a<retrofit2.r> retrofitProvider;
+  private final a<retrofit2.Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule2 networkModule, a<retrofit2.r> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule2 networkModule, a<retrofit2.Retrofit> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -21,14 +21,14 @@ public final class ApiServiceFactory implements a<TaxiApi> {
     return provideApiService(networkModule, retrofitProvider.get());
   }
 
-  public static TaxiApi provideApiService(NetworkModule2 instance, retrofit2.r retrofit) {
+  public static TaxiApi provideApiService(NetworkModule2 instance, retrofit2.Retrofit retrofit) {
     TaxiApi taxiApi = instance.provideApiService(retrofit);
     b.d(taxiApi);
     return taxiApi;
   }
 
   public static ApiServiceFactory create(NetworkModule2 networkModule,
-      a<retrofit2.r> retrofitProvider) {
+      a<retrofit2.Retrofit> retrofitProvider) {
     return new ApiServiceFactory(networkModule, retrofitProvider);
   }
 

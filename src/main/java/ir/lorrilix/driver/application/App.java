@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class App extends MultiDexApplication {
 
     public NetworkChecker helper;
-    public static com.squareup.picasso.s imageLoader;
+    public static com.squareup.picasso.Picasso imageLoader;
     public static ContractModel contract;
     public static SubscriptionModel subscription;
     public static boolean isAutoStartEnabled = false;
@@ -182,7 +182,7 @@ public class App extends MultiDexApplication {
         }
         super.attachBaseContext(base);
     }
-    public static com.squareup.picasso.s getImageLoader() {
+    public static com.squareup.picasso.Picasso getImageLoader() {
         return imageLoader;
     }
 

@@ -11,7 +11,7 @@ public interface AppComponent {
 
     UserPreferences getConfig();
 
-    com.squareup.picasso.s getPicasso();
+    com.squareup.picasso.Picasso getPicasso();
 
-    j.x getClient();
+    okhttp3.OkHttpClient getClient();
 }

@@ -6,7 +6,7 @@ import i.a.a;
 
 import java.io.File;
 
-public final class CacheFactory implements a<j.c> {
+public final class CacheFactory implements a<okhttp3.Cache> {
   private final NetworkModule module;
 
   private final a<File> fileProvider;
@@ -19,12 +19,12 @@ public final class CacheFactory implements a<j.c> {
   }
 
   @Override
-  public j.c get() {
+  public okhttp3.Cache get() {
     return provideCache(module, fileProvider.get());
   }
 
-  public static j.c provideCache(NetworkModule instance, File file) {
-    j.c cache = instance.createCache(file);
+  public static okhttp3.Cache provideCache(NetworkModule instance, File file) {
+    okhttp3.Cache cache = instance.createCache(file);
     b.d(cache);
     return cache;
   }

@@ -6,36 +6,36 @@ import f.a.b;
 
 import i.a.a;
 
-public final class ClientFactory implements a<j.x> {
+public final class ClientFactory implements a<okhttp3.OkHttpClient> {
   private final NetworkModule module;
-  private final a<j.j0.a> configProvider;
+  private final a<okhttp3.logging.HttpLoggingInterceptor> configProvider;
   private final a<Context> contextProvider;
-  private final a<j.c> cacheProvider;
+  private final a<okhttp3.Cache> cacheProvider;
 
   public ClientFactory(
       NetworkModule module,
-      a<j.j0.a> configProvider,
+      a<okhttp3.logging.HttpLoggingInterceptor> configProvider,
       a<Context> contextProvider,
-      a<j.c> cacheProvider) {
+      a<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ClientFactory create(NetworkModule module, a<j.j0.a> configProvider,
-      a<Context> contextProvider, a<j.c> cacheProvider) {
+  public static ClientFactory create(NetworkModule module, a<okhttp3.logging.HttpLoggingInterceptor> configProvider,
+      a<Context> contextProvider, a<okhttp3.Cache> cacheProvider) {
     return new ClientFactory(module, configProvider, contextProvider, cacheProvider);
   }
 
-  public static j.x provideClient(NetworkModule instance, j.j0.a config, Context context, j.c cache) {
-    j.x client = instance.provideOkHttpClient(config, context, cache);
+  public static okhttp3.OkHttpClient provideClient(NetworkModule instance, okhttp3.logging.HttpLoggingInterceptor config, Context context, okhttp3.Cache cache) {
+    okhttp3.OkHttpClient client = instance.provideOkHttpClient(config, context, cache);
     b.d(client);
     return client;
   }
 
   @Override
-  public j.x get() {
+  public okhttp3.OkHttpClient get() {
     return provideClient(module, configProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 }

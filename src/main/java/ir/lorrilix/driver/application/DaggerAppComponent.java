@@ -19,27 +19,27 @@ public final class DaggerAppComponent implements AppComponent {
 
   private a<Context> contextProvider;
 
-  private a<j.x> httpClientProvider;
+  private a<okhttp3.OkHttpClient> httpClientProvider;
 
   private a<UserPreferences> sessionProvider;
 
-  private a<j.x> cachedHttpClientProvider;
+  private a<okhttp3.OkHttpClient> cachedHttpClientProvider;
 
-  private a<j.j0.a> loggingInterceptorProvider;
+  private a<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private a<File> cacheFileProvider;
 
-  private a<j.c> cacheProvider;
+  private a<okhttp3.Cache> cacheProvider;
 
-  private a<retrofit2.r> secondaryRetrofitProvider;
+  private a<retrofit2.Retrofit> secondaryRetrofitProvider;
 
-  private a<retrofit2.r> retrofitProvider;
+  private a<retrofit2.Retrofit> retrofitProvider;
 
   private a<Gson> gsonProvider;
 
-  private a<com.squareup.picasso.r> picassoDownloaderProvider;
+  private a<com.squareup.picasso.OkHttp3Downloader> picassoDownloaderProvider;
 
-  private a<com.squareup.picasso.s> picassoProvider;
+  private a<com.squareup.picasso.Picasso> picassoProvider;
 
   private DaggerAppComponent(NetworkModule2 networkModule2Param, NetworkModule networkModuleParam, ContextModule contextModuleParam, PicassoModule picassoModuleParam) {
 
@@ -69,12 +69,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.x getClient() {
+  public okhttp3.OkHttpClient getClient() {
     return httpClientProvider.get();
   }
 
   @Override
-  public com.squareup.picasso.s getPicasso() {
+  public com.squareup.picasso.Picasso getPicasso() {
     return picassoProvider.get();
   }
 

@@ -4,7 +4,7 @@ import f.a.b;
 
 import i.a.a;
 
-public final class InterceptorFactory implements a<j.j0.a> {
+public final class InterceptorFactory implements a<okhttp3.logging.HttpLoggingInterceptor> {
   private final NetworkModule module;
 
   public InterceptorFactory(NetworkModule module) {
@@ -12,12 +12,12 @@ public final class InterceptorFactory implements a<j.j0.a> {
   }
 
   @Override
-  public j.j0.a get() {
+  public okhttp3.logging.HttpLoggingInterceptor get() {
     return provideInterceptor(module);
   }
 
-  public static j.j0.a provideInterceptor(NetworkModule instance) {
-    j.j0.a interceptor = instance.provideLoggingInterceptor();
+  public static okhttp3.logging.HttpLoggingInterceptor provideInterceptor(NetworkModule instance) {
+    okhttp3.logging.HttpLoggingInterceptor interceptor = instance.provideLoggingInterceptor();
     b.d(interceptor);
     return interceptor;
   }

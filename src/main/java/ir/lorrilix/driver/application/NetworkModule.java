@@ -7,7 +7,7 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.utils.RequestInterceptor;
 import ir.lorrilix.taxi100.driver.R;
 
-import j.j0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,10 +43,10 @@ public class NetworkModule {
     /**
      * Provides an instance of OkHttpClient
      */
-    public j.x provideUnsafeHttpClient(
-            a loggingInterceptor,
+    public okhttp3.OkHttpClient provideUnsafeHttpClient(
+            HttpLoggingInterceptor loggingInterceptor,
             Context context,
-            j.c cacheDir
+            okhttp3.Cache cacheDir
     ) {
         SSLSocketFactory sslSocketFactory = null;
         X509TrustManager trustManager = null;
@@ -58,21 +58,21 @@ public class NetworkModule {
             e.printStackTrace();
         }
 
-        j.x.b builder = new j.x.b();
-        builder.l(30, TimeUnit.SECONDS);
-        builder.n(sslSocketFactory, trustManager);
-        builder.j(new HostnameVerifier() {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
+        builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);  // The host must match its certificate
             }
         });
-        builder.f(20, TimeUnit.SECONDS);
-        builder.o(60, TimeUnit.SECONDS);
-        builder.b(new RequestInterceptor());
-        builder.a(loggingInterceptor);
-        builder.d(cacheDir);
-        return builder.c();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(new RequestInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.cache(cacheDir);
+        return builder.build();
     }
 
     public X509TrustManager loadTrustManager(Context context)
@@ -111,33 +111,33 @@ public class NetworkModule {
     /**
      * Provides an instance of HttpLoggingInterceptor
      */
-    public a provideLoggingInterceptor() {
-        a interceptor = new a(message -> {
+    public HttpLoggingInterceptor provideLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> {
         });
-        interceptor.e(a.a_2.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
     /**
      * Provides an instance of OkHttpClient
      */
-    public j.x provideOkHttpClient(
-            a loggingInterceptor,
+    public okhttp3.OkHttpClient provideOkHttpClient(
+            HttpLoggingInterceptor loggingInterceptor,
             Context context,
-            j.c cacheDir) {
-        j.x.b builder = new j.x.b();
-        builder.l(30, TimeUnit.SECONDS);
-        builder.f(20, TimeUnit.SECONDS);
-        builder.o(60, TimeUnit.SECONDS);
-        builder.b(new RequestInterceptor());        // Add Request interceptor
-        builder.a(loggingInterceptor);        // Add logging interceptor
+            okhttp3.Cache cacheDir) {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(new RequestInterceptor());        // Add Request interceptor
+        builder.addInterceptor(loggingInterceptor);        // Add logging interceptor
 
-        builder.d(cacheDir);
-        return builder.c();
+        builder.cache(cacheDir);
+        return builder.build();
     }
 
-    public j.c createCache(File file) {
-        return new j.c(file, 10 * 1000 * 1000); // 10 MB cache
+    public okhttp3.Cache createCache(File file) {
+        return new okhttp3.Cache(file, 10 * 1000 * 1000); // 10 MB cache
     }
 
     /**

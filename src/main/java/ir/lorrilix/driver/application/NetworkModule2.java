@@ -8,12 +8,12 @@ import ir.lorrilix.driver.network.TaxiApi;
 
 public class NetworkModule2 {
 
-    public TaxiApi provideApiService(retrofit2.r retrofit) {
-        return retrofit.b(TaxiApi.class);
+    public TaxiApi provideApiService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(TaxiApi.class);
     }
 
-    public TaxiApi provideAltApiService(retrofit2.r retrofit) {
-        return retrofit.b(TaxiApi.class);
+    public TaxiApi provideAltApiService(retrofit2.Retrofit retrofit) {
+        return retrofit.create(TaxiApi.class);
     }
 
     public Gson provideGson() {
@@ -22,21 +22,21 @@ public class NetworkModule2 {
         return gsonBuilder.create();
     }
 
-    public retrofit2.r provideRetrofit(j.x client, Gson gson) {
-        retrofit2.r.b builder = new retrofit2.r.b();
-        builder.b(retrofit2.w.a.a.f(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()));
-        builder.a(retrofit2.adapter.rxjava2.g_2.d());
-        builder.g(client);
-        builder.c(App.baseUrl);
-        return builder.e();
+    public retrofit2.Retrofit provideRetrofit(okhttp3.OkHttpClient client, Gson gson) {
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        builder.client(client);
+        builder.baseUrl(App.baseUrl);
+        return builder.build();
     }
 
-    public retrofit2.r provideAltRetrofit(j.x client) {
-        retrofit2.r.b builder = new retrofit2.r.b();
-        builder.b(retrofit2.w.a.a.f(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()));
-        builder.a(retrofit2.adapter.rxjava2.g_2.d());
-        builder.g(client);
-        builder.c(App.projectKey);
-        return builder.e();
+    public retrofit2.Retrofit provideAltRetrofit(okhttp3.OkHttpClient client) {
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        builder.client(client);
+        builder.baseUrl(App.projectKey);
+        return builder.build();
     }
 }

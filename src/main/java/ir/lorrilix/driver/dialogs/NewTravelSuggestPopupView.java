@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.adapters.TravelOptionsAdapter;
 import app.databinding.TravelSuggestPopupBinding;
@@ -54,7 +54,7 @@ public class NewTravelSuggestPopupView extends BottomSheetDialog
      * The listener is also used as the dialog's Context, so the object must be both, or the cast
      * throws ClassCastException. travel must be non-null because its options feed the adapter.
      */
-    public NewTravelSuggestPopupView(@NonNull DriverTravelListener context, s picasso,
+    public NewTravelSuggestPopupView(@NonNull DriverTravelListener context, Picasso picasso,
                                      @StyleRes int theme, TravelModel travel, OnHeightReadyListener heightReadyListener) {
         super((Context) context, theme);
         listener = context;

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
@@ -19,7 +19,7 @@ public final class AboutUsFieldSetters {
     target.preferences = dataSource;
   }
 
-  public static void setPicasso(AboutUsFragment target, s picasso) {
+  public static void setPicasso(AboutUsFragment target, Picasso picasso) {
     target.picasso = picasso;
   }
 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.mvp.view.ResettableView;
 import app.mvp.contract.IncomeView;
@@ -74,7 +74,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
 
     SwipeRefreshLayout swipeRefresh;
 
-    s picasso;
+    Picasso picasso;
 
     UserPreferences repository;
 

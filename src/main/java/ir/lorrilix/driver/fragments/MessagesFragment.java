@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.mvp.view.ItemCountView;
 import app.mvp.contract.MessagesView;
@@ -81,7 +81,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
 
     SwipeRefreshLayout swipeRefresh;
 
-    s picasso;
+    Picasso picasso;
 
     UserPreferences repository;
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -14,7 +14,7 @@ public final class MessagesFragmentInjector {
         instance.repository = repository;
     }
 
-    public static void injectPicasso(MessagesFragment instance, s picasso) {
+    public static void injectPicasso(MessagesFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.UserPreferences;
 import app.driver.travel.MyBankPresenter;
@@ -18,7 +18,7 @@ public final class MyBankFragmentInjector {
         instance.driverApiClient = driverApiClient;
     }
 
-    public static void injectPicasso(MyBankFragment instance, s picasso) {
+    public static void injectPicasso(MyBankFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.mvp.view.ScheduleView;
 import app.mvp.base.ViewPresenterFragment;
@@ -57,7 +57,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     @Inject
     TaxiApi apiService;
     @Inject
-    s picasso;
+    Picasso picasso;
     @Inject
     UserPreferences presenter4;
     TravelListView contentView;

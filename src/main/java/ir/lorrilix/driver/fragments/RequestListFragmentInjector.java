@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.UserPreferences;
 
@@ -15,7 +15,7 @@ public final class RequestListFragmentInjector {
         requestListFragment.apiService = taxiApi;
     }
 
-    public static void injectPicasso(RequestListFragment requestListFragment, s picasso) {
+    public static void injectPicasso(RequestListFragment requestListFragment, Picasso picasso) {
         requestListFragment.picasso = picasso;
     }
 

@@ -22,7 +22,7 @@ import app.di.component.DialogFragmentInjector;
 import app.di.factory.TravelListModule;
 import app.prefs.UserPreferences;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -55,7 +55,7 @@ public class TravelListFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private NetworkChecker networkChecker;
     AVLoadingIndicatorView loadingIndicator;
-    s picasso;
+    Picasso picasso;
     public UserPreferences presenter;
     public TaxiApi networkClient;
     private DrawerActivity drawerActivity;

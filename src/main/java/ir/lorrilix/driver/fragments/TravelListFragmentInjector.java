@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -13,7 +13,7 @@ public final class TravelListFragmentInjector {
         travelListFragment.networkClient = networkClient;
     }
 
-    public static void injectPicasso(TravelListFragment travelListFragment, s picasso) {
+    public static void injectPicasso(TravelListFragment travelListFragment, Picasso picasso) {
         travelListFragment.picasso = picasso;
     }
 

@@ -25,6 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the main screen. It handles online/offline switching, heat map points, the
  * subscription list and driver info. Each request goes into the request queue under a string key.
@@ -54,9 +57,9 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
             // Online and offline use separate queue keys, "set-online" and "set-offline".
             getRequestQueue().add("set-online",
                     getNetworkManager().setOnline(map)
-                            .i(g.a.m.b.a.a())
-                            .n(g.a.s.a.b())
-                            .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
                                 @Override
                                 public void a() {
 
@@ -96,9 +99,9 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
         } else {
             getRequestQueue().add("set-offline",
                     getNetworkManager().setOffline(map)
-                            .i(g.a.m.b.a.a())
-                            .n(g.a.s.a.b())
-                            .o(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
                                 @Override
                                 public void a() {
 
@@ -139,9 +142,9 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
         // No cancelRequest happens before this add, unlike the subscription and user-info loads.
         getRequestQueue().add("get_heat_map_latlng"
                 , getNetworkManager().getHeatMap(request)
-                        .i(g.a.m.b.a.a())
-                        .n(g.a.s.a.b())
-                        .o(new ApiCallback<HeatMapModel>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new ApiCallback<HeatMapModel>() {
                             @Override
                             public void a() {
 
@@ -190,9 +193,9 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
         params.put("token", getModel().getToken());
         getRequestQueue().add("get_subscriptions_list",
                 getNetworkManager().getSubscriptionsList(params)
-                        .i(g.a.m.b.a.a())
-                        .n(g.a.s.a.b())
-                        .o(new ApiCallback<SubscribeListModel>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new ApiCallback<SubscribeListModel>() {
                             @Override
                             public void a() {
 

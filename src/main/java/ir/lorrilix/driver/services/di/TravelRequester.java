@@ -2,7 +2,9 @@ package ir.lorrilix.driver.services.di;
 
 import com.google.gson.JsonObject;
 
-import g.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ir.lorrilix.driver.Map.BackgroundLocationService;
 import ir.lorrilix.driver.application.App;
@@ -42,7 +44,7 @@ public class TravelRequester {
       object.addProperty("taxi_id", session.getDriverId());
       object.addProperty("token", session.getToken());
 
-      g_2<ServerObj.UpdateTravelDataResponse> request = api.getTravelInfo(object).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+      Observable<ServerObj.UpdateTravelDataResponse> request = api.getTravelInfo(object).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
       ApiObserver<ServerObj.UpdateTravelDataResponse> observer = new ApiObserver<ServerObj.UpdateTravelDataResponse>() {
         @Override
         public void onError(Throwable e) {
@@ -64,8 +66,8 @@ public class TravelRequester {
         }
 
       };
-      request.o(observer);
-      // The cast requires ApiObserver to implement ApiResponseListener. It runs after o(...) has
+      request.subscribeWith(observer);
+      // The cast requires ApiObserver to implement ApiResponseListener. It runs after subscribeWith(...) has
       // already subscribed.
       appStorage.add("gettravelupdateinfo", (ApiResponseListener) observer);
     }
@@ -77,7 +79,7 @@ public class TravelRequester {
       body.put("taxi_id", session.getDriverId());
       body.put("token", session.getToken());
 
-      g_2<ServerObj.UpdateTravelDataResponse> request = api.checkNewTravel(body).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+      Observable<ServerObj.UpdateTravelDataResponse> request = api.checkNewTravel(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
       ApiObserver<ServerObj.UpdateTravelDataResponse> observer = new ApiObserver<ServerObj.UpdateTravelDataResponse>() {
         @Override
         public void onError(Throwable e) {
@@ -102,7 +104,7 @@ public class TravelRequester {
         }
 
       };
-      request.o(observer);
+      request.subscribeWith(observer);
       appStorage.add("getnewtravelinfo", (ApiResponseListener) observer);
     }
   }
@@ -141,7 +143,7 @@ public class TravelRequester {
       body.put("token", session.getToken());
       body.put("location", timearray.toString());
       body.put("duration", duration);
-      g_2<ServerObj.BooleanResponse> request = api.recordOnlineTime(body).i(g.a.m.b.a.a()).n(g.a.s.a.b());
+      Observable<ServerObj.BooleanResponse> request = api.recordOnlineTime(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
       ApiObserver<ServerObj.BooleanResponse> observer = new ApiObserver<ServerObj.BooleanResponse>() {
         @Override
         public void onError(Throwable e) {
@@ -162,7 +164,7 @@ public class TravelRequester {
         }
 
       };
-      request.o(observer);
+      request.subscribeWith(observer);
       appStorage.add("send_online_time", (ApiResponseListener) observer);
     }
   }
