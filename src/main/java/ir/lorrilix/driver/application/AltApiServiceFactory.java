@@ -9,9 +9,9 @@ import ir.lorrilix.driver.network.TaxiApi;
 public final class AltApiServiceFactory implements Provider<TaxiApi> {
   private final NetworkModule2 networkModule;
 
-  private final Provider<retrofit2.r> retrofitProvider;
+  private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public AltApiServiceFactory(NetworkModule2 networkModule, Provider<retrofit2.r> retrofitProvider) {
+  public AltApiServiceFactory(NetworkModule2 networkModule, Provider<retrofit2.Retrofit> retrofitProvider) {
     this.networkModule = networkModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -21,14 +21,14 @@ public final class AltApiServiceFactory implements Provider<TaxiApi> {
     return provideAltApiService(networkModule, retrofitProvider.get());
   }
 
-  public static TaxiApi provideAltApiService(NetworkModule2 instance, retrofit2.r retrofit) {
+  public static TaxiApi provideAltApiService(NetworkModule2 instance, retrofit2.Retrofit retrofit) {
     TaxiApi taxiApi = instance.provideAltApiService(retrofit);
     Preconditions.checkNotNull(taxiApi, "Cannot return null from a non-@Nullable @Provides method");
     return taxiApi;
   }
 
   public static AltApiServiceFactory create(NetworkModule2 networkModule,
-      Provider<retrofit2.r> retrofitProvider) {
+      Provider<retrofit2.Retrofit> retrofitProvider) {
     return new AltApiServiceFactory(networkModule, retrofitProvider);
   }
 }

@@ -4,29 +4,29 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AltRetrofitFactory implements Provider<retrofit2.r> {
+public final class AltRetrofitFactory implements Provider<retrofit2.Retrofit> {
   private final NetworkModule2 networkModule;
 
-  private final Provider<j.x> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public AltRetrofitFactory(NetworkModule2 networkModule, Provider<j.x> clientProvider) {
+  public AltRetrofitFactory(NetworkModule2 networkModule, Provider<okhttp3.OkHttpClient> clientProvider) {
     this.networkModule = networkModule;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public retrofit2.r get() {
+  public retrofit2.Retrofit get() {
     return provideAltRetrofit(networkModule, clientProvider.get());
   }
 
-  public static retrofit2.r provideAltRetrofit(NetworkModule2 instance, j.x client) {
-    retrofit2.r retrofit = instance.provideAltRetrofit(client);
+  public static retrofit2.Retrofit provideAltRetrofit(NetworkModule2 instance, okhttp3.OkHttpClient client) {
+    retrofit2.Retrofit retrofit = instance.provideAltRetrofit(client);
     Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 
   public static AltRetrofitFactory create(NetworkModule2 networkModule,
-      Provider<j.x> clientProvider) {
+      Provider<okhttp3.OkHttpClient> clientProvider) {
     return new AltRetrofitFactory(networkModule, clientProvider);
   }
 }

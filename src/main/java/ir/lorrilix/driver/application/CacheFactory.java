@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import java.io.File;
 
-public final class CacheFactory implements Provider<j.c> {
+public final class CacheFactory implements Provider<okhttp3.Cache> {
   private final NetworkModule module;
 
   private final Provider<File> fileProvider;
@@ -19,12 +19,12 @@ public final class CacheFactory implements Provider<j.c> {
   }
 
   @Override
-  public j.c get() {
+  public okhttp3.Cache get() {
     return provideCache(module, fileProvider.get());
   }
 
-  public static j.c provideCache(NetworkModule instance, File file) {
-    j.c cache = instance.createCache(file);
+  public static okhttp3.Cache provideCache(NetworkModule instance, File file) {
+    okhttp3.Cache cache = instance.createCache(file);
     Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
     return cache;
   }

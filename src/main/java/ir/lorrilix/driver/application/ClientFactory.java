@@ -6,36 +6,36 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ClientFactory implements Provider<j.x> {
+public final class ClientFactory implements Provider<okhttp3.OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<j.j0.a> configProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> configProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<j.c> cacheProvider;
+  private final Provider<okhttp3.Cache> cacheProvider;
 
   public ClientFactory(
       NetworkModule module,
-      Provider<j.j0.a> configProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> configProvider,
       Provider<Context> contextProvider,
-      Provider<j.c> cacheProvider) {
+      Provider<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ClientFactory create(NetworkModule module, Provider<j.j0.a> configProvider,
-      Provider<Context> contextProvider, Provider<j.c> cacheProvider) {
+  public static ClientFactory create(NetworkModule module, Provider<okhttp3.logging.HttpLoggingInterceptor> configProvider,
+      Provider<Context> contextProvider, Provider<okhttp3.Cache> cacheProvider) {
     return new ClientFactory(module, configProvider, contextProvider, cacheProvider);
   }
 
-  public static j.x provideClient(NetworkModule instance, j.j0.a config, Context context, j.c cache) {
-    j.x client = instance.provideOkHttpClient(config, context, cache);
+  public static okhttp3.OkHttpClient provideClient(NetworkModule instance, okhttp3.logging.HttpLoggingInterceptor config, Context context, okhttp3.Cache cache) {
+    okhttp3.OkHttpClient client = instance.provideOkHttpClient(config, context, cache);
     Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 
   @Override
-  public j.x get() {
+  public okhttp3.OkHttpClient get() {
     return provideClient(module, configProvider.get(), contextProvider.get(), cacheProvider.get());
   }
 }

@@ -21,27 +21,27 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<j.x> httpClientProvider;
+  private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<j.x> cachedHttpClientProvider;
+  private Provider<okhttp3.OkHttpClient> cachedHttpClientProvider;
 
-  private Provider<j.j0.a> loggingInterceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private Provider<File> cacheFileProvider;
 
-  private Provider<j.c> cacheProvider;
+  private Provider<okhttp3.Cache> cacheProvider;
 
-  private Provider<retrofit2.r> secondaryRetrofitProvider;
+  private Provider<retrofit2.Retrofit> secondaryRetrofitProvider;
 
-  private Provider<retrofit2.r> retrofitProvider;
+  private Provider<retrofit2.Retrofit> retrofitProvider;
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<com.squareup.picasso.r> picassoDownloaderProvider;
+  private Provider<com.squareup.picasso.OkHttp3Downloader> picassoDownloaderProvider;
 
-  private Provider<com.squareup.picasso.s> picassoProvider;
+  private Provider<com.squareup.picasso.Picasso> picassoProvider;
 
   private DaggerAppComponent(NetworkModule2 networkModule2Param, NetworkModule networkModuleParam, ContextModule contextModuleParam, PicassoModule picassoModuleParam) {
 
@@ -71,12 +71,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.x getClient() {
+  public okhttp3.OkHttpClient getClient() {
     return httpClientProvider.get();
   }
 
   @Override
-  public com.squareup.picasso.s getPicasso() {
+  public com.squareup.picasso.Picasso getPicasso() {
     return picassoProvider.get();
   }
 

@@ -6,16 +6,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RetrofitFactory implements Provider<retrofit2.r> {
+public final class RetrofitFactory implements Provider<retrofit2.Retrofit> {
   private final NetworkModule2 networkModule;
 
-  private final Provider<j.x> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public RetrofitFactory(
       NetworkModule2 networkModule,
-      Provider<j.x> clientProvider,
+      Provider<okhttp3.OkHttpClient> clientProvider,
       Provider<Gson> gsonProvider) {
     this.networkModule = networkModule;
     this.clientProvider = clientProvider;
@@ -23,18 +23,18 @@ public final class RetrofitFactory implements Provider<retrofit2.r> {
   }
 
   @Override
-  public retrofit2.r get() {
+  public retrofit2.Retrofit get() {
     return provideRetrofit(networkModule, clientProvider.get(), gsonProvider.get());
   }
 
-  public static retrofit2.r provideRetrofit(NetworkModule2 instance, j.x client, Gson gson) {
-    retrofit2.r retrofit = instance.provideRetrofit(client, gson);
+  public static retrofit2.Retrofit provideRetrofit(NetworkModule2 instance, okhttp3.OkHttpClient client, Gson gson) {
+    retrofit2.Retrofit retrofit = instance.provideRetrofit(client, gson);
     Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 
   public static RetrofitFactory create(NetworkModule2 networkModule,
-      Provider<j.x> clientProvider, Provider<Gson> gsonProvider) {
+      Provider<okhttp3.OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new RetrofitFactory(networkModule, clientProvider, gsonProvider);
   }
 
