@@ -8,13 +8,15 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.lorrilix.taxi100.driver.R;
+import ru.alexbykov.nopaginate.callback.OnRepeatListener;
+import ru.alexbykov.nopaginate.item.ErrorItem;
 
 /**
  * Supplies the error row of a paged list, with a try-again button that calls the retry hook.
  */
-public class ErrorItemFactory implements m.a.a.e.d_2 {
+public class ErrorItemFactory implements ErrorItem {
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_error, parent, false);
         return new RecyclerView.ViewHolder(view) {
 
@@ -26,12 +28,12 @@ public class ErrorItemFactory implements m.a.a.e.d_2 {
      * leaves the button doing nothing.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position, m.a.a.d.c retry) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, OnRepeatListener retry) {
         ((Button) holder.itemView.findViewById(R.id.tryAgainButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (retry != null) {
-                    retry.b();
+                    retry.onClickRepeat();
                 }
             }
         });

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.lorrilix.taxi100.driver.R;
+import ru.alexbykov.nopaginate.item.LoadingItem;
 
 /**
  * Supplies the loading row of a paged list, inflated from a static layout.
  */
-public class LoadingItemFactory implements m.a.a.e.e_2 {
+public class LoadingItemFactory implements LoadingItem {
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
         return new RecyclerView.ViewHolder(view) {
 
@@ -24,7 +25,7 @@ public class LoadingItemFactory implements m.a.a.e.e_2 {
      * Binding does nothing because the row holds no per-position data.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

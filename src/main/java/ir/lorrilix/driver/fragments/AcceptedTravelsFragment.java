@@ -30,14 +30,16 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
-import m.a.a.f.a;
+import ru.alexbykov.nopaginate.callback.OnLoadMoreListener;
+import ru.alexbykov.nopaginate.paginate.NoPaginate;
+import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
 
 /**
  * Lists accepted travels page by page through the presenter. travels is the single list handed to
  * the adapter, so every change to it is followed by a notify.
  */
 public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ProgressView> implements TravelListView {
-    a paginator = null;
+    NoPaginate paginator = null;
     ScheduledTravelAdapter adapter;
     NewScheduledTravelFragmentBinding binding;
     /**
@@ -72,10 +74,10 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
 
     private void setupPaginator() {
         try {
-            m.a.a.f.b p = a.p(this.binding.travelsList);
-            p.e(new m.a.a.d.b() {
+            NoPaginateBuilder p = NoPaginate.with(this.binding.travelsList);
+            p.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Ignores the paginator's request while another load is still running.
                     if (!AcceptedTravelsFragment.this.loadingMore) {
                         AcceptedTravelsFragment.this.loadingMore = true;
@@ -83,10 +85,10 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                     }
                 }
             });
-            p.d(3);
-            p.b(new ErrorItemFactory());
-            p.c(new LoadingItemFactory());
-            this.paginator = p.a();
+            p.setLoadingTriggerThreshold(3);
+            p.setCustomErrorItem(new ErrorItemFactory());
+            p.setCustomLoadingItem(new LoadingItemFactory());
+            this.paginator = p.build();
         } catch (Exception unused) {
         }
     }
@@ -100,7 +102,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             if (!this.travels.isEmpty()) {
                 showListState();
                 if (this.travels.size() % App.maxRetries != 0 && this.paginator != null) {
-                    this.paginator.k(true);
+                    this.paginator.setNoMoreItems(true);
                 }
             }
             // The adapter gets the same list instance, so a clear or addAll in showTravels shows
@@ -174,7 +176,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
 
     /**
      * Page 1, or a first non-empty result, replaces the list, and later pages are appended. With a
-     * page size of 10, getting 10 on page 1 leads to page 2, then getting 4 is short, so k(true)
+     * page size of 10, getting 10 on page 1 leads to page 2, then getting 4 is short, so setNoMoreItems(true)
      * is called and page becomes 3. An empty first result, or an empty page 1 after a refresh,
      * shows emptyText and leaves page unchanged.
      */
@@ -185,9 +187,9 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 this.binding.swipeRefresh.setRefreshing(false);
             }
             if (this.paginator != null) {
-                this.paginator.o(false);
+                this.paginator.showLoading(false);
                 if (t.size() < App.maxRetries) {
-                    this.paginator.k(true);
+                    this.paginator.setNoMoreItems(true);
                 }
             }
             this.loadingMore = false;
@@ -341,7 +343,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             if (!this.loadingMore) {
                 this.page = 1;
                 if (this.paginator != null) {
-                    this.paginator.k(false);
+                    this.paginator.setNoMoreItems(false);
                 }
                 this.loadingMore = true;
                 loadPage(this.page);

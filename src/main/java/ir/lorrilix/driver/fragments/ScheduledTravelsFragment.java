@@ -29,7 +29,9 @@ import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
 
-import m.a.a.f.a;
+import ru.alexbykov.nopaginate.callback.OnLoadMoreListener;
+import ru.alexbykov.nopaginate.paginate.NoPaginate;
+import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
 
 /**
  * Paged list of scheduled travels. loading is true while a request is in flight. page is the next
@@ -45,7 +47,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     private ArrayList<ScheduledTravelListModel> travels = new ArrayList<>();
 
-    a paginator = null;
+    NoPaginate paginator = null;
 
     /**
      * Pull-to-refresh restarts from page 1. Retry asks for the current page again: it was never
@@ -75,10 +77,10 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     private void setupPaginator() {
         try
         {
-            m.a.a.f.b paginatorBuilder = a.p(binding.travelsList);
-            paginatorBuilder.e(new m.a.a.d.b() {
+            NoPaginateBuilder paginatorBuilder = NoPaginate.with(binding.travelsList);
+            paginatorBuilder.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Blocks a second request while one is in flight; showScheduledTravels and the
                     // error handlers clear the flag.
                     if (loading)
@@ -91,11 +93,11 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             });
 
 
-            paginatorBuilder.d(3);
-            paginatorBuilder.b(new ErrorItemFactory());
-            paginatorBuilder.c(new LoadingItemFactory());
+            paginatorBuilder.setLoadingTriggerThreshold(3);
+            paginatorBuilder.setCustomErrorItem(new ErrorItemFactory());
+            paginatorBuilder.setCustomLoadingItem(new LoadingItemFactory());
 
-            paginator = paginatorBuilder.a();
+            paginator = paginatorBuilder.build();
         } catch (Exception e) {
         }
     }
@@ -110,11 +112,11 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             if (!travels.isEmpty()) {
                 showContentState();
 
-                // A batch count that is not a multiple of App.maxRetries calls k(true), as in
+                // A batch count that is not a multiple of App.maxRetries calls setNoMoreItems(true), as in
                 // showScheduledTravels. For example, 25 items with maxRetries 10 leaves 5.
                 if (travels.size() % App.maxRetries != 0) {
                     if (paginator != null)
-                        paginator.k(true);
+                        paginator.setNoMoreItems(true);
                 }
             }
 
@@ -194,11 +196,11 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             if (binding != null)
                 binding.swipeRefresh.setRefreshing(false);
             if (paginator != null) {
-                paginator.o(false);
-                // A batch smaller than App.maxRetries calls k(true), e.g. 7 items when maxRetries
+                paginator.showLoading(false);
+                // A batch smaller than App.maxRetries calls setNoMoreItems(true), e.g. 7 items when maxRetries
                 // is 10.
                 if (modelArrayList.size() < App.maxRetries)
-                    paginator.k(true);
+                    paginator.setNoMoreItems(true);
             }
 
             loading = false;
@@ -362,9 +364,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             }
 
             page = 1;
-            // Calls k(false) to undo any k(true) set when a short batch arrived.
+            // Calls setNoMoreItems(false) to undo any setNoMoreItems(true) set when a short batch arrived.
             if (paginator != null)
-                paginator.k(false);
+                paginator.setNoMoreItems(false);
             loading = true;
             requestTravels(page);
         } catch (Exception ex) {

@@ -1,5 +1,5 @@
-// Stand-in for NoPaginate's NoPaginate (m.a.a.f.a): asks for the next page when the list nears its end, with a loading row while it loads.
-package m.a.a.f;
+// Stand-in for NoPaginate's NoPaginate: asks for the next page when the list nears its end, with a loading row while it loads.
+package ru.alexbykov.nopaginate.paginate;
 
 import android.view.ViewGroup;
 
@@ -7,23 +7,26 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ru.alexbykov.nopaginate.callback.OnLoadMoreListener;
+import ru.alexbykov.nopaginate.item.LoadingItem;
+
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class a extends RecyclerView.OnScrollListener {
+public final class NoPaginate extends RecyclerView.OnScrollListener {
     private static final int LOADING_ROW = Integer.MIN_VALUE + 1;
     private final RecyclerView list;
     private final RecyclerView.Adapter items;
-    private final m.a.a.d.b loadMore;
+    private final OnLoadMoreListener loadMore;
     private final int threshold;
-    private final m.a.a.e.e_2 loadingItem;
+    private final LoadingItem loadingItem;
     private final Rows rows;
     private boolean loading, noMore;
 
-    /** With: starts a builder over the list, whose adapter must already be set. */
-    public static b p(RecyclerView list) {
-        return new b(list);
+    /** Starts a builder over the list, whose adapter must already be set. */
+    public static NoPaginateBuilder with(RecyclerView list) {
+        return new NoPaginateBuilder(list);
     }
 
-    a(b builder) {
+    NoPaginate(NoPaginateBuilder builder) {
         list = builder.list;
         items = list.getAdapter();
         loadMore = builder.loadMore;
@@ -35,14 +38,14 @@ public final class a extends RecyclerView.OnScrollListener {
         list.post(this::check);
     }
 
-    /** Show loading: the paginator turns it on when it asks for a page; the app turns it off. */
-    public void o(boolean show) {
+    /** The paginator turns it on when it asks for a page; the app turns it off. */
+    public void showLoading(boolean show) {
         loading = show;
         if (rows != null) rows.notifyDataSetChanged();
     }
 
-    /** Set no more items: stops asking for pages. */
-    public void k(boolean none) {
+    /** Stops asking for pages. */
+    public void setNoMoreItems(boolean none) {
         noMore = none;
         if (rows != null) rows.notifyDataSetChanged();
     }
@@ -57,8 +60,8 @@ public final class a extends RecyclerView.OnScrollListener {
         int last = lm instanceof LinearLayoutManager ? ((LinearLayoutManager) lm).findLastVisibleItemPosition() : -1;
         int count = items == null ? 0 : items.getItemCount();
         if (loading || noMore || loadMore == null || last < count - 1 - threshold) return;
-        o(true);
-        loadMore.a();
+        showLoading(true);
+        loadMore.onLoadMore();
     }
 
     /** The app's adapter plus, while loading, one loading row at the end. */
@@ -90,13 +93,13 @@ public final class a extends RecyclerView.OnScrollListener {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return viewType == LOADING_ROW ? loadingItem.a(parent, viewType) : items.onCreateViewHolder(parent, viewType);
+            return viewType == LOADING_ROW ? loadingItem.onCreateViewHolder(parent, viewType) : items.onCreateViewHolder(parent, viewType);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (position < items.getItemCount()) items.onBindViewHolder(holder, position);
-            else loadingItem.b(holder, position);
+            else loadingItem.onBindViewHolder(holder, position);
         }
     }
 }
