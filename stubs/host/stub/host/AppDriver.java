@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
 
 import java.io.File;
@@ -345,12 +346,12 @@ public class AppDriver {
         List<String> names = new ArrayList<>();
         for (Class<?> type = current() == null ? null : current().getClass(); type != null; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == e.a.a.h_2.class) {
+                if (field.getType() == Router.class) {
                     try {
                         field.setAccessible(true);
-                        e.a.a.h_2 router = (e.a.a.h_2) field.get(current());
+                        Router router = (Router) field.get(current());
                         if (router != null) {
-                            for (RouterTransaction transaction : router.router.getBackstack()) {
+                            for (RouterTransaction transaction : router.getBackstack()) {
                                 names.add(transaction.controller().getClass().getSimpleName());
                             }
                         }

@@ -5,11 +5,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bluelinelabs.conductor.Controller;
+
 /**
- * Base of the app's screen controllers: a Conductor controller (through e.a.a.d_2, which passes
- * Conductor's lifecycle on to the shrunk names) that is also told the activity it is attached to.
+ * Base of the app's screen controllers: a Conductor controller that is also told the activity it
+ * is attached to.
  */
-public abstract class ScreenController extends e.a.a.d_2 {
+public abstract class ScreenController extends Controller {
     @Override
     protected void onContextAvailable(@NonNull Context context) {
         super.onContextAvailable(context);

@@ -144,8 +144,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         dialogsBuilder = dialogHelper;
         getLifecycle().addObserver(dialogHelper);
         googleApiClient = new GoogleApiClient.a(this).a(LocationServices.c).b(this).c(this).d();
-        mapView = new e.a.a.h_2(Conductor.attachRouter(this, map_controller_host, savedInstanceState));
-        mapLayers = new e.a.a.h_2(Conductor.attachRouter(this, controller_host, savedInstanceState));
+        mapView = Conductor.attachRouter(this, map_controller_host, savedInstanceState);
+        mapLayers = Conductor.attachRouter(this, controller_host, savedInstanceState);
 
         appNameTextView.setText(AndroidUtilities.getShowingAppName());
         increaseCreditBtn.setOnClickListener(v -> increaseCredit(0));
@@ -181,8 +181,8 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
             @Override
             public void onSuccess(Object... args) {
                 checkPlayServicesAndInitMap();
-                if (mapLayers.l("main_controller") == null) {
-                    mapLayers.W(e.a.a.i_2.l(new MainController()).j("main_controller"));
+                if (mapLayers.getControllerWithTag("main_controller") == null) {
+                    mapLayers.setRoot(RouterTransaction.with(new MainController()).tag("main_controller"));
                 }
                 taxiServerRequests.getDriverInfo();
                 taxiServerRequests.sendPushId(new ResultCallback() {
@@ -426,9 +426,9 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
                 }
                 TravelModel ended = currentTravel;
                 clearTrip();
-                if (ended != null && App.rateTravelEnabled && mapLayers.l("comment_controller") == null) {
+                if (ended != null && App.rateTravelEnabled && mapLayers.getControllerWithTag("comment_controller") == null) {
                     session.setCustomerName(ended.customerName + " " + ended.customerFamily);
-                    mapLayers.router.pushController(RouterTransaction.with(new CommentController(
+                    mapLayers.pushController(RouterTransaction.with(new CommentController(
                             new CommentInfoModel(ended.travelId, ended.customerName, ended.serviceType))).tag("comment_controller"));
                 }
                 break;
@@ -853,7 +853,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     private MainController mainController() {
-        return (MainController) mapLayers.l("main_controller");
+        return (MainController) mapLayers.getControllerWithTag("main_controller");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

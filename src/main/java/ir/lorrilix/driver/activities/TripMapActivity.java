@@ -21,6 +21,8 @@ import app.map.callback.StateListener;
 import app.mvp.base.BaseActivity;
 import app.mvp.map.BaseMapController;
 
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -54,10 +56,10 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     LocationListener locationListener;
     public MapMarker originMarker;
     public MapMarker destinationMarker;
-    public e.a.a.h_2 mapLayers;
+    public Router mapLayers;
     public DialogsBuilder2 dialogsBuilder;
     public GoogleApiClient googleApiClient;
-    public e.a.a.h_2 mapView;
+    public Router mapView;
     BaseMapController mapController;
     public MapMarker secondDestinationMarker;
 
@@ -92,28 +94,28 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     private synchronized void initMapController() {
         try {
             if (mapView != null) {
-                if (mapView.l("main_map_controller") == null) {
+                if (mapView.getControllerWithTag("main_map_controller") == null) {
                     // The controller type depends on App.pendingTravelId, compared to "google"
                     // ignoring case.
                     if (App.pendingTravelId.equalsIgnoreCase("google")) {
                         mapController = new GoogleRouteMapController(0.0, 0.0);
-                        e.a.a.i_2 layer = e.a.a.i_2.l(mapController);
-                        layer.j("main_map_controller");
-                        mapView.W(layer);
+                        RouterTransaction layer = RouterTransaction.with(mapController);
+                        layer.tag("main_map_controller");
+                        mapView.setRoot(layer);
                     } else {
                         mapController = new MainMapController(0.0, 0.0, App.getInstance().getSession().getMapStyle());
-                        e.a.a.i_2 layer = e.a.a.i_2.l(mapController);
-                        layer.j("main_map_controller");
-                        mapView.W(layer);
+                        RouterTransaction layer = RouterTransaction.with(mapController);
+                        layer.tag("main_map_controller");
+                        mapView.setRoot(layer);
                     }
 
                 } else {
                     // A layer created under the other branch fails this cast, and the catch below
                     // then leaves mapController as it was.
                     if (App.pendingTravelId.equalsIgnoreCase("google")) {
-                        mapController = (GoogleRouteMapController) mapView.l("main_map_controller");
+                        mapController = (GoogleRouteMapController) mapView.getControllerWithTag("main_map_controller");
                     } else {
-                        mapController = (MainMapController) mapView.l("main_map_controller");
+                        mapController = (MainMapController) mapView.getControllerWithTag("main_map_controller");
                     }
 
                 }
@@ -231,7 +233,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      * Looks in mapLayers, not in mapView where the controller layer was added.
      */
     public boolean hasLayer(String name) {
-        return mapLayers != null && mapLayers.l(name) != null;
+        return mapLayers != null && mapLayers.getControllerWithTag(name) != null;
     }
 
     /**
@@ -539,8 +541,8 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      * A null mapLayers or an unknown name leaves everything unchanged.
      */
     public void removeLayer(String name) {
-        if (mapLayers != null && mapLayers.l(name) != null)
-            mapLayers.J(mapLayers.l(name));
+        if (mapLayers != null && mapLayers.getControllerWithTag(name) != null)
+            mapLayers.popController(mapLayers.getControllerWithTag(name));
     }
 
     public void recenterMap() {

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
@@ -123,8 +125,8 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     }
 
     @Override
-    protected void D0(@NonNull View view) {
-        super.D0(view);
+    protected void onAttach(@NonNull View view) {
+        super.onAttach(view);
     }
 
     /**
@@ -390,11 +392,11 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     }
 
     @Override
-    protected void E0(@NonNull e.a.a.e_2 state, @NonNull e.a.a.f_2 event) {
-        super.E0(state, event);
+    protected void onChangeEnded(@NonNull ControllerChangeHandler state, @NonNull ControllerChangeType event) {
+        super.onChangeEnded(state, event);
         // Every push starts at 0 stars. If a rating listener from an earlier push is still
         // attached, this also empties the list, since 0 builds no adapter.
-        if (event == e.a.a.f_2.PUSH_ENTER) {
+        if (event == ControllerChangeType.PUSH_ENTER) {
             if (comment_layout_ratingbar_btn != null)
                 comment_layout_ratingbar_btn.setRating(0);
             bindCommentInfo(commentInfo);
@@ -404,8 +406,8 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     }
 
     @Override
-    protected void N0(@NonNull View view) {
-        super.N0(view);
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
     }
 
     /**
@@ -446,7 +448,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
         // setStatusBarColor exists only from API 21 on.
         if (Build.VERSION.SDK_INT >= 21) {
             getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getHostActivity().getWindow().setStatusBarColor(q0().getColor(R.color.primaryColor));
+            getHostActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.primaryColor));
         }
         setUnbinder(ButterKnife.bind(this, rootView));
         // The screen starts in the loading state with the form hidden until the comments arrive.

@@ -117,12 +117,12 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
 
     @Override
-    protected void A0(@NonNull Activity activity) {
-        super.A0(activity);
+    protected void onActivityResumed(@NonNull Activity activity) {
+        super.onActivityResumed(activity);
         try {
-            // The waiting-travel count and the menu icon are refreshed only when s0() is non-null
+            // The waiting-travel count and the menu icon are refreshed only when getView() is non-null
             // and the activity is not finishing. Any exception is swallowed.
-            if (s0() != null && activity != null && !activity.isFinishing()) {
+            if (getView() != null && activity != null && !activity.isFinishing()) {
 
                 if (active_travels_number != null)
                     active_travels_number.setText("" + userPreferences.getOfflineTravelsCount());
@@ -436,8 +436,8 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // The reference is dropped after dismissing, so the next purchase flow builds a new
@@ -606,8 +606,8 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     @Override
-    protected void U0(@NonNull View view, @NonNull Bundle bundle) {
-        super.U0(view, bundle);
+    protected void onSaveViewState(@NonNull View view, @NonNull Bundle bundle) {
+        super.onSaveViewState(view, bundle);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     @Override
-    public boolean t0() {
+    public boolean handleBack() {
         if (getHostActivity() != null)
             getHostActivity().onMainBackPressed();
         // Always returns true, even when there is no host activity to pass the call to.
@@ -635,7 +635,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         super.onViewReady(view);
 
         try {
-            k1(e.a.a.d_2.d_3.RETAIN_DETACH);
+            setRetainViewMode(RetainViewMode.RETAIN_DETACH);
 
             // Order matters here. Injection must come before the first read of userPreferences
             // below, and binding must come before any view is touched. statusManager must exist

@@ -72,30 +72,30 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    protected void A0(@NonNull Activity activity) {
-        super.A0(activity);
+    protected void onActivityResumed(@NonNull Activity activity) {
+        super.onActivityResumed(activity);
         if(map_view != null)
             map_view.F();
     }
 
     /**
-     * The cast is unchecked. It returns null when o1() is null, and throws ClassCastException when
-     * o1() is not a StateListener.
+     * The cast is unchecked. It returns null when getActivity() is null, and throws ClassCastException when
+     * getActivity() is not a StateListener.
      */
     public StateListener getMapCallback(){
-        return (StateListener) o1();
+        return (StateListener) getActivity();
     }
 
     @Override
-    protected void B0(@NonNull Activity activity) {
-        super.B0(activity);
+    protected void onActivityStarted(@NonNull Activity activity) {
+        super.onActivityStarted(activity);
         if(map_view != null)
             map_view.H();
     }
 
     @Override
-    protected void C0(@NonNull Activity activity) {
-        super.C0(activity);
+    protected void onActivityStopped(@NonNull Activity activity) {
+        super.onActivityStopped(activity);
         if(map_view != null)
             map_view.I();
     }
@@ -111,12 +111,12 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     /**
-     * map_view is nulled after C(), so the later null checks in A0, B0, C0, T0 and y0 skip the
+     * map_view is nulled after C(), so the later null checks in the onActivity* callbacks and onSaveInstanceState skip the
      * view from here on. The presenter is released before the reference is dropped.
      */
     @Override
-    protected void M0(@NonNull View view) {
-        super.M0(view);
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
         if(map_view != null) {
             map_view.C();
             map_view = null;
@@ -128,8 +128,8 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    protected void T0(@NonNull Bundle outState) {
-        super.T0(outState);
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("styleUrl", styleUrl);
         if(map_view != null)
             map_view.G(outState);
@@ -172,9 +172,9 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
     @Override
     public void clearMap() {
-        // Casts the result of o1() to PermissionActivity, which matches the type bound A.
-        if (o1() != null)
-            ((PermissionActivity) o1()).requestPermissions();
+        // Casts the result of getActivity() to PermissionActivity, which matches the type bound A.
+        if (getActivity() != null)
+            ((PermissionActivity) getActivity()).requestPermissions();
     }
 
     @Override
@@ -228,7 +228,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     /**
-     * The callback is ignored. Listeners always come from o1() through getMapCallback.
+     * The callback is ignored. Listeners always come from getActivity() through getMapCallback.
      */
     @Override
     public void setStateListener(@NonNull StateListener callback) {
@@ -254,7 +254,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
                 map_view.B(null);
             } catch (Exception ex) {
             }
-            if (o1() != null) {
+            if (getActivity() != null) {
                 try {
                     map_view.B(null);
                     map_view.s(this);
@@ -284,7 +284,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
                     public void a(@NonNull b0 style) {
                         // The presenter is created before the location component and onRefresh, so
                         // onRefresh listeners can already draw.
-                        mapPresenter = new HeatmapController(OsmMapController.this, createSymbolManager(mapboxMap, style), mapboxMap, q0());
+                        mapPresenter = new HeatmapController(OsmMapController.this, createSymbolManager(mapboxMap, style), mapboxMap, getResources());
                         enableLocationComponent(mapboxMap);
                         if (getMapCallback() != null)
                             getMapCallback().onRefresh();
@@ -322,8 +322,8 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    protected void y0(@NonNull Activity activity) {
-        super.y0(activity);
+    protected void onActivityPaused(@NonNull Activity activity) {
+        super.onActivityPaused(activity);
         if(map_view != null){
             map_view.E();
         }
@@ -338,7 +338,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
         try {
             if (e.c.a.a.e.a.a(App.getInstance())) {
                 locationComponent = mapboxMap.s();
-                locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(o1(), mapboxMap.z()).a());
+                locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(getActivity(), mapboxMap.z()).a());
                 locationComponent.N(true);
                 locationComponent.Q(4);
             }
@@ -349,7 +349,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     /**
-     * Null before the style has loaded and after M0.
+     * Null before the style has loaded and after onDestroyView.
      */
     public HeatmapController getMapPresenter() {
         return mapPresenter;
