@@ -116,7 +116,6 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      */
     @Override
     protected void onDestroyView(@NonNull View view) {
-        super.onDestroyView(view);
         if(map_view != null) {
             map_view.C();
             map_view = null;
@@ -125,6 +124,8 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
             mapPresenter.release();
         mapPresenter = null;
         symbolManager = null;
+        // Last: MvpFragment's unbind nulls map_view, so the map is destroyed before it.
+        super.onDestroyView(view);
     }
 
     @Override
