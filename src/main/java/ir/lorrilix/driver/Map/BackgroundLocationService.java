@@ -37,7 +37,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.c;
+import com.google.android.gms.location.LocationCallback;
 import com.google.gson.JsonObject;
 
 import app.map.callback.CallbackRegistry;
@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BackgroundLocationService extends Service
-        implements GoogleApiClient.b, GoogleApiClient.c {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     // region Constants
     protected static final int NOTIFICATION_ID = 2;
@@ -139,13 +139,13 @@ public class BackgroundLocationService extends Service
     private GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
     /**
-     * True from a connect() call until A, h, onCreate or onDestroy clears it.
+     * True from a connect() call until onConnectionFailed, onConnectionSuspended, onCreate or onDestroy clears it.
      */
     private boolean connecting;
 
-    private c locationCallback;
+    private LocationCallback locationCallback;
 
-    private com.google.android.gms.location.b fusedLocationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -157,11 +157,11 @@ public class BackgroundLocationService extends Service
 
     private void createLocationCallback() {
 
-        locationCallback = new c() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
-                Location mLastLocation = locationResult.d();
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
+                Location mLastLocation = locationResult.getLastLocation();
 
                 if (mLastLocation != null) {
 
@@ -433,9 +433,9 @@ public class BackgroundLocationService extends Service
      * Clearing connecting lets the next onStartCommand call connect() again.
      */
     @Override
-    public void A(com.google.android.gms.common.b connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         connecting = false;
-        connectionResult.h();
+        connectionResult.hasResolution();
     }
 
     /**
@@ -452,16 +452,16 @@ public class BackgroundLocationService extends Service
     }
 
     /**
-     * This service is passed as both callback receivers to the builder, so p, h and A are called
+     * This service is passed as both callback receivers to the builder, so onConnected, onConnectionSuspended and onConnectionFailed are called
      * on it.
      */
     protected synchronized void buildGoogleApiClient() {
 
-        GoogleApiClient.a apiClientBuilder = new GoogleApiClient.a(this);
-        apiClientBuilder.b(this);
-        apiClientBuilder.c(this);
-        apiClientBuilder.a(LocationServices.c);
-        googleApiClient = apiClientBuilder.d();
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addOnConnectionFailedListener(this);
+        apiClientBuilder.addApi(LocationServices.API);
+        googleApiClient = apiClientBuilder.build();
 
     }
 
@@ -495,7 +495,7 @@ public class BackgroundLocationService extends Service
      * Dropping the client makes ensureGoogleApiClient build a new one on the next start command.
      */
     @Override
-    public void h(int i) {
+    public void onConnectionSuspended(int i) {
         connecting = false;
         googleApiClient = null;
     }
@@ -676,7 +676,7 @@ public class BackgroundLocationService extends Service
         builder.appComponent(App.getAppFromService(this).component);
         builder.build().inject(this);
 
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         createLocationCallback();
 
@@ -889,12 +889,12 @@ public class BackgroundLocationService extends Service
         connecting = false;
         // Playing services availability is checked once per service instance. onDestroy uses it to
         // decide whether to disconnect.
-        locationRequest = LocationRequest.c();
-        locationRequest.j(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
         // The 6000 here and the +6 added to the online counter per result are kept in step, so
         // change them together.
-        locationRequest.h(6 * 1000);
-        locationRequest.g(6 * 1000);
+        locationRequest.setInterval(6 * 1000);
+        locationRequest.setFastestInterval(6 * 1000);
         playServicesAvailable = isPlayServicesAvailable();
 
         ensureGoogleApiClient();
@@ -944,14 +944,14 @@ public class BackgroundLocationService extends Service
         }
         // Removed here directly, since stopLocationUpdates skips it while the client is not connected.
         try {
-            fusedLocationClient.r(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         } catch (Exception ignored) {
         }
         App.setTravelActive(false);
         try {
             if (playServicesAvailable && googleApiClient != null) {
-                googleApiClient.l(this);
-                googleApiClient.m(this);
+                googleApiClient.unregisterConnectionCallbacks(this);
+                googleApiClient.unregisterConnectionFailedListener(this);
                 googleApiClient.disconnect();
                 googleApiClient = null;
             }
@@ -996,16 +996,16 @@ public class BackgroundLocationService extends Service
 
             try {
                 ensureGoogleApiClient();
-                // connect() is called when .i() is false, or when .j() is false and no attempt is
+                // connect() is called when .isConnected() is false, or when .isConnecting() is false and no attempt is
                 // pending.
-                if (!googleApiClient.i() || (!googleApiClient.j() && !connecting)) {
+                if (!googleApiClient.isConnected() || (!googleApiClient.isConnecting() && !connecting)) {
                     connecting = true;
                     googleApiClient.connect();
                 }
-                // connecting is only cleared in onCreate, onDestroy, A and h. After a successful
-                // connect it stays true, so every later start command with .i() true removes and
+                // connecting is only cleared in onCreate, onDestroy, onConnectionFailed and onConnectionSuspended. After a successful
+                // connect it stays true, so every later start command with .isConnected() true removes and
                 // re-requests location updates.
-                if (googleApiClient.i() && connecting) {
+                if (googleApiClient.isConnected() && connecting) {
                     stopLocationUpdates();
                     startLocationUpdates();
 
@@ -1016,7 +1016,7 @@ public class BackgroundLocationService extends Service
 
 
             if (playServicesAvailable) {
-                if (!googleApiClient.i()) {
+                if (!googleApiClient.isConnected()) {
                     connecting = connecting;
                 }
             }
@@ -1050,14 +1050,14 @@ public class BackgroundLocationService extends Service
      */
     @Override
     @SuppressLint({"LongLogTag"})
-    public void p(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         try {
             if (googleApiClient != null && prefs.getOnline() == 1 && App.getInstance().getHelper().isNetworkAvailable()) {
 
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    fusedLocationClient.t(locationRequest, locationCallback, Looper.myLooper());
+                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 }
 
             }
@@ -1123,12 +1123,12 @@ public class BackgroundLocationService extends Service
      */
     public void startLocationUpdates() {
         try {
-            if (googleApiClient != null && locationRequest != null && googleApiClient.i()) {
+            if (googleApiClient != null && locationRequest != null && googleApiClient.isConnected()) {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    if (googleApiClient != null && locationRequest != null && googleApiClient.i()) {
-                        fusedLocationClient.t(locationRequest, locationCallback, Looper.myLooper());
+                    if (googleApiClient != null && locationRequest != null && googleApiClient.isConnected()) {
+                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                     }
                 }
             }
@@ -1199,14 +1199,14 @@ public class BackgroundLocationService extends Service
     }
 
     /**
-     * Updates are removed only when .i() is true and a callback exists. Otherwise this does
+     * Updates are removed only when .isConnected() is true and a callback exists. Otherwise this does
      * nothing.
      */
     protected void stopLocationUpdates() {
         try {
-            if (googleApiClient != null && googleApiClient.i() && locationCallback != null) {
+            if (googleApiClient != null && googleApiClient.isConnected() && locationCallback != null) {
 
-                fusedLocationClient.r(locationCallback);
+                fusedLocationClient.removeLocationUpdates(locationCallback);
             }
         } catch (Exception ignore) {
         }

@@ -143,7 +143,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         dialogHelper = new DialogsBuilder2();
         dialogsBuilder = dialogHelper;
         getLifecycle().addObserver(dialogHelper);
-        googleApiClient = new GoogleApiClient.a(this).a(LocationServices.c).b(this).c(this).d();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         mapView = new e.a.a.h_2(Conductor.attachRouter(this, map_controller_host, savedInstanceState));
         mapLayers = new e.a.a.h_2(Conductor.attachRouter(this, controller_host, savedInstanceState));
 

@@ -3,7 +3,7 @@ package ir.lorrilix.driver.activities;
 /**
  * Its only callback forwards to onGpsCanceled.
  */
-class MainActivityGpsSuccessListener implements com.google.android.gms.tasks.b {
+class MainActivityGpsSuccessListener implements com.google.android.gms.tasks.OnCanceledListener {
     final MainActivity activity;
 
     MainActivityGpsSuccessListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainActivityGpsSuccessListener implements com.google.android.gms.tasks.b {
     }
 
     @Override
-    public void d() {
+    public void onCanceled() {
         activity.onGpsCanceled();
     }
 

@@ -1,13 +1,13 @@
 package ir.lorrilix.driver.activities;
 
-import com.google.android.gms.location.f_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs when the location settings check succeeds. The response is not read; it only forwards to
  * onLocationSettingsSatisfied.
  */
-class MainActivityLocationSuccessListener implements OnSuccessListener<f_2> {
+class MainActivityLocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     final MainActivity activity;
 
     MainActivityLocationSuccessListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class MainActivityLocationSuccessListener implements OnSuccessListener<f_2> {
     }
 
     @Override
-    public void onSuccess(f_2 locationSettingsResponse) {
+    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
         // All location settings are satisfied.
         activity.onLocationSettingsSatisfied();
 

@@ -250,9 +250,9 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      */
     public void createLocationRequest() {
         locationRequest = LocationRequest.create();
-        locationRequest.h(5000L);
-        locationRequest.g(5000L);
-        locationRequest.j(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -260,7 +260,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      */
     public boolean isPlayServicesAvailable() {
         boolean available = false;
-        int resultCode = GoogleApiAvailability.getInstance().i(this);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (resultCode == ConnectionResult.SUCCESS) {
             available = true;
         }
@@ -331,7 +331,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     @Override
     public void onPause() {
         super.onPause();
-        if (googleApiClient != null && googleApiClient.i()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             stopLocationUpdates();
         }
         // Tracking through App ends on every pause, whichever source was active, and the driver is
@@ -344,7 +344,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     public void onResume() {
         super.onResume();
         // Updates restart on resume only when locationRequested is true.
-        if (googleApiClient != null && googleApiClient.i() && locationRequested) {
+        if (googleApiClient != null && googleApiClient.isConnected() && locationRequested) {
             requestLocationUpdates();
         }
     }
@@ -437,7 +437,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions();
             } else {
-                if (googleApiClient.i()) {
+                if (googleApiClient.isConnected()) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
                 } else {
                     if (locationManager != null) {

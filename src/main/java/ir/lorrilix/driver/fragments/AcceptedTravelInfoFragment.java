@@ -79,7 +79,7 @@ import org.json.JSONObject;
  * customer, view the receiver, accept or cancel, and toggle a map with the route. It has three
  * panels (loading spinner, network error, details), and only one of them is shown at a time.
  */
-public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, DriverActionView> implements LocationListener, GoogleApiClient.b, GoogleApiClient.c,
+public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, DriverActionView> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         CallbackRegistry.EventListener, StateListener, DriverView {
 
     // UI references
@@ -419,7 +419,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     private boolean isPlayServicesAvailable() {
-        return GoogleApiAvailability.q().i(getHostActivity()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getHostActivity()) == 0;
     }
 
     /**
@@ -596,12 +596,12 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     @Override
-    public void p(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         // Do nothing
     }
 
     @Override
-    public void h(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
@@ -610,7 +610,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     @Override
-    public void A(@NonNull com.google.android.gms.common.b connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
     }
 
     @Override
@@ -682,11 +682,11 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         }
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getHostActivity());
-        builder.a(LocationServices.c);
-        builder.b(this);
-        builder.c(this);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
 
-        googleApiClient = builder.d();
+        googleApiClient = builder.build();
 
         if (isPlayServicesAvailable()) {
             // On recreation the map fragment is looked up by its tag instead of being created

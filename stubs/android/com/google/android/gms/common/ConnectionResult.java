@@ -1,6 +1,8 @@
-// Stand-in for Play services ConnectionResult: only the SUCCESS code the app compares with.
+// Stand-in for Play services ConnectionResult: the SUCCESS code the app compares with; no result has a resolution.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
+
+    public boolean hasResolution() { return false; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services LocationRequest (c = create, h = setInterval, g = setFastestInterval, j = setPriority).
+// Stand-in for Play services LocationRequest.
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -6,9 +6,8 @@ public class LocationRequest {
     private long interval = 60000;
 
     public static LocationRequest create() { return new LocationRequest(); }
-    public static LocationRequest c() { return new LocationRequest(); }
-    public LocationRequest h(long millis) { interval = millis; return this; }
-    public LocationRequest g(long millis) { return this; }
-    public LocationRequest j(int p) { return this; }
+    public LocationRequest setInterval(long millis) { interval = millis; return this; }
+    public LocationRequest setFastestInterval(long millis) { return this; }
+    public LocationRequest setPriority(int p) { return this; }
     public long getInterval() { return interval; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services LocationResult (d = getLastLocation).
+// Stand-in for Play services LocationResult.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -10,6 +10,6 @@ public class LocationResult {
     private final List<Location> locations;
 
     public LocationResult(List<Location> locations) { this.locations = Collections.unmodifiableList(locations); }
-    public Location d() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
+    public Location getLastLocation() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
     public List<Location> getLocations() { return locations; }
 }

@@ -12,9 +12,9 @@ public class SettingsClient {
 
     public SettingsClient(Context context) { manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE); }
 
-    public Task<f_2> checkLocationSettings(LocationSettingsRequest request) {
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            return Task.succeeded(new f_2());
+            return Task.succeeded(new LocationSettingsResponse());
         }
         return Task.failed(new ResolvableApiException());
     }

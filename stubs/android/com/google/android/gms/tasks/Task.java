@@ -28,5 +28,5 @@ public class Task<T> {
     }
 
     /** A finished task is never canceled, so this listener is never called. */
-    public Task<T> addOnCanceledListener(b l) { return this; }
+    public Task<T> addOnCanceledListener(OnCanceledListener l) { return this; }
 }

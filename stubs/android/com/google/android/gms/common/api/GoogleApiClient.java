@@ -1,4 +1,4 @@
-// Stand-in for Play services GoogleApiClient (real names and obfuscated a/b/c): connects with no service, reporting onConnected/p on the main looper.
+// Stand-in for Play services GoogleApiClient: connects with no service, reporting onConnected on the main looper.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -6,44 +6,32 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleApiClient {
-    /** ConnectionCallbacks: p = onConnected, h = onConnectionSuspended. */
-    public interface b { void p(Bundle hint); void h(int cause); }
-    /** OnConnectionFailedListener: A = onConnectionFailed. */
-    public interface c { void A(com.google.android.gms.common.b result); }
-    /** The real names are the same callbacks, so either kind can go to either builder method. */
-    public interface ConnectionCallbacks extends b {
+    public interface ConnectionCallbacks {
         void onConnected(Bundle hint);
         void onConnectionSuspended(int cause);
-        default void p(Bundle hint) { onConnected(hint); }
-        default void h(int cause) { onConnectionSuspended(cause); }
     }
-    public interface OnConnectionFailedListener extends c {
-        void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
-        default void A(com.google.android.gms.common.b result) { onConnectionFailed(result); }
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
     }
 
-    /** Builder: a = addApi, b = addConnectionCallbacks, c = addOnConnectionFailedListener, d = build. */
     public static class Builder {
         private final GoogleApiClient client;
         public Builder(Context context) { client = new GoogleApiClient(context); }
         public Builder addApi(Object api) { return this; }
-        public Builder a(Object api) { return this; }
         public Builder addConnectionCallbacks(ConnectionCallbacks l) { client.callbacks.add(l); return this; }
-        public Builder b(b l) { client.callbacks.add(l); return this; }
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener l) { client.failedListeners.add(l); return this; }
-        public Builder c(c l) { client.failedListeners.add(l); return this; }
         public GoogleApiClient build() { return client; }
-        public GoogleApiClient d() { return client; }
     }
-    public static class a extends Builder { public a(Context context) { super(context); } }
 
     private final Context context;
-    private final List<b> callbacks = new ArrayList<>();
-    private final List<c> failedListeners = new ArrayList<>();
+    private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+    private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Runnable connectTask = this::finishConnect;
     private boolean connected, connecting;
@@ -61,12 +49,12 @@ public class GoogleApiClient {
     private void finishConnect() {
         connecting = false;
         connected = true;
-        for (b l : new ArrayList<>(callbacks)) l.p(null);
+        for (ConnectionCallbacks l : new ArrayList<>(callbacks)) l.onConnected(null);
     }
 
     public void disconnect() { main.removeCallbacks(connectTask); connecting = false; connected = false; }
-    public boolean i() { return connected; }
-    public boolean j() { return connecting; }
-    public void l(b l) { callbacks.remove(l); }
-    public void m(c l) { failedListeners.remove(l); }
+    public boolean isConnected() { return connected; }
+    public boolean isConnecting() { return connecting; }
+    public void unregisterConnectionCallbacks(ConnectionCallbacks l) { callbacks.remove(l); }
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener l) { failedListeners.remove(l); }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Play services LocationSettingsResponse.
+package com.google.android.gms.location;
+
+public class LocationSettingsResponse {
+}
