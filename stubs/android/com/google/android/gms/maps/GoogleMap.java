@@ -11,37 +11,28 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    /** OnCameraIdleListener: j = onCameraIdle. */
-    public interface b { void j(); }
+    public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnMyLocationButtonClickListener { boolean onMyLocationButtonClick(); }
 
-    /** UiSettings, as returned by f(); the app sets three flags by their obfuscated names. */
-    public static final class UiSettings {
-        public void a(boolean v) { }
-        public void b(boolean v) { }
-        public void c(boolean v) { }
-    }
-
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Runnable idle = () -> { if (this.idleListener != null) this.idleListener.j(); };
+    private final Runnable idle = () -> { if (this.idleListener != null) this.idleListener.onCameraIdle(); };
     private final List<Marker> markers = new ArrayList<>();
     private final List<TileOverlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera;
     private float minZoom = 2, maxZoom = 21;
     private boolean myLocationEnabled;
-    private b idleListener;
+    private OnCameraIdleListener idleListener;
 
     GoogleMap(CameraPosition start) { camera = start != null ? start : new CameraPosition(new LatLng(0, 0), 2); }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker m = new d_2(markers, options);
+        Marker m = new Marker(markers, options);
         markers.add(m);
         return m;
     }
@@ -52,13 +43,12 @@ public class GoogleMap {
         return t;
     }
 
-    /** clear: removes every marker and overlay. */
-    public void e() { markers.clear(); overlays.clear(); }
+    /** Removes every marker and overlay. */
+    public void clear() { markers.clear(); overlays.clear(); }
 
-    /** moveCamera. */
-    public void g(CameraUpdate update) { moveTo(update); }
-    /** animateCamera, applied at once. */
-    public void c(CameraUpdate update) { moveTo(update); }
+    public void moveCamera(CameraUpdate update) { moveTo(update); }
+    /** Applied at once, as every animation here. */
+    public void animateCamera(CameraUpdate update) { moveTo(update); }
     public void animateCamera(CameraUpdate update, int durationMs, Object callback) { moveTo(update); }
 
     private void moveTo(CameraUpdate update) {
@@ -68,19 +58,13 @@ public class GoogleMap {
         main.post(idle);
     }
 
-    public UiSettings f() { return uiSettings; }
-    /** setBuildingsEnabled. */
-    public void h(boolean enabled) { }
-    /** setMaxZoomPreference. */
-    public void j(float zoom) { maxZoom = zoom; }
-    /** setMinZoomPreference. */
-    public void k(float zoom) { minZoom = zoom; }
-    /** setMyLocationEnabled. */
-    public void l(boolean enabled) { myLocationEnabled = enabled; }
-    /** setOnCameraIdleListener. */
-    public void m(b listener) { idleListener = listener; }
-    /** setTrafficEnabled. */
-    public void p(boolean enabled) { }
+    public UiSettings getUiSettings() { return uiSettings; }
+    public void setBuildingsEnabled(boolean enabled) { }
+    public void setMaxZoomPreference(float zoom) { maxZoom = zoom; }
+    public void setMinZoomPreference(float zoom) { minZoom = zoom; }
+    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) { idleListener = listener; }
+    public void setTrafficEnabled(boolean enabled) { }
     public boolean setMapStyle(MapStyleOptions style) { return true; }
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener l) { }
     public void setPadding(int left, int top, int right, int bottom) { }

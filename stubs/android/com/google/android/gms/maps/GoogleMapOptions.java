@@ -1,4 +1,4 @@
-// Stand-in for Play services maps GoogleMapOptions (d = camera, h = createFromAttributes), parcelable as fragment arguments.
+// Stand-in for Play services maps GoogleMapOptions, parcelable as fragment arguments.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -12,11 +12,11 @@ import com.google.android.gms.maps.model.LatLng;
 public final class GoogleMapOptions implements Parcelable {
     private CameraPosition camera;
 
-    public GoogleMapOptions d(CameraPosition c) { camera = c; return this; }
+    public GoogleMapOptions camera(CameraPosition c) { camera = c; return this; }
     public CameraPosition getCamera() { return camera; }
 
     /** The stand-in reads no map attributes from XML. */
-    public static GoogleMapOptions h(Context context, AttributeSet attrs) { return new GoogleMapOptions(); }
+    public static GoogleMapOptions createFromAttributes(Context context, AttributeSet attrs) { return new GoogleMapOptions(); }
 
     @Override public int describeContents() { return 0; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services maps MapView: a plain FrameLayout holding one stand-in map, handed to ready callbacks on the main looper (a = getMapAsync, b..i = lifecycle).
+// Stand-in for Play services maps MapView: a plain FrameLayout holding one stand-in map, handed to ready callbacks on the main looper; the lifecycle calls do nothing.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final GoogleMapOptions options;
-    private c map;
+    private GoogleMap map;
 
     public MapView(Context context, GoogleMapOptions options) {
         super(context);
@@ -22,25 +22,24 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        options = GoogleMapOptions.h(context, attrs);
+        options = GoogleMapOptions.createFromAttributes(context, attrs);
         setBackgroundColor(Color.rgb(229, 227, 223));
     }
 
     /** The map shown in this view, made on first request. */
-    public c getMap() {
-        if (map == null) map = new c(options.getCamera());
+    public GoogleMap getMap() {
+        if (map == null) map = new GoogleMap(options.getCamera());
         return map;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) { main.post(() -> callback.onMapReady(getMap())); }
-    public void a(e_2 callback) { main.post(() -> callback.D(getMap())); }
 
-    public void b(Bundle savedState) { }
-    public void c() { }
-    public void d() { }
-    public void e() { }
-    public void f() { }
-    public void g(Bundle outState) { }
-    public void h() { }
-    public void i() { }
+    public void onCreate(Bundle savedState) { }
+    public void onDestroy() { }
+    public void onLowMemory() { }
+    public void onPause() { }
+    public void onResume() { }
+    public void onSaveInstanceState(Bundle outState) { }
+    public void onStart() { }
+    public void onStop() { }
 }

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import app.map.callback.StateListener;
 import app.mvp.base.LocationAwareFragment;
@@ -33,10 +33,10 @@ import java.util.List;
  * null, until the presenter exists.
  */
 public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwareFragment<T> implements
-        e_2, c.b {
+        OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
 
     MapView mapView;
-    c googleMap;
+    GoogleMap googleMap;
     private GoogleMapWrapper presenter;
     private StateListener listener;
 
@@ -56,13 +56,13 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public static GoogleMapFragment newInstance() {
         GoogleMapFragment googleMapFragment = new GoogleMapFragment();
         GoogleMapOptions options = new GoogleMapOptions();
-        CameraPosition.a position = new CameraPosition.a();
-        position.c(
+        CameraPosition.Builder position = new CameraPosition.Builder();
+        position.target(
                 new LatLng
                         (36.6981297,
                                 52.6503859));
-        position.e(15.0F);
-        options.d(position.b());
+        position.zoom(15.0F);
+        options.camera(position.build());
 
         googleMapFragment.setArguments(toBundle(options));
         return googleMapFragment;
@@ -79,20 +79,20 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
             googleMapOptions = bundle.getParcelable("MapOptions");
         } else {
             googleMapOptions = new GoogleMapOptions();
-            CameraPosition.a position = new CameraPosition.a();
-            position.c(
+            CameraPosition.Builder position = new CameraPosition.Builder();
+            position.target(
                     new LatLng
                             (36.6981297,
                                     52.6503859));
-            position.e((float) 9);
-            googleMapOptions.d(position.b());
+            position.zoom((float) 9);
+            googleMapOptions.camera(position.build());
 
         }
         return googleMapOptions;
     }
 
     @Override
-    public void D(@NonNull c map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         googleMap = map;
         if (googleMap != null) {
             if (googleMap != null) {
@@ -114,7 +114,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     @Override
     public void handleResult(Object data) {
         if (presenter != null)
-            presenter.removeMarker((d_2) data);
+            presenter.removeMarker((Marker) data);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
 
     /**
      * If the map has already arrived, the listener gets onRefresh at once, because the callback in
-     * D may have run before this listener was set.
+     * onMapReady may have run before this listener was set.
      */
     @Override
     public void setStateListener(@NonNull StateListener listener) {
@@ -182,7 +182,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void j() {
+    public void onCameraIdle() {
         if (getListener() != null)
             getListener().onConnected();
     }
@@ -255,7 +255,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onDestroyView() {
         super.onDestroyView();
         if (this.mapView != null) {
-            this.mapView.c();
+            this.mapView.onDestroy();
             this.mapView = null;
         }
 
@@ -272,7 +272,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     @Override
     public void onInflate(@NonNull Context context, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(context, attrs, savedInstanceState);
-        GoogleMapOptions options = GoogleMapOptions.h(context, attrs);
+        GoogleMapOptions options = GoogleMapOptions.createFromAttributes(context, attrs);
         Bundle bundle = toBundle(options);
         setArguments(bundle);
     }
@@ -285,7 +285,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onLowMemory() {
         super.onLowMemory();
         if (this.mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
 
     }
@@ -294,7 +294,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onPause() {
         super.onPause();
         if (this.mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
     }
 
@@ -302,7 +302,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onResume() {
         super.onResume();
         if (this.mapView != null) {
-            this.mapView.f();
+            this.mapView.onResume();
         }
     }
 
@@ -311,7 +311,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (this.mapView != null) {
-            this.mapView.g(outState);
+            this.mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -319,7 +319,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onStart() {
         super.onStart();
         if (this.mapView != null) {
-            this.mapView.h();
+            this.mapView.onStart();
         }
 
     }
@@ -328,7 +328,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     public void onStop() {
         super.onStop();
         if (this.mapView != null) {
-            this.mapView.i();
+            this.mapView.onStop();
         }
     }
 
@@ -338,9 +338,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            this.mapView.b(savedInstanceState);
-            com.google.android.gms.maps.d_2.a(getHostActivity());
-            this.mapView.a(GoogleMapFragment.this);
+            this.mapView.onCreate(savedInstanceState);
+            com.google.android.gms.maps.MapsInitializer.initialize(getHostActivity());
+            this.mapView.getMapAsync(GoogleMapFragment.this);
         } catch (Exception e) {
         }
     }
@@ -352,7 +352,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     /**
-     * True only after D has built the presenter, and until onDestroyView clears it.
+     * True only after onMapReady has built the presenter, and until onDestroyView clears it.
      */
     @Override
     public boolean isMapReady() {

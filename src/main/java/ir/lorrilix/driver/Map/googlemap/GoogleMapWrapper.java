@@ -90,7 +90,7 @@ public class GoogleMapWrapper  {
                 if (heatmapProvider != null) {
                     heatmapProvider.setData(markerPoints);
                 }
-                heatmapOverlay.a();
+                heatmapOverlay.clearTileCache();
             }
         }
     }
@@ -105,7 +105,7 @@ public class GoogleMapWrapper  {
         options.position(new LatLng(mapMarker.lat, mapMarker.lng));
         options.icon(BitmapDescriptorFactory.fromResource(resId));
         if(mapMarker.rotation!=0)
-            options.w(mapMarker.rotation);
+            options.rotation(mapMarker.rotation);
         Marker marker = googleMap.addMarker(options);
         mapMarker.setTag(marker);
         return mapMarker;
@@ -131,7 +131,7 @@ public class GoogleMapWrapper  {
     }
 
     public void clear() {
-        googleMap.e();
+        googleMap.clear();
 
     }
 
@@ -151,8 +151,8 @@ public class GoogleMapWrapper  {
      * Moves to the position first, then runs a 300 ms animation.
      */
     public void moveToLocation(LatLng position) {
-        getGoogleMap().g(CameraUpdateFactory.newLatLng(position));
-        getGoogleMap().animateCamera(CameraUpdateFactory.d(17), 300, null);
+        getGoogleMap().moveCamera(CameraUpdateFactory.newLatLng(position));
+        getGoogleMap().animateCamera(CameraUpdateFactory.zoomTo(17), 300, null);
     }
 
 
@@ -171,7 +171,7 @@ public class GoogleMapWrapper  {
      */
     public void removeHeatmap() {
         if (heatmapOverlay != null) {
-            heatmapOverlay.b();
+            heatmapOverlay.remove();
         }
         heatmapProvider = null;
         heatmapOverlay = null;
@@ -179,7 +179,7 @@ public class GoogleMapWrapper  {
 
     public void removeMarker(Marker marker) {
         if (marker != null) {
-            marker.a();
+            marker.remove();
         }
     }
 
@@ -193,27 +193,27 @@ public class GoogleMapWrapper  {
         if (ContextCompat.checkSelfPermission(App.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&  ContextCompat.checkSelfPermission(App.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             mapController.clearMap();
         } else {
-            getGoogleMap().l(true);
+            getGoogleMap().setMyLocationEnabled(true);
         }
-        getGoogleMap().f().a(false);
-        getGoogleMap().f().b(true);
-        getGoogleMap().f().c(false);
-        getGoogleMap().k(8f);
-        getGoogleMap().j(16f);
-        getGoogleMap().h(false);
+        getGoogleMap().getUiSettings().a(false);
+        getGoogleMap().getUiSettings().b(true);
+        getGoogleMap().getUiSettings().c(false);
+        getGoogleMap().setMinZoomPreference(8f);
+        getGoogleMap().setMaxZoomPreference(16f);
+        getGoogleMap().setBuildingsEnabled(false);
         // If the style resource is missing, the error is ignored and the default style stays.
         try {
             getGoogleMap().setMapStyle(MapStyleOptions.loadRawResourceStyle(App.getInstance(), R.raw.style));
         } catch (Resources.NotFoundException e) {
         }
         if(mapController instanceof GoogleMapController)
-             getGoogleMap().m((GoogleMapController) mapController);
+             getGoogleMap().setOnCameraIdleListener((GoogleMapController) mapController);
         else
-            getGoogleMap().m((GoogleMapFragment) mapController);
+            getGoogleMap().setOnCameraIdleListener((GoogleMapFragment) mapController);
 
         // Initial camera at a fixed coordinate, set without animation.
-        getGoogleMap().g(CameraUpdateFactory.newLatLng(new LatLng(36.6981297, 52.6503859)));
-        getGoogleMap().c(CameraUpdateFactory.d(17));
+        getGoogleMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(36.6981297, 52.6503859)));
+        getGoogleMap().animateCamera(CameraUpdateFactory.zoomTo(17));
         // Returning true consumes the click, so the button's default recentering does not run.
         getGoogleMap().setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class GoogleMapWrapper  {
                 return true;
             }
         });
-        getGoogleMap().p(true);
+        getGoogleMap().setTrafficEnabled(true);
         // Default top padding of 80 dp. setPadding and fitBounds replace it later.
         getGoogleMap().setPadding(0, this.dpToPx(80), 0, 0);
 
@@ -246,8 +246,8 @@ public class GoogleMapWrapper  {
                 MapsInitializer.initialize(((GoogleMapFragment) mapController).getHostActivity());
             }
 
-            googleMap.g(CameraUpdateFactory.newLatLng(position));
-            googleMap.c(CameraUpdateFactory.d(zoom));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(position));
+            googleMap.animateCamera(CameraUpdateFactory.zoomTo(zoom));
 
         }
 
@@ -268,7 +268,7 @@ public class GoogleMapWrapper  {
             if (geoPoints.size() == 1) {
                 // Single point: center on it
                 if ( geoPoints.get(0) != null)
-                    getGoogleMap().c(CameraUpdateFactory.newLatLngZoom(new LatLng(geoPoints.get(0).lat, geoPoints.get(0).lng), 15));
+                    getGoogleMap().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(geoPoints.get(0).lat, geoPoints.get(0).lng), 15));
             } else {
 
                 int count = 0;

@@ -1,4 +1,4 @@
-// Stand-in for Play services maps CameraPosition and its Builder `a` (c = target, e = zoom, b = build).
+// Stand-in for Play services maps CameraPosition and its Builder.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
@@ -9,12 +9,12 @@ public final class CameraPosition {
 
     @Override public String toString() { return "CameraPosition{target=" + target + ", zoom=" + zoom + "}"; }
 
-    public static final class a {
+    public static final class Builder {
         private LatLng target = new LatLng(0, 0);
         private float zoom;
 
-        public a c(LatLng t) { target = t; return this; }
-        public a e(float z) { zoom = z; return this; }
-        public CameraPosition b() { return new CameraPosition(target, zoom); }
+        public Builder target(LatLng t) { target = t; return this; }
+        public Builder zoom(float z) { zoom = z; return this; }
+        public CameraPosition build() { return new CameraPosition(target, zoom); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services maps Marker (a = remove): a marker kept in its map's marker list.
+// Stand-in for Play services maps Marker: a marker kept in its map's marker list.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -7,14 +7,14 @@ public class Marker {
     private final List<Marker> owner;
     private LatLng position;
 
-    protected Marker(List<Marker> owner, MarkerOptions options) {
+    public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
         position = options.position;
     }
 
     public void setPosition(LatLng p) { position = p; }
     public void setIcon(BitmapDescriptor i) { }
-    public void a() { owner.remove(this); }
+    public void remove() { owner.remove(this); }
 
     public LatLng getPosition() { return position; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services maps MarkerOptions (w = rotation).
+// Stand-in for Play services maps MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -6,5 +6,5 @@ public final class MarkerOptions {
 
     public MarkerOptions position(LatLng p) { position = p; return this; }
     public MarkerOptions icon(BitmapDescriptor i) { return this; }
-    public MarkerOptions w(float r) { return this; }
+    public MarkerOptions rotation(float r) { return this; }
 }

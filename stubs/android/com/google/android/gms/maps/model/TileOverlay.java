@@ -1,4 +1,4 @@
-// Stand-in for Play services maps TileOverlay (a = clearTileCache, b = remove): an overlay kept in its map's overlay list.
+// Stand-in for Play services maps TileOverlay: an overlay kept in its map's overlay list.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -9,8 +9,8 @@ public final class TileOverlay {
 
     public TileOverlay(List<TileOverlay> owner, TileOverlayOptions options) { this.owner = owner; provider = options.provider; }
 
-    public void a() { }
-    public void b() { owner.remove(this); }
+    public void clearTileCache() { }
+    public void remove() { owner.remove(this); }
 
     public TileProvider getTileProvider() { return provider; }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * between onMapReady and onDestroyView. The host activity must implement StateListener, since
  * getCallback casts it.
  */
-public abstract class GoogleMapController<A extends PermissionActivity> extends BaseMapController<A> implements OnMapReadyCallback, GoogleMap.b {
+public abstract class GoogleMapController<A extends PermissionActivity> extends BaseMapController<A> implements OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
     @BindView(R.id.map)
     MapView map_view;
     private GoogleMapWrapper mapWrapper;
@@ -46,7 +46,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     protected void onActivityResumed(@NonNull Activity activity) {
         super.onActivityResumed(activity);
         if (map_view != null)
-            map_view.f();
+            map_view.onResume();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
 
         try {
             if (map_view != null)
-                map_view.h();
+                map_view.onStart();
         } catch (Exception e) {
         }
     }
@@ -64,7 +64,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     protected void onActivityStopped(@NonNull Activity activity) {
         super.onActivityStopped(activity);
         if (map_view != null)
-            map_view.i();
+            map_view.onStop();
     }
 
 
@@ -108,7 +108,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     protected void onDestroyView(@NonNull View view) {
         super.onDestroyView(view);
         if (map_view != null) {
-            map_view.c();
+            map_view.onDestroy();
             map_view = null;
         }
         if (mapWrapper != null) {
@@ -121,7 +121,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (map_view != null)
-            map_view.g(outState);
+            map_view.onSaveInstanceState(outState);
     }
 
     /**
@@ -173,10 +173,10 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     }
 
     /**
-     * The map's camera-idle callback (GoogleMap.b, set by GoogleMapWrapper.init).
+     * The map's camera-idle callback (GoogleMap.OnCameraIdleListener, set by GoogleMapWrapper.init).
      */
     @Override
-    public void j() {
+    public void onCameraIdle() {
         if (getCallback() != null)
             getCallback().onConnected();
     }
@@ -212,18 +212,18 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
             setUnbinder(unbinder);
 
             try {
-                map_view.b(null);
+                map_view.onCreate(null);
             } catch (Exception e) {
             }
 
             if (getHostActivity() != null) {
-                map_view.b(null);
+                map_view.onCreate(null);
                 MapsInitializer.initialize(getHostActivity());
                 map_view.getMapAsync(this);
                 // The view is resumed here when the main screen is already showing (resumed), as
                 // onActivityResumed will not come then. Otherwise onActivityResumed does it.
                 if (App.getInstance().getSession().isMainActivityShowing())
-                    map_view.f();
+                    map_view.onResume();
             }
         } catch (Exception e) {
         }
@@ -276,7 +276,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
         super.onActivityPaused(activity);
         try {
             if (map_view != null)
-                map_view.e();
+                map_view.onPause();
         } catch (Exception e) {
         }
     }
