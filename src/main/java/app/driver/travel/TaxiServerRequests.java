@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.onesignal.p0;
+import com.onesignal.OneSignal;
 
 import io.sentry.Sentry;
 
@@ -523,7 +523,7 @@ public class TaxiServerRequests {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", session.getDriverId());
         data.addProperty("token", session.getToken());
-        data.addProperty("player_id", p0.g0().a().b());
+        data.addProperty("player_id", OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId());
 
 
         requestQueue.add("send_push_id", apiService.updateOneSignalToken(data)

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.onesignal.p0;
+import com.onesignal.OneSignal;
 
 import javax.inject.Inject;
 
@@ -133,14 +133,14 @@ public class LoginActivity extends PermissionActivity {
             tagsJson.put("type", "driver");
             // Strips the "_driver" suffix before sending the value.
             tagsJson.put("app", "demoride_driver".replace("_driver", ""));
-            p0.X0(tagsJson, new p0.o() {
+            OneSignal.sendTags(tagsJson, new OneSignal.ChangeTagsUpdateHandler() {
                 @Override
-                public void a(p0.a0 error) {
+                public void onFailure(OneSignal.SendTagsError error) {
 
                 }
 
                 @Override
-                public void b(JSONObject jsonObject) {
+                public void onSuccess(JSONObject jsonObject) {
 
                 }
             });

@@ -23,7 +23,7 @@ import com.mapbox.android.telemetry.j0;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
-import com.onesignal.p0;
+import com.onesignal.OneSignal;
 
 import app.map.callback.CallbackRegistry;
 import app.prefs.UserPreferences;
@@ -386,13 +386,13 @@ public class App extends MultiDexApplication {
         } catch (Throwable ignore) {
         }
         mainHandler = new Handler(getMainLooper());
-        com.microsoft.appcenter.b.t(this, "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
+        com.microsoft.appcenter.AppCenter.start(this, "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
         // Initialize Firebase Analytics
         FirebaseAnalytics.getInstance(this);
-        p0.n builder = p0.d1(this);
-        builder.a(p0.y.Notification);
-        builder.c(true);
-        builder.b();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
         AppComponent appComponent = DaggerAppComponent.builder().setContextModule(new ContextModule(this)).build();
         this.component = appComponent;
         this.apiClient = appComponent.getAltApiService();

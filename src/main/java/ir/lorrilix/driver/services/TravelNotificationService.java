@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.services;
 
-import com.onesignal.i0;
-import com.onesignal.u;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
 import ir.lorrilix.driver.utils.BusEvent;
 
@@ -9,23 +9,23 @@ import org.greenrobot.eventbus.c;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public class TravelNotificationService extends u {
+public class TravelNotificationService extends NotificationExtenderService {
 
   @Override
-  protected boolean l(i0 receivedResult) {
-    a notification;
-    notification = new a();
+  protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
+    OverrideSettings notification;
+    notification = new OverrideSettings();
 
-    // The match ignores case, so "TRUE" also sets b to 0. Null or any other text leaves b
+    // The match ignores case, so "TRUE" also sets androidNotificationId to 0. Null or any other text leaves it
     // unchanged.
-    if (receivedResult.a.h != null && receivedResult.a.h.equalsIgnoreCase("true"))
-      notification.b = 0;
+    if (receivedResult.payload.h != null && receivedResult.payload.h.equalsIgnoreCase("true"))
+      notification.androidNotificationId = 0;
 
     JSONObject data;
 
     try {
-      if (receivedResult.a.e != null)
-        data = receivedResult.a.e;
+      if (receivedResult.payload.additionalData != null)
+        data = receivedResult.payload.additionalData;
       else
         data = null;
       // Fires whenever the key exists, whatever its value. Failures here are ignored.
@@ -36,7 +36,7 @@ public class TravelNotificationService extends u {
     }
 
     // Reached for every notification, including one with no payload.
-    j(notification);
+    displayNotification(notification);
     return true;
   }
 }

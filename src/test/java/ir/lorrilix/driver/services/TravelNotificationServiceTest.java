@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.onesignal.p0;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class TravelNotificationServiceTest extends DriverApp {
     @Test
     public void anUpdateCreditPushRefreshesTheMainScreensCredit() {
         MainActivity main = logIn();
-        assertTrue(waitFor(() -> p0.g0().a().b().equals(server.state.driver.player_id)));
+        assertTrue(waitFor(() -> OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId().equals(server.state.driver.player_id)));
         server.state.driver.credit = 7500;
         main.startService(new Intent(main, TravelNotificationService.class)
                 .putExtra("json_payload", "{\"additionalData\":{\"updateCredit\":true}}"));
@@ -36,7 +36,7 @@ public class TravelNotificationServiceTest extends DriverApp {
         service.receive(new JSONObject("{}"));
         service.receive(new JSONObject("{\"h\":\"true\"}"));
         assertEquals(2, service.shown.size());
-        assertTrue(service.shown.get(0).b != 0);
-        assertEquals(Integer.valueOf(0), service.shown.get(1).b);
+        assertTrue(service.shown.get(0).androidNotificationId != 0);
+        assertEquals(Integer.valueOf(0), service.shown.get(1).androidNotificationId);
     }
 }

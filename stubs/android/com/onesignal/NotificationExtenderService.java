@@ -1,4 +1,4 @@
-// Stand-in for OneSignal 3's NotificationExtenderService (shrunk name u): a plain Service to which a test, in place of the push host, hands a payload.
+// Stand-in for OneSignal 3's NotificationExtenderService: a plain Service to which a test, in place of the push host, hands a payload.
 package com.onesignal;
 
 import android.app.Service;
@@ -10,29 +10,29 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class u extends Service {
-    /** Override settings: b is the Android notification id to show under (null: a new one). */
-    public static class a {
-        public Integer b;
+public abstract class NotificationExtenderService extends Service {
+    /** androidNotificationId: the Android notification id to show under (null: a new one). */
+    public static class OverrideSettings {
+        public Integer androidNotificationId;
     }
 
     private static int lastId;
-    /** What j was asked to display, in order. */
-    public final List<a> shown = new ArrayList<>();
+    /** What displayNotification was asked to display, in order. */
+    public final List<OverrideSettings> shown = new ArrayList<>();
 
     /** Processes one received notification; true when the app handled it. */
-    protected abstract boolean l(i0 result);
+    protected abstract boolean onNotificationProcessing(OSNotificationReceivedResult result);
 
     /** "Displays" the notification: records it, giving it an id when it has none. */
-    protected a j(a settings) {
-        if (settings.b == null) settings.b = ++lastId;
+    protected OverrideSettings displayNotification(OverrideSettings settings) {
+        if (settings.androidNotificationId == null) settings.androidNotificationId = ++lastId;
         shown.add(settings);
         return settings;
     }
 
     /** The push host's delivery: builds the received result from the payload and processes it. */
     public boolean receive(JSONObject payload) {
-        return l(new i0(payload));
+        return onNotificationProcessing(new OSNotificationReceivedResult(payload));
     }
 
     /** Delivery by intent: the payload as a JSON string in the "json_payload" extra. */
