@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mapbox.android.telemetry.j0;
+import com.mapbox.android.telemetry.TelemetryEnabler;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -410,7 +410,7 @@ public class App extends MultiDexApplication {
 
         }
         try {
-            j0.d(j0.c.DISABLED);
+            TelemetryEnabler.updateTelemetryState(TelemetryEnabler.State.DISABLED);
         } catch (Exception e) {
         }
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -192,7 +192,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void enableLocation(o mapboxMap) {
 
         try {
-            if (e.c.a.a.e.a.a(App.getInstance())) {
+            if (com.mapbox.android.core.permissions.PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
                 locationEngine = mapboxMap.s();
                 locationEngine.q(com.mapbox.mapboxsdk.location.l_2.a(getHostActivity()
                         , mapboxMap.z()).a());

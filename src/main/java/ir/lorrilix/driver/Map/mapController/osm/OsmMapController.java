@@ -336,7 +336,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
         // When this check fails, or anything below throws, locationComponent keeps its previous
         // value.
         try {
-            if (e.c.a.a.e.a.a(App.getInstance())) {
+            if (com.mapbox.android.core.permissions.PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
                 locationComponent = mapboxMap.s();
                 locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(o1(), mapboxMap.z()).a());
                 locationComponent.N(true);
