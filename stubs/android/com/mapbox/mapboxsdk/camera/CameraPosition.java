@@ -1,4 +1,4 @@
-// Stand-in for Mapbox CameraPosition and its Builder `b` (e = target, g = zoom, c = padding, b = build).
+// Stand-in for Mapbox CameraPosition and its Builder (target, zoom, padding, build).
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -19,17 +19,17 @@ public final class CameraPosition {
         return "CameraPosition{target=" + target + ", zoom=" + zoom + ", padding=" + Arrays.toString(padding) + "}";
     }
 
-    public static final class b {
+    public static final class Builder {
         private LatLng target;
         private double zoom;
         private double[] padding;
 
-        public b() { }
-        public b(CameraPosition from) { target = from.target; zoom = from.zoom; padding = from.padding; }
+        public Builder() { }
+        public Builder(CameraPosition from) { target = from.target; zoom = from.zoom; padding = from.padding; }
 
-        public b e(LatLng t) { target = t; return this; }
-        public b g(double z) { zoom = z; return this; }
-        public b c(double left, double top, double right, double bottom) { padding = new double[]{left, top, right, bottom}; return this; }
-        public CameraPosition b() { return new CameraPosition(target, zoom, padding); }
+        public Builder target(LatLng t) { target = t; return this; }
+        public Builder zoom(double z) { zoom = z; return this; }
+        public Builder padding(double left, double top, double right, double bottom) { padding = new double[]{left, top, right, bottom}; return this; }
+        public CameraPosition build() { return new CameraPosition(target, zoom, padding); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox LatLng (c = getLatitude, d = getLongitude).
+// Stand-in for Mapbox LatLng.
 package com.mapbox.mapboxsdk.geometry;
 
 public final class LatLng {
@@ -6,8 +6,8 @@ public final class LatLng {
 
     public LatLng(double latitude, double longitude) { this.latitude = latitude; this.longitude = longitude; }
 
-    public double c() { return latitude; }
-    public double d() { return longitude; }
+    public double getLatitude() { return latitude; }
+    public double getLongitude() { return longitude; }
 
     @Override public boolean equals(Object o) {
         return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox MapView: a plain FrameLayout holding one stand-in map, handed to ready callbacks on the main looper (s = getMapAsync, o = addOnCameraDidChangeListener, B..I = lifecycle).
+// Stand-in for Mapbox MapView: a plain FrameLayout holding one stand-in map, handed to ready callbacks on the main looper; the lifecycle calls do nothing.
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -13,45 +13,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-    /** OnCameraDidChangeListener: k = onCameraDidChange(animated). */
-    public interface u { void k(boolean animated); }
+    public interface OnCameraDidChangeListener { void onCameraDidChange(boolean animated); }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<u> cameraListeners = new ArrayList<>();
-    private final p options;
-    private o map;
+    private final List<OnCameraDidChangeListener> cameraListeners = new ArrayList<>();
+    private final MapboxMapOptions options;
+    private MapboxMap map;
 
-    public MapView(Context context, p options) {
+    public MapView(Context context, MapboxMapOptions options) {
         super(context);
-        this.options = options != null ? options : new p();
+        this.options = options != null ? options : new MapboxMapOptions();
         setBackgroundColor(Color.rgb(240, 237, 229));
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        options = p.o(context, attrs);
+        options = MapboxMapOptions.createFromAttributes(context, attrs);
         setBackgroundColor(Color.rgb(240, 237, 229));
     }
 
     /** The map shown in this view, made on first request. */
-    public o getMap() {
-        if (map == null) map = new o(this, options.getCamera());
+    public MapboxMap getMap() {
+        if (map == null) map = new MapboxMap(this, options.getCamera());
         return map;
     }
 
-    public void s(t callback) { main.post(() -> callback.s(getMap())); }
-    public void o(u listener) { cameraListeners.add(listener); }
+    public void getMapAsync(OnMapReadyCallback callback) { main.post(() -> callback.onMapReady(getMap())); }
+    public void addOnCameraDidChangeListener(OnCameraDidChangeListener listener) { cameraListeners.add(listener); }
 
     void cameraChanged(boolean animated) {
-        main.post(() -> { for (u l : new ArrayList<>(cameraListeners)) l.k(animated); });
+        main.post(() -> { for (OnCameraDidChangeListener l : new ArrayList<>(cameraListeners)) l.onCameraDidChange(animated); });
     }
 
-    public void B(Bundle savedState) { }
-    public void C() { }
-    public void D() { }
-    public void E() { }
-    public void F() { }
-    public void G(Bundle outState) { }
-    public void H() { }
-    public void I() { }
+    public void onCreate(Bundle savedState) { }
+    public void onDestroy() { }
+    public void onLowMemory() { }
+    public void onPause() { }
+    public void onResume() { }
+    public void onSaveInstanceState(Bundle outState) { }
+    public void onStart() { }
+    public void onStop() { }
 }

@@ -20,8 +20,8 @@ import com.google.android.gms.maps.model.TileOverlay;
 import com.google.gson.JsonObject;
 import com.google.maps.android.heatmaps.HeatmapTileProvider;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.o;
-import com.mapbox.mapboxsdk.r.a.j_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class MainMapTest extends DriverApp {
         return ((GoogleRouteMapController) mapOf(main)).getMapManager().getGoogleMap();
     }
 
-    private o mapboxMap(MainActivity main) {
+    private MapboxMap mapboxMap(MainActivity main) {
         return ((MainMapController) mapOf(main)).getMapPresenter().getMap();
     }
 
@@ -82,9 +82,9 @@ public class MainMapTest extends DriverApp {
         return server.state.travels.size();
     }
 
-    private static List<LatLng> pins(o map) {
+    private static List<LatLng> pins(MapboxMap map) {
         List<LatLng> pins = new ArrayList<>();
-        LongSparseArray<j_2> symbols = map.getSymbolManagers().get(0).k();
+        LongSparseArray<Symbol> symbols = map.getSymbolManagers().get(0).getAnnotations();
         for (int i = 0; i < symbols.size(); i++) pins.add(symbols.valueAt(i).getLatLng());
         return pins;
     }
@@ -112,15 +112,15 @@ public class MainMapTest extends DriverApp {
         useMap("mapbox");
         MainActivity main = logIn();
         assertTrue(mapOf(main) instanceof MainMapController);
-        o map = mapboxMap(main);
-        assertTrue(map.s().isLocationComponentEnabled());
-        assertEquals(server.state.appOptions.getAsJsonObject("client_map").get("url").getAsString(), map.z().getUri());
+        MapboxMap map = mapboxMap(main);
+        assertTrue(map.getLocationComponent().isLocationComponentEnabled());
+        assertEquals(server.state.appOptions.getAsJsonObject("client_map").get("url").getAsString(), map.getStyle().getUri());
         app.click("main_page_my_location_btn");
         fix();
-        assertTrue(waitFor(() -> map.o().target.equals(new LatLng(LAT, LNG))));
+        assertTrue(waitFor(() -> map.getCameraPosition().target.equals(new LatLng(LAT, LNG))));
         // The system rebuilds the main screen from its saved state: the map keeps its style.
         MainActivity again = (MainActivity) app.recreate();
-        assertEquals(map.z().getUri(), mapboxMap(again).z().getUri());
+        assertEquals(map.getStyle().getUri(), mapboxMap(again).getStyle().getUri());
     }
 
     /**
@@ -156,7 +156,7 @@ public class MainMapTest extends DriverApp {
     public void withoutAStyleInTheOptionsTheMapboxMapTakesTheBuiltInStyle() {
         server.state.appOptions.getAsJsonObject("client_map").remove("url");
         MainActivity main = logIn();
-        assertEquals(System.getenv("TAXI_MAP_STYLE"), mapboxMap(main).z().getUri());
+        assertEquals(System.getenv("TAXI_MAP_STYLE"), mapboxMap(main).getStyle().getUri());
     }
 
     @Test
@@ -179,30 +179,30 @@ public class MainMapTest extends DriverApp {
     public void theHeatMapSwitchPutsTheServersPointsOnTheMapboxMapAndTakesThemOff() {
         useMap("mapbox");
         MainActivity main = logIn();
-        o map = mapboxMap(main);
+        MapboxMap map = mapboxMap(main);
         switchHeatMap();
-        assertTrue(map.z().getLayers().containsKey("HEATMAP_LAYER_ID"));
-        assertEquals(heatPoints(), ((GeoJsonSource) map.z().getSources().get("HEATMAP_SOURCE_ID"))
+        assertTrue(map.getStyle().getLayers().containsKey("HEATMAP_LAYER_ID"));
+        assertEquals(heatPoints(), ((GeoJsonSource) map.getStyle().getSources().get("HEATMAP_SOURCE_ID"))
                 .getFeatureCollection().features().size());
         switchHeatMap();
-        assertTrue(map.z().getLayers().isEmpty());
-        assertTrue(map.z().getSources().isEmpty());
+        assertTrue(map.getStyle().getLayers().isEmpty());
+        assertTrue(map.getStyle().getSources().isEmpty());
         switchHeatMap();
-        assertTrue(map.z().getLayers().containsKey("HEATMAP_LAYER_ID"));
+        assertTrue(map.getStyle().getLayers().containsKey("HEATMAP_LAYER_ID"));
     }
 
     @Test
     public void aFailedHeatMapLoadTurnsTheSwitchBackOffAndSaysSo() {
         MainActivity main = logIn();
-        o map = mapboxMap(main);
+        MapboxMap map = mapboxMap(main);
         server.stop();
         app.click("main_page_heat_map_switch");
         assertTrue(waitFor(() -> main.getString(R.string.err_server).equals(ShadowToast.getTextOfLatestToast())));
         server.start();
         assertFalse(((CompoundButton) main.findViewById(R.id.main_page_heat_map_switch)).isChecked());
-        assertTrue(map.z().getLayers().isEmpty());
+        assertTrue(map.getStyle().getLayers().isEmpty());
         switchHeatMap();
-        assertTrue(map.z().getLayers().containsKey("HEATMAP_LAYER_ID"));
+        assertTrue(map.getStyle().getLayers().containsKey("HEATMAP_LAYER_ID"));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class MainMapTest extends DriverApp {
         server.state.travel("t101").addProperty("taxi_id", server.state.driver._id);
         server.state.travel("t101").addProperty("state", "taxi_confirmed");
         MainActivity main = goOnline();
-        o map = mapboxMap(main);
+        MapboxMap map = mapboxMap(main);
         assertTrue(waitFor(() -> pins(map).size() == 2));
         JsonObject change = new JsonObject();
         change.addProperty("travel_id", "t101");

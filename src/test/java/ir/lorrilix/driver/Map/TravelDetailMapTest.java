@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.o;
-import com.mapbox.mapboxsdk.r.a.j_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 
 import org.junit.Test;
 
@@ -71,20 +71,20 @@ public class TravelDetailMapTest extends DriverApp {
     private void assertFitted(LatLng camera) {
         double[] lats = travelPins().stream().mapToDouble(p -> Double.parseDouble(p.split(",")[0])).toArray();
         double[] lngs = travelPins().stream().mapToDouble(p -> Double.parseDouble(p.split(",")[1])).toArray();
-        assertEquals((Arrays.stream(lats).min().getAsDouble() + Arrays.stream(lats).max().getAsDouble()) / 2, camera.c(), 1e-4);
-        assertEquals((Arrays.stream(lngs).min().getAsDouble() + Arrays.stream(lngs).max().getAsDouble()) / 2, camera.d(), 1e-4);
+        assertEquals((Arrays.stream(lats).min().getAsDouble() + Arrays.stream(lats).max().getAsDouble()) / 2, camera.getLatitude(), 1e-4);
+        assertEquals((Arrays.stream(lngs).min().getAsDouble() + Arrays.stream(lngs).max().getAsDouble()) / 2, camera.getLongitude(), 1e-4);
     }
 
     @Test
     public void theMapboxDetailMapHoldsTheTravelsThreePinsAndFitsThem() {
-        o map = openDetailMap().getMap();
+        MapboxMap map = openDetailMap().getMap();
         List<String> pins = new ArrayList<>();
-        for (int i = 0; i < map.getSymbolManagers().get(0).k().size(); i++) {
-            j_2 s = map.getSymbolManagers().get(0).k().valueAt(i);
-            pins.add(pin(s.getLatLng().c(), s.getLatLng().d()));
+        for (int i = 0; i < map.getSymbolManagers().get(0).getAnnotations().size(); i++) {
+            Symbol s = map.getSymbolManagers().get(0).getAnnotations().valueAt(i);
+            pins.add(pin(s.getLatLng().getLatitude(), s.getLatLng().getLongitude()));
         }
         assertEquals(3, pins.size());
         assertEquals(new HashSet<>(travelPins()), new HashSet<>(pins));
-        assertFitted(map.o().target);
+        assertFitted(map.getCameraPosition().target);
     }
 }

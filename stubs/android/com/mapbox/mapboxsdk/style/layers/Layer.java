@@ -1,4 +1,4 @@
-// Stand-in for Mapbox style Layer (g = setMaxZoom, h = setProperties): keeps its id.
+// Stand-in for Mapbox style Layer: keeps its id.
 package com.mapbox.mapboxsdk.style.layers;
 
 public abstract class Layer {
@@ -6,8 +6,8 @@ public abstract class Layer {
 
     protected Layer(String id) { this.id = id; }
 
-    public void g(float zoom) { }
-    public void h(PropertyValue<?>... values) { }
+    public void setMaxZoom(float zoom) { }
+    public void setProperties(PropertyValue<?>... values) { }
 
     public String getId() { return id; }
 }

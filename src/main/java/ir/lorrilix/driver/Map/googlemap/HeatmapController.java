@@ -15,14 +15,15 @@ import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
-import com.mapbox.mapboxsdk.maps.b0;
-import com.mapbox.mapboxsdk.maps.o;
-import com.mapbox.mapboxsdk.r.a.j_2;
-import com.mapbox.mapboxsdk.r.a.l_2;
-import com.mapbox.mapboxsdk.r.a.m_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.HeatmapLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
-import com.mapbox.mapboxsdk.style.layers.c;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import ir.lorrilix.driver.Map.model.GeoPoint;
@@ -45,11 +46,11 @@ public class HeatmapController {
     private static final String HEATMAP_SOURCE_ID = "HEATMAP_SOURCE_ID";
 
     Resources resources;
-    l_2 annotationManager;
-    o mapboxMap;
+    SymbolManager annotationManager;
+    MapboxMap mapboxMap;
     private Float[] heatmapWeights;
-    private com.mapbox.mapboxsdk.s.a.a[] heatmapColors;
-    private com.mapbox.mapboxsdk.s.a.a[] heatmapRadii;
+    private Expression[] heatmapColors;
+    private Expression[] heatmapRadii;
 
 
 
@@ -58,7 +59,7 @@ public class HeatmapController {
      * resources has to be assigned before configureMap() runs, because configureMap converts its
      * 80 dp camera padding through dpToPx, which reads resources.
      */
-    public HeatmapController(MapCallback mapCallback, l_2 manager , o mapboxMap , Resources res) {
+    public HeatmapController(MapCallback mapCallback, SymbolManager manager , MapboxMap mapboxMap , Resources res) {
         this.mapboxMap = mapboxMap;
         resources = res;
         annotationManager = manager;
@@ -70,25 +71,25 @@ public class HeatmapController {
      * Reads index 0 of heatmapColors, heatmapWeights and heatmapRadii, so all three builders must
      * have run before this. On a fresh instance the arrays are still null.
      */
-    private void addHeatmapLayer(@NonNull b0 loadedMapStyle) {
+    private void addHeatmapLayer(@NonNull Style loadedMapStyle) {
         // These literals must match HEATMAP_LAYER_ID and HEATMAP_SOURCE_ID. The layer names its
         // source by id, so the source has to be in the style first.
         Layer layer = new HeatmapLayer("HEATMAP_LAYER_ID", "HEATMAP_SOURCE_ID");
-        layer.g(18f);
-        layer.h(
+        layer.setMaxZoom(18f);
+        layer.setProperties(
 
                 // color ramp
-                c.h(this.heatmapColors[0]),
+                PropertyFactory.heatmapColor(this.heatmapColors[0]),
 
                 // weight
-                c.i(this.heatmapWeights[0]),
+                PropertyFactory.heatmapIntensity(this.heatmapWeights[0]),
 
                 // radius stops
-                c.k(this.heatmapRadii[0]),
+                PropertyFactory.heatmapRadius(this.heatmapRadii[0]),
 
-                c.j(1.0f));
+                PropertyFactory.heatmapOpacity(1.0f));
         // Add the heatmap layer to the map
-        loadedMapStyle.c(layer);
+        loadedMapStyle.addLayer(layer);
 
     }
 
@@ -101,227 +102,227 @@ public class HeatmapController {
         final Integer ZERO_VALUE = 0;
 
 
-        com.mapbox.mapboxsdk.s.a.a[] CUSTOM_HEATMAP_COLOR_RAMP = new com.mapbox.mapboxsdk.s.a.a[12];
+        Expression[] CUSTOM_HEATMAP_COLOR_RAMP = new Expression[12];
         // Each ramp lists an input value followed by its color, with inputs rising. Ramp 0, for
         // example, has stops at 0.01, 0.25, 0.5, 0.75 and 0.9. Keep every input paired with a
         // color and in ascending order when adding stops.
-        CUSTOM_HEATMAP_COLOR_RAMP[0] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.25),
-                com.mapbox.mapboxsdk.s.a.a.r(224, 176, 63, 0.5),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.p(247, 252, 84),
-                com.mapbox.mapboxsdk.s.a.a.i(0.75),
-                com.mapbox.mapboxsdk.s.a.a.p(186, 59, 30),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.p(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE)
+        CUSTOM_HEATMAP_COLOR_RAMP[0] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.25),
+                Expression.rgba(224, 176, 63, 0.5),
+                Expression.literal(0.5),
+                Expression.rgb(247, 252, 84),
+                Expression.literal(0.75),
+                Expression.rgb(186, 59, 30),
+                Expression.literal(0.9),
+                Expression.rgb(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE)
         );
-        CUSTOM_HEATMAP_COLOR_RAMP[1] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(0.25),
-                com.mapbox.mapboxsdk.s.a.a.r(4, 179, 183, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(204, 211, 61, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.75),
-                com.mapbox.mapboxsdk.s.a.a.r(252, 167, 55, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 78, 70, 1.0)
+        CUSTOM_HEATMAP_COLOR_RAMP[1] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.4),
+                Expression.literal(0.25),
+                Expression.rgba(4, 179, 183, 1.0),
+                Expression.literal(0.5),
+                Expression.rgba(204, 211, 61, 1.0),
+                Expression.literal(0.75),
+                Expression.rgba(252, 167, 55, 1.0),
+                Expression.literal(1),
+                Expression.rgba(HIGH_VALUE, 78, 70, 1.0)
         );
-        CUSTOM_HEATMAP_COLOR_RAMP[2] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(12, 182, 253, 0.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.25),
-                com.mapbox.mapboxsdk.s.a.a.r(87, 17, 229, 0.5),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.75),
-                com.mapbox.mapboxsdk.s.a.a.r(229, 134, 15, 0.5),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(230, HIGH_VALUE, 55, 0.6)
+        CUSTOM_HEATMAP_COLOR_RAMP[2] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(12, 182, 253, 0.0),
+                Expression.literal(0.25),
+                Expression.rgba(87, 17, 229, 0.5),
+                Expression.literal(0.5),
+                Expression.rgba(HIGH_VALUE, ZERO_VALUE, ZERO_VALUE, 1.0),
+                Expression.literal(0.75),
+                Expression.rgba(229, 134, 15, 0.5),
+                Expression.literal(1),
+                Expression.rgba(230, HIGH_VALUE, 55, 0.6)
         );
-        CUSTOM_HEATMAP_COLOR_RAMP[3] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(135, HIGH_VALUE, 135, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 99, ZERO_VALUE, 0.5),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(47, 21, 197, 0.2));
+        CUSTOM_HEATMAP_COLOR_RAMP[3] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(135, HIGH_VALUE, 135, 0.2),
+                Expression.literal(0.5),
+                Expression.rgba(HIGH_VALUE, 99, ZERO_VALUE, 0.5),
+                Expression.literal(1),
+                Expression.rgba(47, 21, 197, 0.2));
 
-        CUSTOM_HEATMAP_COLOR_RAMP[4] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(4, ZERO_VALUE, ZERO_VALUE, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(0.25),
-                com.mapbox.mapboxsdk.s.a.a.r(229, 12, 1, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(244, 114, 1, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.4),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 205, 12, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 229, 121, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 1.0));
+        CUSTOM_HEATMAP_COLOR_RAMP[4] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(4, ZERO_VALUE, ZERO_VALUE, 0.2),
+                Expression.literal(0.25),
+                Expression.rgba(229, 12, 1, 1.0),
+                Expression.literal(0.3),
+                Expression.rgba(244, 114, 1, 1.0),
+                Expression.literal(0.4),
+                Expression.rgba(HIGH_VALUE, 205, 12, 1.0),
+                Expression.literal(0.5),
+                Expression.rgba(HIGH_VALUE, 229, 121, 1.0),
+                Expression.literal(1),
+                Expression.rgba(HIGH_VALUE, 253, 244, 1.0));
 
 
-        CUSTOM_HEATMAP_COLOR_RAMP[5] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.05),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.05),
-                com.mapbox.mapboxsdk.s.a.a.i(0.4),
-                com.mapbox.mapboxsdk.s.a.a.r(254, 142, 2, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, MID_VALUE + 65, 5, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(0.8),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 187, 4, 0.9),
-                com.mapbox.mapboxsdk.s.a.a.i(0.95),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 228, 173, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 0.8));
+        CUSTOM_HEATMAP_COLOR_RAMP[5] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.05),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.05),
+                Expression.literal(0.4),
+                Expression.rgba(254, 142, 2, 0.7),
+                Expression.literal(0.5),
+                Expression.rgba(HIGH_VALUE, MID_VALUE + 65, 5, 0.8),
+                Expression.literal(0.8),
+                Expression.rgba(HIGH_VALUE, 187, 4, 0.9),
+                Expression.literal(0.95),
+                Expression.rgba(HIGH_VALUE, 228, 173, 0.8),
+                Expression.literal(1),
+                Expression.rgba(HIGH_VALUE, 253, 244, 0.8));
 
-        CUSTOM_HEATMAP_COLOR_RAMP[6] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(82, 72, 151, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(.4),
-                com.mapbox.mapboxsdk.s.a.a.r(138, 202, 160, 1.0),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(246, 139, 76, 0.9),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.r(252, 246, 182, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.8)
+        CUSTOM_HEATMAP_COLOR_RAMP[6] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.3),
+                Expression.rgba(82, 72, 151, 0.4),
+                Expression.literal(.4),
+                Expression.rgba(138, 202, 160, 1.0),
+                Expression.literal(0.5),
+                Expression.rgba(246, 139, 76, 0.9),
+                Expression.literal(0.9),
+                Expression.rgba(252, 246, 182, 0.8),
+                Expression.literal(1),
+                Expression.rgba(HIGH_VALUE, HIGH_VALUE, HIGH_VALUE, 0.8)
 
         );
         // Ramps 7 to 10 carry identical stops. Each is a separate expression, so editing one
         // leaves the others unchanged.
-        CUSTOM_HEATMAP_COLOR_RAMP[7] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.1),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
-                com.mapbox.mapboxsdk.s.a.a.i(0.2),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(.4),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
-                com.mapbox.mapboxsdk.s.a.a.i(0.6),
-                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
-                com.mapbox.mapboxsdk.s.a.a.i(0.7),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(0.8),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(0.95),
-                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        CUSTOM_HEATMAP_COLOR_RAMP[7] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.1),
+                Expression.rgba(ZERO_VALUE, 2, 114, 0.1),
+                Expression.literal(0.2),
+                Expression.rgba(ZERO_VALUE, 6, 219, 0.15),
+                Expression.literal(0.3),
+                Expression.rgba(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                Expression.literal(.4),
+                Expression.rgba(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                Expression.literal(0.5),
+                Expression.rgba(73, HIGH_VALUE, 154, 0.3),
+                Expression.literal(0.6),
+                Expression.rgba(171, HIGH_VALUE, 59, 0.35),
+                Expression.literal(0.7),
+                Expression.rgba(HIGH_VALUE, 197, 3, 0.4),
+                Expression.literal(0.8),
+                Expression.rgba(HIGH_VALUE, 82, 1, 0.7),
+                Expression.literal(0.9),
+                Expression.rgba(196, ZERO_VALUE, 1, 0.8),
+                Expression.literal(0.95),
+                Expression.rgba(121, ZERO_VALUE, ZERO_VALUE, 0.8)
         );
 
-        CUSTOM_HEATMAP_COLOR_RAMP[8] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.1),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
-                com.mapbox.mapboxsdk.s.a.a.i(0.2),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(.4),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
-                com.mapbox.mapboxsdk.s.a.a.i(0.6),
-                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
-                com.mapbox.mapboxsdk.s.a.a.i(0.7),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(0.8),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(0.95),
-                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        CUSTOM_HEATMAP_COLOR_RAMP[8] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.1),
+                Expression.rgba(ZERO_VALUE, 2, 114, 0.1),
+                Expression.literal(0.2),
+                Expression.rgba(ZERO_VALUE, 6, 219, 0.15),
+                Expression.literal(0.3),
+                Expression.rgba(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                Expression.literal(.4),
+                Expression.rgba(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                Expression.literal(0.5),
+                Expression.rgba(73, HIGH_VALUE, 154, 0.3),
+                Expression.literal(0.6),
+                Expression.rgba(171, HIGH_VALUE, 59, 0.35),
+                Expression.literal(0.7),
+                Expression.rgba(HIGH_VALUE, 197, 3, 0.4),
+                Expression.literal(0.8),
+                Expression.rgba(HIGH_VALUE, 82, 1, 0.7),
+                Expression.literal(0.9),
+                Expression.rgba(196, ZERO_VALUE, 1, 0.8),
+                Expression.literal(0.95),
+                Expression.rgba(121, ZERO_VALUE, ZERO_VALUE, 0.8)
         );
 
-        CUSTOM_HEATMAP_COLOR_RAMP[9] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.1),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
-                com.mapbox.mapboxsdk.s.a.a.i(0.2),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(.4),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
-                com.mapbox.mapboxsdk.s.a.a.i(0.6),
-                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
-                com.mapbox.mapboxsdk.s.a.a.i(0.7),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(0.8),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(0.95),
-                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        CUSTOM_HEATMAP_COLOR_RAMP[9] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.1),
+                Expression.rgba(ZERO_VALUE, 2, 114, 0.1),
+                Expression.literal(0.2),
+                Expression.rgba(ZERO_VALUE, 6, 219, 0.15),
+                Expression.literal(0.3),
+                Expression.rgba(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                Expression.literal(.4),
+                Expression.rgba(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                Expression.literal(0.5),
+                Expression.rgba(73, HIGH_VALUE, 154, 0.3),
+                Expression.literal(0.6),
+                Expression.rgba(171, HIGH_VALUE, 59, 0.35),
+                Expression.literal(0.7),
+                Expression.rgba(HIGH_VALUE, 197, 3, 0.4),
+                Expression.literal(0.8),
+                Expression.rgba(HIGH_VALUE, 82, 1, 0.7),
+                Expression.literal(0.9),
+                Expression.rgba(196, ZERO_VALUE, 1, 0.8),
+                Expression.literal(0.95),
+                Expression.rgba(121, ZERO_VALUE, ZERO_VALUE, 0.8)
         );
 
-        CUSTOM_HEATMAP_COLOR_RAMP[10] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
-                com.mapbox.mapboxsdk.s.a.a.i(0.1),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 2, 114, 0.1),
-                com.mapbox.mapboxsdk.s.a.a.i(0.2),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 6, 219, 0.15),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
-                com.mapbox.mapboxsdk.s.a.a.i(.4),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(73, HIGH_VALUE, 154, 0.3),
-                com.mapbox.mapboxsdk.s.a.a.i(0.6),
-                com.mapbox.mapboxsdk.s.a.a.r(171, HIGH_VALUE, 59, 0.35),
-                com.mapbox.mapboxsdk.s.a.a.i(0.7),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 197, 3, 0.4),
-                com.mapbox.mapboxsdk.s.a.a.i(0.8),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 82, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.9),
-                com.mapbox.mapboxsdk.s.a.a.r(196, ZERO_VALUE, 1, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(0.95),
-                com.mapbox.mapboxsdk.s.a.a.r(121, ZERO_VALUE, ZERO_VALUE, 0.8)
+        CUSTOM_HEATMAP_COLOR_RAMP[10] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.01),
+                Expression.literal(0.1),
+                Expression.rgba(ZERO_VALUE, 2, 114, 0.1),
+                Expression.literal(0.2),
+                Expression.rgba(ZERO_VALUE, 6, 219, 0.15),
+                Expression.literal(0.3),
+                Expression.rgba(ZERO_VALUE, 74, HIGH_VALUE, 0.2),
+                Expression.literal(.4),
+                Expression.rgba(ZERO_VALUE, 202, HIGH_VALUE, 0.25),
+                Expression.literal(0.5),
+                Expression.rgba(73, HIGH_VALUE, 154, 0.3),
+                Expression.literal(0.6),
+                Expression.rgba(171, HIGH_VALUE, 59, 0.35),
+                Expression.literal(0.7),
+                Expression.rgba(HIGH_VALUE, 197, 3, 0.4),
+                Expression.literal(0.8),
+                Expression.rgba(HIGH_VALUE, 82, 1, 0.7),
+                Expression.literal(0.9),
+                Expression.rgba(196, ZERO_VALUE, 1, 0.8),
+                Expression.literal(0.95),
+                Expression.rgba(121, ZERO_VALUE, ZERO_VALUE, 0.8)
         );
 
-        CUSTOM_HEATMAP_COLOR_RAMP[11] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.d(),
-                com.mapbox.mapboxsdk.s.a.a.i(0.01),
-                com.mapbox.mapboxsdk.s.a.a.r(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.25),
-                com.mapbox.mapboxsdk.s.a.a.i(0.25),
-                com.mapbox.mapboxsdk.s.a.a.r(229, 12, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.3),
-                com.mapbox.mapboxsdk.s.a.a.r(244, 114, 1, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.4),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 205, 12, 0.7),
-                com.mapbox.mapboxsdk.s.a.a.i(0.5),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 229, 121, 0.8),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.r(HIGH_VALUE, 253, 244, 0.8));
+        CUSTOM_HEATMAP_COLOR_RAMP[11] = Expression.interpolate(
+                Expression.linear(), Expression.heatmapDensity(),
+                Expression.literal(0.01),
+                Expression.rgba(ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, 0.25),
+                Expression.literal(0.25),
+                Expression.rgba(229, 12, 1, 0.7),
+                Expression.literal(0.3),
+                Expression.rgba(244, 114, 1, 0.7),
+                Expression.literal(0.4),
+                Expression.rgba(HIGH_VALUE, 205, 12, 0.7),
+                Expression.literal(0.5),
+                Expression.rgba(HIGH_VALUE, 229, 121, 0.8),
+                Expression.literal(1),
+                Expression.rgba(HIGH_VALUE, 253, 244, 0.8));
         // The field is replaced by a freshly built array on every showHeatmap call.
         this.heatmapColors = CUSTOM_HEATMAP_COLOR_RAMP;
     }
@@ -343,80 +344,80 @@ public class HeatmapController {
      */
     private void buildRadiusStops()
     {
-        final com.mapbox.mapboxsdk.s.a.a[] CUSTOM_HEATMAP_RADIUS = new com.mapbox.mapboxsdk.s.a.a[12];
+        final Expression[] CUSTOM_HEATMAP_RADIUS = new Expression[12];
 
-        CUSTOM_HEATMAP_RADIUS[0] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(6),
-                com.mapbox.mapboxsdk.s.a.a.i(50),
-                com.mapbox.mapboxsdk.s.a.a.i(20),
-                com.mapbox.mapboxsdk.s.a.a.i(100));
-        CUSTOM_HEATMAP_RADIUS[1] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(12),
-                com.mapbox.mapboxsdk.s.a.a.i(70),
-                com.mapbox.mapboxsdk.s.a.a.i(20),
-                com.mapbox.mapboxsdk.s.a.a.i(100));
-        CUSTOM_HEATMAP_RADIUS[2] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(7),
-                com.mapbox.mapboxsdk.s.a.a.i(5),
-                com.mapbox.mapboxsdk.s.a.a.i(50));
-        CUSTOM_HEATMAP_RADIUS[3] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(7),
-                com.mapbox.mapboxsdk.s.a.a.i(5),
-                com.mapbox.mapboxsdk.s.a.a.i(50));
-        CUSTOM_HEATMAP_RADIUS[4] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(7),
-                com.mapbox.mapboxsdk.s.a.a.i(5),
-                com.mapbox.mapboxsdk.s.a.a.i(50));
-        CUSTOM_HEATMAP_RADIUS[5] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(7),
-                com.mapbox.mapboxsdk.s.a.a.i(15),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
-        CUSTOM_HEATMAP_RADIUS[6] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(70));
-        CUSTOM_HEATMAP_RADIUS[7] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
-        CUSTOM_HEATMAP_RADIUS[8] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
-        CUSTOM_HEATMAP_RADIUS[9] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
-        CUSTOM_HEATMAP_RADIUS[10] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
-        CUSTOM_HEATMAP_RADIUS[11] = com.mapbox.mapboxsdk.s.a.a.f(
-                com.mapbox.mapboxsdk.s.a.a.h(), com.mapbox.mapboxsdk.s.a.a.w(),
-                com.mapbox.mapboxsdk.s.a.a.i(1),
-                com.mapbox.mapboxsdk.s.a.a.i(10),
-                com.mapbox.mapboxsdk.s.a.a.i(8),
-                com.mapbox.mapboxsdk.s.a.a.i(200));
+        CUSTOM_HEATMAP_RADIUS[0] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(6),
+                Expression.literal(50),
+                Expression.literal(20),
+                Expression.literal(100));
+        CUSTOM_HEATMAP_RADIUS[1] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(12),
+                Expression.literal(70),
+                Expression.literal(20),
+                Expression.literal(100));
+        CUSTOM_HEATMAP_RADIUS[2] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(7),
+                Expression.literal(5),
+                Expression.literal(50));
+        CUSTOM_HEATMAP_RADIUS[3] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(7),
+                Expression.literal(5),
+                Expression.literal(50));
+        CUSTOM_HEATMAP_RADIUS[4] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(7),
+                Expression.literal(5),
+                Expression.literal(50));
+        CUSTOM_HEATMAP_RADIUS[5] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(7),
+                Expression.literal(15),
+                Expression.literal(200));
+        CUSTOM_HEATMAP_RADIUS[6] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(70));
+        CUSTOM_HEATMAP_RADIUS[7] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(200));
+        CUSTOM_HEATMAP_RADIUS[8] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(200));
+        CUSTOM_HEATMAP_RADIUS[9] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(200));
+        CUSTOM_HEATMAP_RADIUS[10] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(200));
+        CUSTOM_HEATMAP_RADIUS[11] = Expression.interpolate(
+                Expression.linear(), Expression.zoom(),
+                Expression.literal(1),
+                Expression.literal(10),
+                Expression.literal(8),
+                Expression.literal(200));
         heatmapRadii = CUSTOM_HEATMAP_RADIUS;
 
 
@@ -431,9 +432,9 @@ public class HeatmapController {
      */
     public void showHeatmap(List<LatLng> points) {
 
-        getMap().k();
-        getMap().i(
-                com.mapbox.mapboxsdk.camera.b.f(new LatLng(36.6981297, 52.6503859),10.5),700,null);
+        getMap().cancelTransitions();
+        getMap().animateCamera(
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(new LatLng(36.6981297, 52.6503859),10.5),700,null);
 
 
 
@@ -445,7 +446,7 @@ public class HeatmapController {
         for (LatLng geoPoint : points) {
 
             locationPointList.add(Feature.fromGeometry(Point.fromLngLat(
-                    geoPoint.d(),geoPoint.c())));
+                    geoPoint.getLongitude(),geoPoint.getLatitude())));
 
         }
 
@@ -459,15 +460,15 @@ public class HeatmapController {
                 FeatureCollection.fromFeatures(locationPointList)
         );
 
-        // This guard returns without adding anything if the map or the value from z() is null. By
+        // This guard returns without adding anything if the map or the value from getStyle() is null. By
         // this point the features and style arrays have already been built.
-        if (getMap() == null||getMap().z()==null)return;
+        if (getMap() == null||getMap().getStyle()==null)return;
 
-        b0 loadedMapStyle = getMap().z() ;
+        Style loadedMapStyle = getMap().getStyle() ;
 
         removeHeatmap();
         // add the source to the current style, then the layer that renders it
-        loadedMapStyle.g(latLngJson);
+        loadedMapStyle.addSource(latLngJson);
 
         // The layer is added after the source because it refers to the source by
         // HEATMAP_SOURCE_ID.
@@ -480,23 +481,23 @@ public class HeatmapController {
 
 
     /**
-     * The marker title doubles as the image key and is passed to marker.d. The bitmap is decoded
+     * The marker title doubles as the image key and is passed to marker.withIconImage. The bitmap is decoded
      * only when no image exists under that title. A later call with the same title but a different
      * iconResId keeps the first bitmap.
      */
     public MapMarker addMarker(MapMarker mMarker, int iconResId) {
 
-        if (getMap()!=null&&getMap().z()!=null&&getMap().z().i(mMarker.title) == null) {
-            getMap().z().a(mMarker.title, BitmapFactory.decodeResource(resources, iconResId));
+        if (getMap()!=null&&getMap().getStyle()!=null&&getMap().getStyle().getImage(mMarker.title) == null) {
+            getMap().getStyle().addImage(mMarker.title, BitmapFactory.decodeResource(resources, iconResId));
         }
-        m_2 marker = new m_2();
-        marker.f(new LatLng(mMarker.lat, mMarker.lng));
-        marker.c("bottom");
-        marker.e(1.0F);
-        marker.d(mMarker.title);
-        // The returned object is kept as the marker's tag. moveMarker casts that tag to j_2, so
+        SymbolOptions marker = new SymbolOptions();
+        marker.withLatLng(new LatLng(mMarker.lat, mMarker.lng));
+        marker.withIconAnchor("bottom");
+        marker.withIconSize(1.0F);
+        marker.withIconImage(mMarker.title);
+        // The returned object is kept as the marker's tag. moveMarker casts that tag to Symbol, so
         // the tag must stay the value returned here.
-        Object m = annotationManager.f(marker);
+        Object m = annotationManager.create(marker);
         mMarker.setTag(m);
         return mMarker;
 
@@ -509,15 +510,15 @@ public class HeatmapController {
      */
     public MapMarker moveMarker(MapMarker mapMarker, double lat, double lng, int addAt) {
 
-        if (mapMarker!=null&&getMap()!=null&&getMap().z()!=null&&getMap().z().i(mapMarker.title) == null) {
-            getMap().z().a(mapMarker.title, BitmapFactory.decodeResource(resources, addAt));
+        if (mapMarker!=null&&getMap()!=null&&getMap().getStyle()!=null&&getMap().getStyle().getImage(mapMarker.title) == null) {
+            getMap().getStyle().addImage(mapMarker.title, BitmapFactory.decodeResource(resources, addAt));
         }
 
 
         if (mapMarker != null) {
             if (mapMarker.getTag() != null) {
-                j_2 marker = (j_2) mapMarker.getTag();
-                marker.k(new LatLng(lat, lng));
+                Symbol marker = (Symbol) mapMarker.getTag();
+                marker.setLatLng(new LatLng(lat, lng));
                 annotationManager.update(marker);
 
                 mapMarker.lng = lng;
@@ -532,12 +533,12 @@ public class HeatmapController {
 
         // Every current entry is gathered by position with valueAt, then passed in one call, so
         // the removal covers all entries present at this moment.
-        List<j_2> ar = new ArrayList<>();
-        LongSparseArray<j_2> abs = annotationManager.k();
+        List<Symbol> ar = new ArrayList<>();
+        LongSparseArray<Symbol> abs = annotationManager.getAnnotations();
         for (int jo = 0; jo < abs.size(); jo++) {
             ar.add(abs.valueAt(jo));
         }
-        annotationManager.h(ar);
+        annotationManager.delete(ar);
 
 
     }
@@ -550,15 +551,15 @@ public class HeatmapController {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
-    public o getMap() {
+    public MapboxMap getMap() {
         return mapboxMap;
     }
     public void focusOn(LatLng camera) {
-        getMap().k();
-        getMap().H(
-                com.mapbox.mapboxsdk.camera.b.c(camera));
-        getMap().i(
-                com.mapbox.mapboxsdk.camera.b.j(17.0), 300, null);
+        getMap().cancelTransitions();
+        getMap().moveCamera(
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLng(camera));
+        getMap().animateCamera(
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(17.0), 300, null);
 
 
     }
@@ -574,26 +575,26 @@ public class HeatmapController {
     public void removeHeatmap() {
 
 
-        if (getMap() == null|| getMap().z()==null) return;
+        if (getMap() == null|| getMap().getStyle()==null) return;
 
-        b0 loadedMapStyle = getMap().z();
+        Style loadedMapStyle = getMap().getStyle();
         // The layer goes first because it reads from the heatmap source. Each step is skipped when
         // its id is absent, so calling this with no heatmap shown does nothing.
-        if (loadedMapStyle.j(HEATMAP_LAYER_ID) != null) {
-            loadedMapStyle.r(loadedMapStyle.j(HEATMAP_LAYER_ID));
-            loadedMapStyle.s(HEATMAP_LAYER_ID);
+        if (loadedMapStyle.getLayer(HEATMAP_LAYER_ID) != null) {
+            loadedMapStyle.removeLayer(loadedMapStyle.getLayer(HEATMAP_LAYER_ID));
+            loadedMapStyle.removeLayer(HEATMAP_LAYER_ID);
 
         }
-        if (loadedMapStyle.k(HEATMAP_SOURCE_ID) != null) {
-            loadedMapStyle.t(loadedMapStyle.k(HEATMAP_SOURCE_ID));
-            loadedMapStyle.u(HEATMAP_SOURCE_ID);
+        if (loadedMapStyle.getSource(HEATMAP_SOURCE_ID) != null) {
+            loadedMapStyle.removeSource(loadedMapStyle.getSource(HEATMAP_SOURCE_ID));
+            loadedMapStyle.removeSource(HEATMAP_SOURCE_ID);
         }
     }
 
-    public void removeAnnotation(j_2 annotation) {
+    public void removeAnnotation(Symbol annotation) {
         if (annotation != null) {
             if(annotationManager!=null){
-                annotationManager.g(annotation);
+                annotationManager.delete(annotation);
             }
         }
     }
@@ -603,22 +604,22 @@ public class HeatmapController {
      * dpToPx, so resources must already be set.
      */
     public void configureMap() {
-        getMap().B().H0(true);
+        getMap().getUiSettings().setQuickZoomGesturesEnabled(true);
 
-        getMap().B().j0(false);
-        getMap().B().C0(false);
+        getMap().getUiSettings().setAttributionEnabled(false);
+        getMap().getUiSettings().setLogoEnabled(false);
 
-        getMap().e0(8D);
-        getMap().d0(18);
+        getMap().setMinZoomPreference(8D);
+        getMap().setMaxZoomPreference(18);
 
 
-        getMap().k();
+        getMap().cancelTransitions();
 
-        getMap().H(
-                com.mapbox.mapboxsdk.camera.b.e(new LatLng(36.6981297, 52.6503859), 0, dpToPx(80), 0, 0));
+        getMap().moveCamera(
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngPadding(new LatLng(36.6981297, 52.6503859), 0, dpToPx(80), 0, 0));
 
-        getMap().i(
-                com.mapbox.mapboxsdk.camera.b.j(17.0), 300, null);
+        getMap().animateCamera(
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(17.0), 300, null);
     }
 
 
@@ -630,18 +631,18 @@ public class HeatmapController {
      * becomes 48 px.
      */
     public void setPadding(int left, int top, int right, int bottom) {
-        getMap().H(com.mapbox.mapboxsdk.camera.b.g(dpToPx(left), dpToPx(top), dpToPx(right), dpToPx(bottom)));
+        getMap().moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.paddingTo(dpToPx(left), dpToPx(top), dpToPx(right), dpToPx(bottom)));
     }
 
     public void moveCameraTo(LatLng cameraPoint, int zoom) {
         if (mapboxMap != null) {
 
-            getMap().k();
-            mapboxMap.H(
-                    com.mapbox.mapboxsdk.camera.b.c(cameraPoint));
+            getMap().cancelTransitions();
+            mapboxMap.moveCamera(
+                    com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLng(cameraPoint));
 
-            mapboxMap.h(
-                    com.mapbox.mapboxsdk.camera.b.j(zoom));
+            mapboxMap.animateCamera(
+                    com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(zoom));
 
         }
     }
@@ -659,27 +660,27 @@ public class HeatmapController {
                     return;
                 // The builder starts from the current camera position, so fields not set below
                 // keep their present values.
-                CameraPosition.b position = new CameraPosition.b(mapboxMap.o());
-                position.e(new LatLng(list.get(0).lat, list.get(0).lng));
-                position.c(0, top, 0, bottom);
-                position.g(15.0);
-                CameraPosition bmPosition = position.b();
-                getMap().h(com.mapbox.mapboxsdk.camera.b.b(bmPosition));
+                CameraPosition.Builder position = new CameraPosition.Builder(mapboxMap.getCameraPosition());
+                position.target(new LatLng(list.get(0).lat, list.get(0).lng));
+                position.padding(0, top, 0, bottom);
+                position.zoom(15.0);
+                CameraPosition bmPosition = position.build();
+                getMap().animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(bmPosition));
             } else {
-                LatLngBounds.b builder = new LatLngBounds.b();
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 int count = 0;
                 for (GeoPoint item : list) {
                     // Null entries are skipped, so the bounds cover only the points that exist.
                     if (item == null)
                         continue;
-                    builder.b(new LatLng(item.lat, item.lng));
+                    builder.include(new LatLng(item.lat, item.lng));
                     count++;
                 }
                 if (count < 2)
                     return;
-                LatLngBounds bmBound = builder.a();
+                LatLngBounds bmBound = builder.build();
                 // horizontal padding is 20% of the screen width on each side
-                com.mapbox.mapboxsdk.camera.a yo=com.mapbox.mapboxsdk.camera.b.d( bmBound,
+                com.mapbox.mapboxsdk.camera.CameraUpdate yo=com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngBounds( bmBound,
                         (int) (resources.getDisplayMetrics().widthPixels * .20),
                         top,
                         (int) (resources.getDisplayMetrics().widthPixels * .20),
@@ -687,10 +688,10 @@ public class HeatmapController {
                         );
 
 
-                if (mapboxMap!=null){ getMap().k();
-                    getMap().j();
+                if (mapboxMap!=null){ getMap().cancelTransitions();
+                    getMap().cancelAllVelocityAnimations();
 
-                    mapboxMap.i(yo
+                    mapboxMap.animateCamera(yo
                             , 1500, null);}
 
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.location.k_2;
+import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.b0;
-import com.mapbox.mapboxsdk.maps.o;
-import com.mapbox.mapboxsdk.maps.p;
-import com.mapbox.mapboxsdk.maps.t;
-import com.mapbox.mapboxsdk.r.a.j_2;
-import com.mapbox.mapboxsdk.r.a.l_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.MapboxMapOptions;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
 
 import app.map.callback.StateListener;
 import app.mvp.base.LocationAwareFragment;
@@ -35,14 +35,14 @@ import java.util.List;
  * Mapbox version of the map fragment. Map calls do nothing until the map style has loaded and the
  * presenter is built.
  */
-public class MapboxFragment<T extends PermissionActivity> extends LocationAwareFragment<T> implements o.f_2,
-        o.c,
-        o.d_2, o.e_2, t {
+public class MapboxFragment<T extends PermissionActivity> extends LocationAwareFragment<T> implements MapboxMap.OnCameraMoveStartedListener,
+        MapboxMap.OnCameraIdleListener,
+        MapboxMap.OnCameraMoveCanceledListener, MapboxMap.OnCameraMoveListener, OnMapReadyCallback {
 
     private MapView mapView;
-    private o mapboxMap;
-    k_2 locationEngine;
-    private l_2 locationComponent;
+    private MapboxMap mapboxMap;
+    LocationComponent locationEngine;
+    private SymbolManager locationComponent;
     private HeatmapController presenter;
     private StateListener listener;
 
@@ -51,11 +51,11 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
      * Also stores the component in locationComponent, so the field and the returned object are the
      * same; both destroy callbacks clear it.
      */
-    private l_2 createLocationComponent(o mapboxMap, b0 style) {
+    private SymbolManager createLocationComponent(MapboxMap mapboxMap, Style style) {
 
-        locationComponent = new l_2(mapView, mapboxMap, style);
-        locationComponent.u(true);
-        locationComponent.v(true);
+        locationComponent = new SymbolManager(mapView, mapboxMap, style);
+        locationComponent.setIconAllowOverlap(true);
+        locationComponent.setIconIgnorePlacement(true);
         return locationComponent;
     }
 
@@ -64,17 +64,17 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
      */
     public static MapboxFragment newInstance(Context context) {
         MapboxFragment mapboxFragment = new MapboxFragment();
-        p options = p.o(context, null);
+        MapboxMapOptions options = MapboxMapOptions.createFromAttributes(context, null);
 
-        CameraPosition.b position = new CameraPosition.b();
-        position.e(
+        CameraPosition.Builder position = new CameraPosition.Builder();
+        position.target(
                 new LatLng
                         (36.6981297,
                                 52.6503859));
-        position.g(15.0);
+        position.zoom(15.0);
 
-        options.g(position.b());
-        Bundle bundle = com.mapbox.mapboxsdk.utils.e_2.a(options);
+        options.camera(position.build());
+        Bundle bundle = com.mapbox.mapboxsdk.utils.MapFragmentUtils.createFragmentArgs(options);
 
         mapboxFragment.setArguments(bundle);
         return mapboxFragment;
@@ -83,7 +83,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     @Override
     public void handleResult(Object data) {
         if (presenter != null)
-            presenter.removeAnnotation((j_2) data);
+            presenter.removeAnnotation((Symbol) data);
     }
 
     @Override
@@ -136,18 +136,18 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void e() {
+    public void onCameraIdle() {
         if (getListener() != null)
             getListener().onEmpty();
     }
 
     @Override
-    public void I() {
+    public void onCameraMove() {
 
     }
 
     @Override
-    public void f() {
+    public void onCameraMoveCanceled() {
         if (getListener() != null)
             getListener().onRetry();
     }
@@ -162,7 +162,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
      * mode is ignored; every call reports onLoading.
      */
     @Override
-    public void q(int mode) {
+    public void onCameraMoveStarted(int mode) {
         if (getListener() != null)
             getListener().onLoading();
     }
@@ -189,15 +189,15 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
      * locationEngine is assigned only when the check on the next lines passes; otherwise it keeps
      * its earlier value, which may be null.
      */
-    public void enableLocation(o mapboxMap) {
+    public void enableLocation(MapboxMap mapboxMap) {
 
         try {
             if (com.mapbox.android.core.permissions.PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
-                locationEngine = mapboxMap.s();
-                locationEngine.q(com.mapbox.mapboxsdk.location.l_2.a(getHostActivity()
-                        , mapboxMap.z()).a());
-                locationEngine.N(true);
-                locationEngine.Q(4);
+                locationEngine = mapboxMap.getLocationComponent();
+                locationEngine.activateLocationComponent(com.mapbox.mapboxsdk.location.LocationComponentActivationOptions.builder(getHostActivity()
+                        , mapboxMap.getStyle()).build());
+                locationEngine.setLocationComponentEnabled(true);
+                locationEngine.setRenderMode(4);
             }
         } catch (Exception e) {
         }
@@ -234,7 +234,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
 
         super.onCreateView(inflater, container, savedInstanceState);
         Context context = inflater.getContext();
-        p options = com.mapbox.mapboxsdk.utils.e_2.b(context, getArguments());
+        MapboxMapOptions options = com.mapbox.mapboxsdk.utils.MapFragmentUtils.resolveArgs(context, getArguments());
         mapView = new MapView(context, options);
         return mapView;
 
@@ -256,7 +256,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onDestroyView() {
         super.onDestroyView();
         if (this.mapView != null) {
-            this.mapView.C();
+            this.mapView.onDestroy();
             this.mapView = null;
         }
 
@@ -273,8 +273,8 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     @Override
     public void onInflate(@NonNull Context context, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(context, attrs, savedInstanceState);
-        p options = p.o(context, attrs);
-        Bundle bundle = com.mapbox.mapboxsdk.utils.e_2.a(options);
+        MapboxMapOptions options = MapboxMapOptions.createFromAttributes(context, attrs);
+        Bundle bundle = com.mapbox.mapboxsdk.utils.MapFragmentUtils.createFragmentArgs(options);
         setArguments(bundle);
     }
 
@@ -286,7 +286,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onLowMemory() {
         super.onLowMemory();
         if (this.mapView != null) {
-            mapView.D();
+            mapView.onLowMemory();
         }
 
     }
@@ -295,7 +295,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onPause() {
         super.onPause();
         if (this.mapView != null) {
-            mapView.E();
+            mapView.onPause();
         }
 
     }
@@ -304,7 +304,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onResume() {
         super.onResume();
         if (this.mapView != null) {
-            this.mapView.F();
+            this.mapView.onResume();
         }
     }
 
@@ -313,7 +313,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         if (this.mapView != null) {
-            this.mapView.G(outState);
+            this.mapView.onSaveInstanceState(outState);
         }
 
     }
@@ -322,7 +322,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onStart() {
         super.onStart();
         if (this.mapView != null) {
-            this.mapView.H();
+            this.mapView.onStart();
         }
 
     }
@@ -331,7 +331,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     public void onStop() {
         super.onStop();
         if (this.mapView != null) {
-            this.mapView.I();
+            this.mapView.onStop();
         }
     }
 
@@ -340,24 +340,24 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
         super.onViewCreated(view, savedInstanceState);
         try {
             if (this.mapView != null) {
-                this.mapView.B(savedInstanceState);
-                this.mapView.s(this);
+                this.mapView.onCreate(savedInstanceState);
+                this.mapView.getMapAsync(this);
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void s(@NonNull o mapboxMap) {
+    public void onMapReady(@NonNull MapboxMap mapboxMap) {
         try {
             this.mapboxMap = mapboxMap;
             if (this.mapboxMap != null) {
-                b0.b builder = new b0.b();
+                Style.Builder builder = new Style.Builder();
                 // The style URL comes from the app config, not from the fragment arguments.
-                builder.f(App.getInstance().getSession().getMapStyle());
-                mapboxMap.i0(builder, new b0.c() {
+                builder.fromUri(App.getInstance().getSession().getMapStyle());
+                mapboxMap.setStyle(builder, new Style.OnStyleLoaded() {
                     @Override
-                    public void a(@NonNull b0 style) {
+                    public void onStyleLoaded(@NonNull Style style) {
                         // createLocationComponent needs the loaded style, so the presenter cannot
                         // be built any earlier than this point.
                         presenter = new HeatmapController(MapboxFragment.this, createLocationComponent
@@ -385,12 +385,12 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
 
     /**
      * Stricter than the Google fragment: besides a presenter and its map, the further check on
-     * getMap().z() must also pass. It stays false until the style callback has run.
+     * getMap().getStyle() must also pass. It stays false until the style callback has run.
      */
     @Override
     public boolean isMapReady() {
-        return (presenter != null && presenter.getMap() != null && presenter.getMap().z() != null &&
-                presenter.getMap().z().o());
+        return (presenter != null && presenter.getMap() != null && presenter.getMap().getStyle() != null &&
+                presenter.getMap().getStyle().isFullyLoaded());
     }
 
 

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.location.k_2;
+import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.b0;
-import com.mapbox.mapboxsdk.maps.o;
-import com.mapbox.mapboxsdk.r.a.j_2;
-import com.mapbox.mapboxsdk.r.a.l_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
 
 import app.map.callback.StateListener;
 import app.mvp.map.BaseMapController;
@@ -35,23 +35,23 @@ import lombok.NoArgsConstructor;
 
 /**
  * Map fragment whose drawing calls all go through mapPresenter. mapPresenter exists only after the
- * style callback in s has run. Until then drawing calls do nothing, and the marker-returning ones
+ * style callback in onMapReady has run. Until then drawing calls do nothing, and the marker-returning ones
  * return null.
  */
 @NoArgsConstructor
-public abstract class OsmMapController<A extends PermissionActivity> extends BaseMapController<A> implements o.f_2, o.c, o.d_2, o.e_2, com.mapbox.mapboxsdk.maps.t, MapView.u{
+public abstract class OsmMapController<A extends PermissionActivity> extends BaseMapController<A> implements MapboxMap.OnCameraMoveStartedListener, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveCanceledListener, MapboxMap.OnCameraMoveListener, com.mapbox.mapboxsdk.maps.OnMapReadyCallback, MapView.OnCameraDidChangeListener{
 
     private HeatmapController mapPresenter;
-    private l_2 symbolManager;
+    private SymbolManager symbolManager;
     @BindView(R.id.map)
     MapView map_view;
     private String styleUrl;
-    private k_2 locationComponent;
+    private LocationComponent locationComponent;
     private View rootView;
 
 
     /**
-     * styleUrl is used only when s loads the style, so it must be set before the map reports
+     * styleUrl is used only when onMapReady loads the style, so it must be set before the map reports
      * ready. It is saved with the instance state, so a controller the system rebuilds through the
      * no-argument constructor gets it back.
      */
@@ -64,10 +64,10 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      * Also stores the manager in symbolManager, so the field and the returned value are the same
      * instance.
      */
-    private l_2 createSymbolManager(o mapboxMap, b0 style) {
-        symbolManager = new l_2(map_view, mapboxMap, style);
-        symbolManager.u(true);
-        symbolManager.v(true);
+    private SymbolManager createSymbolManager(MapboxMap mapboxMap, Style style) {
+        symbolManager = new SymbolManager(map_view, mapboxMap, style);
+        symbolManager.setIconAllowOverlap(true);
+        symbolManager.setIconIgnorePlacement(true);
         return symbolManager;
     }
 
@@ -75,7 +75,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     protected void A0(@NonNull Activity activity) {
         super.A0(activity);
         if(map_view != null)
-            map_view.F();
+            map_view.onResume();
     }
 
     /**
@@ -90,35 +90,35 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     protected void B0(@NonNull Activity activity) {
         super.B0(activity);
         if(map_view != null)
-            map_view.H();
+            map_view.onStart();
     }
 
     @Override
     protected void C0(@NonNull Activity activity) {
         super.C0(activity);
         if(map_view != null)
-            map_view.I();
+            map_view.onStop();
     }
 
     /**
-     * The response must be a j_2, or the cast throws. It is dropped while mapPresenter is null.
+     * The response must be a Symbol, or the cast throws. It is dropped while mapPresenter is null.
      */
     @Override
     public void handleResult(Object response) {
         if (mapPresenter != null) {
-            mapPresenter.removeAnnotation((j_2) response);
+            mapPresenter.removeAnnotation((Symbol) response);
         }
     }
 
     /**
-     * map_view is nulled after C(), so the later null checks in A0, B0, C0, T0 and y0 skip the
+     * map_view is nulled after onDestroy(), so the later null checks in A0, B0, C0, T0 and y0 skip the
      * view from here on. The presenter is released before the reference is dropped.
      */
     @Override
     protected void M0(@NonNull View view) {
         super.M0(view);
         if(map_view != null) {
-            map_view.C();
+            map_view.onDestroy();
             map_view = null;
         }
         if(mapPresenter != null)
@@ -132,7 +132,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
         super.T0(outState);
         outState.putString("styleUrl", styleUrl);
         if(map_view != null)
-            map_view.G(outState);
+            map_view.onSaveInstanceState(outState);
     }
 
     @Override
@@ -178,13 +178,13 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    public void e() {
+    public void onCameraIdle() {
         if (getMapCallback() != null)
             getMapCallback().onEmpty();
     }
 
     @Override
-    public void f() {
+    public void onCameraMoveCanceled() {
         if (getMapCallback() != null)
             getMapCallback().onRetry();
     }
@@ -199,13 +199,13 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      * The show argument is ignored. onConnected is always sent when a callback exists.
      */
     @Override
-    public void k(boolean show) {
+    public void onCameraDidChange(boolean show) {
         if (getMapCallback() != null)
             getMapCallback().onConnected();
     }
 
     @Override
-    public void I() {
+    public void onCameraMove() {
 
     }
 
@@ -235,14 +235,14 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    public void q(int action) {
+    public void onCameraMoveStarted(int action) {
         if (getMapCallback() != null)
             getMapCallback().onLoading();
     }
 
     /**
      * ButterKnife binding must come first, because map_view is null before it. Every exception is
-     * swallowed, so a failed binding leaves o(this) unregistered and the map never calls s.
+     * swallowed, so a failed binding leaves addOnCameraDidChangeListener(this) unregistered and the map never calls onMapReady.
      */
     @Override
     protected void onViewReady(@NonNull View view) {
@@ -250,18 +250,18 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
         try {
             setUnbinder(ButterKnife.bind(this, view));
             try {
-                // Each B(null) call fails independently without stopping the rest.
-                map_view.B(null);
+                // Each onCreate(null) call fails independently without stopping the rest.
+                map_view.onCreate(null);
             } catch (Exception ex) {
             }
             if (o1() != null) {
                 try {
-                    map_view.B(null);
-                    map_view.s(this);
+                    map_view.onCreate(null);
+                    map_view.getMapAsync(this);
                 } catch (Exception e) {
                 }
             }
-            map_view.o(this);
+            map_view.addOnCameraDidChangeListener(this);
         } catch (Exception e) {
 
         }
@@ -274,14 +274,14 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      * created.
      */
     @Override
-    public void s(@NonNull o mapboxMap) {
+    public void onMapReady(@NonNull MapboxMap mapboxMap) {
         try {
             if (mapboxMap != null) {
-                b0.b builder = new b0.b();
-                builder.f(styleUrl);
-                mapboxMap.i0(builder, new b0.c() {
+                Style.Builder builder = new Style.Builder();
+                builder.fromUri(styleUrl);
+                mapboxMap.setStyle(builder, new Style.OnStyleLoaded() {
                     @Override
-                    public void a(@NonNull b0 style) {
+                    public void onStyleLoaded(@NonNull Style style) {
                         // The presenter is created before the location component and onRefresh, so
                         // onRefresh listeners can already draw.
                         mapPresenter = new HeatmapController(OsmMapController.this, createSymbolManager(mapboxMap, style), mapboxMap, q0());
@@ -316,31 +316,31 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
     @Override
     public boolean isMapReady() {
-        // True only once the presenter exists and getMap(), z() and o() all check out. Each step
+        // True only once the presenter exists and getMap(), getStyle() and isFullyLoaded() all check out. Each step
         // is null-checked.
-        return mapPresenter != null && mapPresenter.getMap() != null && mapPresenter.getMap().z() != null && mapPresenter.getMap().z().o();
+        return mapPresenter != null && mapPresenter.getMap() != null && mapPresenter.getMap().getStyle() != null && mapPresenter.getMap().getStyle().isFullyLoaded();
     }
 
     @Override
     protected void y0(@NonNull Activity activity) {
         super.y0(activity);
         if(map_view != null){
-            map_view.E();
+            map_view.onPause();
         }
     }
 
     /**
      * Initialize the Maps SDK's LocationComponent
      */
-    public void enableLocationComponent(o mapboxMap) {
+    public void enableLocationComponent(MapboxMap mapboxMap) {
         // When this check fails, or anything below throws, locationComponent keeps its previous
         // value.
         try {
             if (com.mapbox.android.core.permissions.PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
-                locationComponent = mapboxMap.s();
-                locationComponent.q(com.mapbox.mapboxsdk.location.l_2.a(o1(), mapboxMap.z()).a());
-                locationComponent.N(true);
-                locationComponent.Q(4);
+                locationComponent = mapboxMap.getLocationComponent();
+                locationComponent.activateLocationComponent(com.mapbox.mapboxsdk.location.LocationComponentActivationOptions.builder(o1(), mapboxMap.getStyle()).build());
+                locationComponent.setLocationComponentEnabled(true);
+                locationComponent.setRenderMode(4);
             }
         } catch (Exception e) {
 

@@ -1,18 +1,18 @@
-// Stand-in for the Mapbox annotation plugin Symbol under its obfuscated name `r.a.j_2` (k = setLatLng).
-package com.mapbox.mapboxsdk.r.a;
+// Stand-in for the Mapbox annotation plugin Symbol: an id and a position.
+package com.mapbox.mapboxsdk.plugins.annotation;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-public class j_2 {
+public class Symbol {
     private final long id;
     private LatLng latLng;
 
-    j_2(long id, m_2 options) {
+    Symbol(long id, SymbolOptions options) {
         this.id = id;
         latLng = options.latLng;
     }
 
-    public void k(LatLng p) { latLng = p; }
+    public void setLatLng(LatLng p) { latLng = p; }
 
     public long getId() { return id; }
     public LatLng getLatLng() { return latLng; }

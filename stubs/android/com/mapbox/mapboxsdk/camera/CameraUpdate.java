@@ -1,17 +1,17 @@
-// Stand-in for Mapbox CameraUpdate under its obfuscated name `camera.a`: a change the stand-in map applies to its camera at once.
+// Stand-in for Mapbox CameraUpdate: a change the stand-in map applies to its camera at once.
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
-public final class a {
+public final class CameraUpdate {
     private final CameraPosition position;
     private final LatLng target;
     private final Double zoom;
     private final double[] padding;
     private final LatLngBounds bounds;
 
-    a(CameraPosition position, LatLng target, Double zoom, double[] padding, LatLngBounds bounds) {
+    CameraUpdate(CameraPosition position, LatLng target, Double zoom, double[] padding, LatLngBounds bounds) {
         this.position = position; this.target = target; this.zoom = zoom; this.padding = padding; this.bounds = bounds;
     }
 
