@@ -25,7 +25,7 @@ import app.mvp.view.ItemCountView;
 import app.mvp.contract.MessagesView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.MessageListAdapter;
-import app.di.component.FragmentInjector;
+import app.di.component.MessagesFragmentComponent;
 import app.di.factory.MessagesModule;
 import app.prefs.UserPreferences;
 import app.views.TravelListView;
@@ -284,8 +284,8 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.Builder builder = FragmentInjector.builder();
-        builder.secondaryFragmentModule(new MessagesModule(this));
+        MessagesFragmentComponent.Builder builder = MessagesFragmentComponent.builder();
+        builder.messagesModule(new MessagesModule(this));
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().injectMembers(this);
     }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Fills a MessagesFragment's presenter, API service, Picasso and preferences. Only the presenter
  * comes from a provider stored at construction.
  */
-public final class FragmentInjector implements FragmentMembersInjector2 {
+public final class MessagesFragmentComponent implements MessagesFragmentMembersInjector {
   private final AppComponent appComponent;
 
   private Provider<UserPreferences> sessionProvider;
@@ -69,7 +69,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     injectFragment(instance);
   }
 
-  private FragmentInjector(MessagesModule messagesModuleParam, AppComponent appComponentParam) {
+  private MessagesFragmentComponent(MessagesModule messagesModuleParam, AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
 
@@ -102,10 +102,10 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
      * Both the MessagesModule and the component must be supplied, or checkBuilderRequirement
      * fails.
      */
-    public FragmentMembersInjector2 build() {
+    public MessagesFragmentMembersInjector build() {
       Preconditions.checkBuilderRequirement(messagesModule, MessagesModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new FragmentInjector(messagesModule, appComponent);
+      return new MessagesFragmentComponent(messagesModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
@@ -115,9 +115,9 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     }
 
     /**
-     * Despite its name, this sets the MessagesModule that build() requires.
+     * Sets the MessagesModule that build() requires.
      */
-    public Builder secondaryFragmentModule(MessagesModule messagesModule) {
+    public Builder messagesModule(MessagesModule messagesModule) {
       Preconditions.checkNotNull(messagesModule);
       this.messagesModule = messagesModule;
       return this;
