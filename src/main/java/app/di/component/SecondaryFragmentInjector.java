@@ -3,7 +3,7 @@ package app.di.component;
 import ir.lorrilix.driver.fragments.TransactionListFragment;
 
 /**
- * Takes a TransactionListFragment; SecondaryFragmentComponent implements FragmentMembersInjector
+ * Takes a TransactionListFragment; IncomeFragmentComponent implements IncomeFragmentMembersInjector
  * instead.
  */
 public interface SecondaryFragmentInjector {

@@ -25,7 +25,7 @@ import app.mvp.view.ResettableView;
 import app.mvp.contract.IncomeView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.IncomeAdapter;
-import app.di.component.SecondaryFragmentComponent;
+import app.di.component.IncomeFragmentComponent;
 import app.di.factory.IncomeModule;
 import app.prefs.UserPreferences;
 import app.views.TravelListView;
@@ -234,7 +234,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SecondaryFragmentComponent.Builder builder = SecondaryFragmentComponent.builder();
+        IncomeFragmentComponent.Builder builder = IncomeFragmentComponent.builder();
         builder.incomeModule(new IncomeModule(this));
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
         builder.build().injectMembers(this);

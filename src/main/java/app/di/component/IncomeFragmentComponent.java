@@ -14,10 +14,10 @@ import ir.lorrilix.driver.fragments.IncomeFragment;
 import ir.lorrilix.driver.fragments.IncomeFragmentInjector;
 
 /**
- * Implements FragmentMembersInjector and injects IncomeFragment, not SecondaryFragmentInjector.
+ * Implements IncomeFragmentMembersInjector for IncomeFragment.
  * The presenter provider is built once per component.
  */
-public final class SecondaryFragmentComponent implements FragmentMembersInjector {
+public final class IncomeFragmentComponent implements IncomeFragmentMembersInjector {
   private final AppComponent appComponent;
 
   private Provider<UserPreferences> repositoryProvider;
@@ -34,7 +34,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
    */
   private void initialize(final IncomeModule incomeModuleParam, final AppComponent appComponent) {
     this.repositoryProvider =
-        new SecondaryFragmentComponent.RepositoryProvider(appComponent);
+        new IncomeFragmentComponent.RepositoryProvider(appComponent);
     this.presenterProvider =
         DoubleCheck.provider(
             IncomePresenterFactory.create(incomeModuleParam, repositoryProvider));
@@ -60,7 +60,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
   /**
    * The field is stored before initialize, because injectFragment reads appComponent directly.
    */
-  private SecondaryFragmentComponent(IncomeModule incomeModuleParam, AppComponent appComponentParam) {
+  private IncomeFragmentComponent(IncomeModule incomeModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(incomeModuleParam, appComponentParam);
   }
@@ -86,10 +86,10 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
     /**
      * Both incomeModule and appComponent must be set before build.
      */
-    public FragmentMembersInjector build() {
+    public IncomeFragmentMembersInjector build() {
       Preconditions.checkBuilderRequirement(incomeModule, IncomeModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SecondaryFragmentComponent(incomeModule, appComponent);
+      return new IncomeFragmentComponent(incomeModule, appComponent);
     }
   }
 

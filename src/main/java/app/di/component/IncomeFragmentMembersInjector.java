@@ -6,6 +6,6 @@ import ir.lorrilix.driver.fragments.IncomeFragment;
  * Single operation handed an IncomeFragment; it returns nothing, so all work happens on that
  * instance.
  */
-public interface FragmentMembersInjector {
-    void injectMembers(IncomeFragment issueListFragment);
+public interface IncomeFragmentMembersInjector {
+    void injectMembers(IncomeFragment fragment);
 }
