@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapters.TransactionListAdapter;
-import app.di.component.ListFragmentInjector;
+import app.di.component.TransactionListFragmentComponent;
 import app.di.factory.TransactionListModule;
 import app.driver.travel.UnusedPresenter;
 import app.prefs.UserPreferences;
@@ -169,7 +169,7 @@ public class TransactionListFragment extends BaseFragment {
         super.onAttach(activity);
         // The host must be a DrawerActivity, or this cast throws.
         this.activity = (DrawerActivity) activity;
-        ListFragmentInjector.Builder injectorBuilder = ListFragmentInjector.builder();
+        TransactionListFragmentComponent.Builder injectorBuilder = TransactionListFragmentComponent.builder();
         injectorBuilder.transactionListModule(new TransactionListModule(this));
         injectorBuilder.appComponent(App.getAppFromActivity(activity).component).build().inject(this);
     }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Fills a TransactionListFragment's preferences, network and request handler.
  */
-public final class ListFragmentInjector implements SecondaryFragmentInjector {
+public final class TransactionListFragmentComponent implements TransactionListFragmentInjector {
   private final AppComponent appComponent;
 
   private Provider<TaxiApi> networkProvider;
@@ -65,12 +65,12 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
   }
 
   @Override
-  public void inject(TransactionListFragment repRequestDialog) {
+  public void inject(TransactionListFragment fragment) {
 
-    injectFragment(repRequestDialog);
+    injectFragment(fragment);
   }
 
-  private ListFragmentInjector(TransactionListModule transactionListModuleParam,
+  private TransactionListFragmentComponent(TransactionListModule transactionListModuleParam,
       AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
@@ -122,10 +122,10 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
      * Both the TransactionListModule and the component must be supplied, or
      * checkBuilderRequirement fails.
      */
-    public SecondaryFragmentInjector build() {
+    public TransactionListFragmentInjector build() {
       Preconditions.checkBuilderRequirement(transactionListModule, TransactionListModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ListFragmentInjector(transactionListModule, appComponent);
+      return new TransactionListFragmentComponent(transactionListModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
