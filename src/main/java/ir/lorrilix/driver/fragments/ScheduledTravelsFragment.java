@@ -18,7 +18,7 @@ import app.adapters.ErrorItemFactory;
 import app.adapters.LoadingItemFactory;
 import app.adapters.ScheduledTravelAdapter2;
 import app.databinding.NewScheduledTravelFragmentBinding;
-import app.di.component.ReportFragmentInjector;
+import app.di.component.ScheduledTravelsFragmentComponent;
 import app.di.factory.ScheduledTravelsModule;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -318,7 +318,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
         // The presenter used by requestTravels comes from this injection, so it must run before
         // onActivityCreated.
-        ReportFragmentInjector.builder()
+        ScheduledTravelsFragmentComponent.builder()
                 .scheduledTravelsModule(new ScheduledTravelsModule(this))
                 .appComponent(App.getAppFromActivity(getHostActivity()).component)
                 .build()

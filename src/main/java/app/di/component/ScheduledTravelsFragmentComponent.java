@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills only the presenter of a ScheduledTravelsFragment. No component field is kept; the
  * component is reached only through sessionProvider.
  */
-public final class ReportFragmentInjector implements ReportFragmentMembersInjector {
+public final class ScheduledTravelsFragmentComponent implements ScheduledTravelsFragmentMembersInjector {
   private Provider<UserPreferences> sessionProvider;
 
   private Provider<CountView> pageProvider;
@@ -54,7 +54,7 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
   /**
    * The component is not stored here; initialize hands it to SessionProvider.
    */
-  private ReportFragmentInjector(ScheduledTravelsModule scheduledTravelsModuleParam,
+  private ScheduledTravelsFragmentComponent(ScheduledTravelsModule scheduledTravelsModuleParam,
       AppComponent appComponentParam) {
 
     initialize(scheduledTravelsModuleParam, appComponentParam);
@@ -85,10 +85,10 @@ public final class ReportFragmentInjector implements ReportFragmentMembersInject
 
     private Builder() {}
 
-    public ReportFragmentMembersInjector build() {
+    public ScheduledTravelsFragmentMembersInjector build() {
       Preconditions.checkBuilderRequirement(scheduledTravelsModule, ScheduledTravelsModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ReportFragmentInjector(scheduledTravelsModule, appComponent);
+      return new ScheduledTravelsFragmentComponent(scheduledTravelsModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
