@@ -16,7 +16,7 @@ import app.adapters.ErrorItemFactory;
 import app.adapters.LoadingItemFactory;
 import app.adapters.ScheduledTravelAdapter;
 import app.databinding.NewScheduledTravelFragmentBinding;
-import app.di.component.MainFragmentComponent;
+import app.di.component.AcceptedTravelsFragmentComponent;
 import app.di.factory.AcceptedTravelsModule;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.TravelListView;
@@ -296,7 +296,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        MainFragmentComponent.Builder builder = MainFragmentComponent.builder();
+        AcceptedTravelsFragmentComponent.Builder builder = AcceptedTravelsFragmentComponent.builder();
         builder.acceptedTravelsModule(new AcceptedTravelsModule(this));
         // The app component is taken from the host activity, so this runs after super.onAttach.
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);

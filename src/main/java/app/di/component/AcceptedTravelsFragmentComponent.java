@@ -16,7 +16,7 @@ import ir.lorrilix.driver.fragments.AcceptedTravelsFragment;
  * Keeps no appComponent field. Only RepositoryProvider holds it, and injection sets nothing but
  * the presenter.
  */
-public final class MainFragmentComponent implements MainFragmentInjector {
+public final class AcceptedTravelsFragmentComponent implements AcceptedTravelsFragmentInjector {
 
     private Provider<UserPreferences> repositoryProvider;
 
@@ -32,7 +32,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
      */
     private void initialize(final AcceptedTravelsModule acceptedTravelsModuleParam, final AppComponent appComponent) {
         this.repositoryProvider =
-                new MainFragmentComponent.RepositoryProvider(appComponent);
+                new AcceptedTravelsFragmentComponent.RepositoryProvider(appComponent);
         this.presenterProvider =
                 DoubleCheck.provider(
                         AcceptedTravelsPresenterFactory.create(acceptedTravelsModuleParam, repositoryProvider));
@@ -55,7 +55,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
     /**
      * appComponentParam is used only to build RepositoryProvider and is not stored.
      */
-    private MainFragmentComponent(AcceptedTravelsModule acceptedTravelsModuleParam, AppComponent appComponentParam) {
+    private AcceptedTravelsFragmentComponent(AcceptedTravelsModule acceptedTravelsModuleParam, AppComponent appComponentParam) {
         initialize(acceptedTravelsModuleParam, appComponentParam);
     }
 
@@ -80,10 +80,10 @@ public final class MainFragmentComponent implements MainFragmentInjector {
         /**
          * Both the module and appComponent must be set before build, since initialize uses both.
          */
-        public MainFragmentInjector build() {
+        public AcceptedTravelsFragmentInjector build() {
             Preconditions.checkBuilderRequirement(acceptedTravelsModule, AcceptedTravelsModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new MainFragmentComponent(acceptedTravelsModule, appComponent);
+            return new AcceptedTravelsFragmentComponent(acceptedTravelsModule, appComponent);
         }
     }
 
