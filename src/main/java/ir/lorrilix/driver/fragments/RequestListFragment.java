@@ -25,7 +25,7 @@ import app.mvp.view.ScheduleView;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.RequestListView;
 import app.adapters.RequestListAdapter;
-import app.di.component.DriverFragmentInjector;
+import app.di.component.RequestListFragmentComponent;
 import app.di.factory.RequestListModule;
 import app.views.TravelListView;
 import app.prefs.UserPreferences;
@@ -335,7 +335,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        DriverFragmentInjector.Builder injectorBuilder = DriverFragmentInjector.builder();
+        RequestListFragmentComponent.Builder injectorBuilder = RequestListFragmentComponent.builder();
         injectorBuilder.requestListModule(new RequestListModule(this));
         injectorBuilder.appComponent(App.getAppFromActivity(getHostActivity()).component).build().inject(this);
     }

@@ -5,6 +5,6 @@ import ir.lorrilix.driver.fragments.RequestListFragment;
 /**
  * Takes a RequestListFragment; callers must pass exactly that fragment type.
  */
-public interface ProfileFragmentInjector {
+public interface RequestListFragmentInjector {
     void inject(RequestListFragment fragment);
 }

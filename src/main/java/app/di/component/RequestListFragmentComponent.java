@@ -9,15 +9,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.RequestListFragment;
-import ir.lorrilix.driver.fragments.RequestListFragmentInjector;
 import ir.lorrilix.driver.network.TaxiApi;
 import javax.inject.Provider;
 
 /**
  * Fills a RequestListFragment's presenter, API service, Picasso and preferences, and implements
- * ProfileFragmentInjector for that fragment type.
+ * RequestListFragmentInjector for that fragment type.
  */
-public final class DriverFragmentInjector implements ProfileFragmentInjector {
+public final class RequestListFragmentComponent implements RequestListFragmentInjector {
   private final AppComponent appComponent;
 
   private Provider<UserPreferences> sessionProvider;
@@ -48,26 +47,26 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
         instance, pageProvider.get());
     TaxiApi api = appComponent.getAltApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
-    RequestListFragmentInjector.injectApiService(instance, api);
+    ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectApiService(instance, api);
 
     com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
-    RequestListFragmentInjector.injectPicasso(instance, picasso);
+    ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectPicasso(instance, picasso);
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    RequestListFragmentInjector.injectPresenter(instance, preferences);
+    ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectPresenter(instance, preferences);
 
     return instance;
   }
 
   @Override
-  public void inject(RequestListFragment repRequestsDialog) {
+  public void inject(RequestListFragment fragment) {
 
-    injectFragment(repRequestsDialog);
+    injectFragment(fragment);
   }
 
-  private DriverFragmentInjector(RequestListModule requestListModuleParam,
+  private RequestListFragmentComponent(RequestListModule requestListModuleParam,
       AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
@@ -100,10 +99,10 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
     /**
      * Both the RequestListModule and the component must be set, or checkBuilderRequirement fails.
      */
-    public ProfileFragmentInjector build() {
+    public RequestListFragmentInjector build() {
       Preconditions.checkBuilderRequirement(requestListModule, RequestListModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DriverFragmentInjector(requestListModule, appComponent);
+      return new RequestListFragmentComponent(requestListModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
