@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.TravelListAdapter;
-import app.di.component.DialogFragmentInjector;
+import app.di.component.TravelListFragmentComponent;
 import app.di.factory.TravelListModule;
 import app.prefs.UserPreferences;
 
@@ -266,7 +266,7 @@ public class TravelListFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         drawerActivity = (DrawerActivity) activity;
-        DialogFragmentInjector.Builder builder = DialogFragmentInjector.builder();
+        TravelListFragmentComponent.Builder builder = TravelListFragmentComponent.builder();
         builder.travelListModule(new TravelListModule(this)).appComponent(App.getAppFromActivity(activity).component);
         builder.build().inject(this);
     }

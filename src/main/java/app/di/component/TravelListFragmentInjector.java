@@ -5,6 +5,6 @@ import ir.lorrilix.driver.fragments.TravelListFragment;
 /**
  * Takes a TravelListFragment; callers must pass exactly that fragment type.
  */
-public interface TripFragmentInjector {
+public interface TravelListFragmentInjector {
     void inject(TravelListFragment fragment);
 }

@@ -5,44 +5,43 @@ import app.prefs.UserPreferences;
 import dagger.internal.Preconditions;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.TravelListFragment;
-import ir.lorrilix.driver.fragments.TravelListFragmentInjector;
 import ir.lorrilix.driver.network.TaxiApi;
 
 /**
  * Fills a TravelListFragment's network client, preferences and Picasso straight from the
  * component. Nothing is prepared at construction.
  */
-public final class DialogFragmentInjector implements TripFragmentInjector {
+public final class TravelListFragmentComponent implements TravelListFragmentInjector {
   private final AppComponent appComponent;
 
   public static Builder builder() {
     return new Builder();
   }
 
-  private TravelListFragment injectDialog(TravelListFragment instance) {
+  private TravelListFragment injectFragment(TravelListFragment instance) {
 
     TaxiApi api = appComponent.getAltApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
-    TravelListFragmentInjector.injectNetworkClient(instance, api);
+    ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectNetworkClient(instance, api);
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    TravelListFragmentInjector.injectPresenter(instance, preferences);
+    ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectPresenter(instance, preferences);
 
     com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
-    TravelListFragmentInjector.injectPicasso(instance, picasso);
+    ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectPicasso(instance, picasso);
 
     return instance;
   }
 
   @Override
-  public void inject(TravelListFragment repHistoryDialog2) {
+  public void inject(TravelListFragment fragment) {
 
-    injectDialog(repHistoryDialog2);
+    injectFragment(fragment);
   }
 
-  private DialogFragmentInjector(AppComponent appComponentParam) {
+  private TravelListFragmentComponent(AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
   }
@@ -55,9 +54,9 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
     /**
      * Only appComponent is required. No module takes part in building.
      */
-    public TripFragmentInjector build() {
+    public TravelListFragmentInjector build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DialogFragmentInjector(appComponent);
+      return new TravelListFragmentComponent(appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
