@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapters.TravelOptionsAdapter;
-import app.di.component.TravelInfoFragmentInjector;
+import app.di.component.NewTravelInfoFragmentComponent;
 import app.di.factory.NewTravelInfoModule;
 import app.map.callback.CallbackRegistry;
 import app.map.callback.MapCallback;
@@ -667,7 +667,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        TravelInfoFragmentInjector.Builder builder = TravelInfoFragmentInjector.builder();
+        NewTravelInfoFragmentComponent.Builder builder = NewTravelInfoFragmentComponent.builder();
         builder.newTravelInfoModule(new NewTravelInfoModule(this));
         builder.appComponent(App.getAppFromActivity(getHostActivity()).component);
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Fills a NewTravelInfoFragment's presenter and its preferences.
  */
-public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentInjector {
+public final class NewTravelInfoFragmentComponent implements NewTravelInfoFragmentInjector {
   private final AppComponent appComponent;
 
   private Provider<UserPreferences> sessionProvider;
@@ -55,12 +55,12 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
    * Implements inject rather than injectMembers, as NewTravelInfoFragmentInjector declares it.
    */
   @Override
-  public void inject(NewTravelInfoFragment repStatusDialog) {
+  public void inject(NewTravelInfoFragment fragment) {
 
-    injectFragment(repStatusDialog);
+    injectFragment(fragment);
   }
 
-  private TravelInfoFragmentInjector(NewTravelInfoModule newTravelInfoModuleParam,
+  private NewTravelInfoFragmentComponent(NewTravelInfoModule newTravelInfoModuleParam,
       AppComponent appComponentParam) {
 
     this.appComponent = appComponentParam;
@@ -93,7 +93,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
     public NewTravelInfoFragmentInjector build() {
       Preconditions.checkBuilderRequirement(newTravelInfoModule, NewTravelInfoModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new TravelInfoFragmentInjector(newTravelInfoModule, appComponent);
+      return new NewTravelInfoFragmentComponent(newTravelInfoModule, appComponent);
     }
 
     public Builder appComponent(AppComponent appComponent) {
