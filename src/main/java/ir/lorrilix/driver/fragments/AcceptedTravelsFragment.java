@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ErrorItemFactory;
 import app.adapters.LoadingItemFactory;
-import app.adapters.ScheduledTravelAdapter;
+import app.adapters.AcceptedTravelAdapter;
 import app.databinding.NewScheduledTravelFragmentBinding;
 import app.di.component.AcceptedTravelsFragmentComponent;
 import app.di.factory.AcceptedTravelsModule;
@@ -40,7 +40,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
  */
 public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ProgressView> implements TravelListView {
     NoPaginate paginator = null;
-    ScheduledTravelAdapter adapter;
+    AcceptedTravelAdapter adapter;
     NewScheduledTravelFragmentBinding binding;
     /**
      * Set while a page request is in flight and cleared by showTravels or a failure. It
@@ -107,9 +107,9 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             }
             // The adapter gets the same list instance, so a clear or addAll in showTravels shows
             // up after notify.
-            this.adapter = new ScheduledTravelAdapter(this, this.travels);
+            this.adapter = new AcceptedTravelAdapter(this, this.travels);
             this.binding.travelsList.setAdapter(this.adapter);
-            ScheduledTravelAdapter scheduledTravelAdapter = this.adapter;
+            AcceptedTravelAdapter scheduledTravelAdapter = this.adapter;
             if (scheduledTravelAdapter != null) {
                 scheduledTravelAdapter.notifyDataSetChanged();
             }
@@ -203,14 +203,14 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                 showListState();
                 this.travels.clear();
                 this.travels.addAll(t);
-                ScheduledTravelAdapter scheduledTravelAdapter = this.adapter;
+                AcceptedTravelAdapter scheduledTravelAdapter = this.adapter;
                 if (scheduledTravelAdapter != null) {
                     scheduledTravelAdapter.notifyDataSetChanged();
                 }
             } else {
                 this.travels.size();
                 this.travels.addAll(t);
-                ScheduledTravelAdapter scheduledTravelAdapter2 = this.adapter;
+                AcceptedTravelAdapter scheduledTravelAdapter2 = this.adapter;
                 if (scheduledTravelAdapter2 != null) {
                     scheduledTravelAdapter2.notifyDataSetChanged();
                 }

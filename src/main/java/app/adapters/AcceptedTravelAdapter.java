@@ -16,14 +16,14 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for scheduled travel rows. Each row's item type becomes its view type.
+ * Adapter for accepted travel rows. Each row's item type becomes its view type.
  */
-public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AcceptedTravelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     TravelListView listener;
     private ArrayList<TravelListRowModel> travels;
 
-    public ScheduledTravelAdapter(TravelListView listener, ArrayList<TravelListRowModel> items) {
+    public AcceptedTravelAdapter(TravelListView listener, ArrayList<TravelListRowModel> items) {
         this.travels = items;
         this.listener = listener;
     }
@@ -36,44 +36,44 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // onCreateViewHolder ignores this value and always inflates the same row layout, so every
-        // type binds as a ScheduledTravelHolder.
+        // type binds as an AcceptedTravelHolder.
         return travels.get(position).getItemType();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // Any exception while binding, such as a null field, is swallowed. A recycled row then
             // keeps the text from its earlier binding.
-            if (arg0 instanceof ScheduledTravelHolder) {
-                ((ScheduledTravelHolder) arg0).date.setText(travels.get(arg1).getScheduledTravelModel().getPick_up_date());
-                ((ScheduledTravelHolder) arg0).code.setText(travels.get(arg1).getCode());
+            if (holder instanceof AcceptedTravelHolder) {
+                ((AcceptedTravelHolder) holder).date.setText(travels.get(position).getScheduledTravelModel().getPick_up_date());
+                ((AcceptedTravelHolder) holder).code.setText(travels.get(position).getCode());
 
-                ((ScheduledTravelHolder) arg0).source.setText(travels.get(arg1).getSource_place());
+                ((AcceptedTravelHolder) holder).source.setText(travels.get(position).getSource_place());
 
-                ((ScheduledTravelHolder) arg0).destination.setText(travels.get(arg1).getDestination_place());
+                ((AcceptedTravelHolder) holder).destination.setText(travels.get(position).getDestination_place());
 
                 // The second destination shows the "dontHave" text for delivery, for any service
                 // type containing "truck", or when it is empty. A null service type or second
                 // destination throws and is caught above.
-                if (travels.get(arg1).getService_type().equals("delivery")
-                        || travels.get(arg1).getService_type().contains("truck")
-                        || travels.get(arg1).getSecond_destination_place().equalsIgnoreCase("")) {
-                    ((ScheduledTravelHolder) arg0).secondDestination.setText(AndroidUtilities.getString(R.string.dontHave));
+                if (travels.get(position).getService_type().equals("delivery")
+                        || travels.get(position).getService_type().contains("truck")
+                        || travels.get(position).getSecond_destination_place().equalsIgnoreCase("")) {
+                    ((AcceptedTravelHolder) holder).secondDestination.setText(AndroidUtilities.getString(R.string.dontHave));
                 } else
-                    ((ScheduledTravelHolder) arg0).secondDestination.setText(travels.get(arg1).getSecond_destination_place());
+                    ((AcceptedTravelHolder) holder).secondDestination.setText(travels.get(position).getSecond_destination_place());
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0,
-                                                      int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                      int viewType) {
 
-        View view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.adapter_new_scheduled_travel, arg0, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_new_scheduled_travel, parent, false);
 
-        return new ScheduledTravelHolder(view);
+        return new AcceptedTravelHolder(view);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return position;
     }
 
-    public class ScheduledTravelHolder extends RecyclerView.ViewHolder {
+    public class AcceptedTravelHolder extends RecyclerView.ViewHolder {
 
         private BoldTextView date;
         private BoldTextView code;
@@ -97,7 +97,7 @@ public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private BoldTextView destination;
         private BoldTextView secondDestination;
 
-        ScheduledTravelHolder(final View view) {
+        AcceptedTravelHolder(final View view) {
             super(view);
             date = view.findViewById(R.id.new_scheduled_travel_date);
             code = view.findViewById(R.id.travelCode);
