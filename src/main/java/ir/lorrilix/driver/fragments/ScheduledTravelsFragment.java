@@ -16,7 +16,7 @@ import app.mvp.contract.ScheduledTravelView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.ErrorItemFactory;
 import app.adapters.LoadingItemFactory;
-import app.adapters.ScheduledTravelAdapter2;
+import app.adapters.ScheduledTravelAdapter;
 import app.databinding.NewScheduledTravelFragmentBinding;
 import app.di.component.ScheduledTravelsFragmentComponent;
 import app.di.factory.ScheduledTravelsModule;
@@ -40,7 +40,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
 public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivity, CountView> implements ScheduledTravelView
 {
     NewScheduledTravelFragmentBinding binding;
-    ScheduledTravelAdapter2 adapter;
+    ScheduledTravelAdapter adapter;
 
     private boolean loading;
     private int page = 1;
@@ -122,7 +122,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
             // The adapter is built over the travels field, which showScheduledTravels mutates
             // before calling notifyDataSetChanged.
-            adapter = new ScheduledTravelAdapter2(this, travels);
+            adapter = new ScheduledTravelAdapter(this, travels);
             binding.travelsList.setAdapter(adapter);
             if (adapter != null)
                 adapter.notifyDataSetChanged();

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Single-type adapter: every row uses adapter_new_scheduled_travel, and the list is held by
  * reference, not copied.
  */
-public class ScheduledTravelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ScheduledTravelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private ArrayList<ScheduledTravelListModel> scheduledTravels;
     ScheduledTravelView listener;
 
-    public ScheduledTravelAdapter2(ScheduledTravelView listener, ArrayList<ScheduledTravelListModel> data){
+    public ScheduledTravelAdapter(ScheduledTravelView listener, ArrayList<ScheduledTravelListModel> data){
         this.scheduledTravels = data;
         this.listener = listener;
     }
