@@ -30,7 +30,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     IncomeView listener;
     private ArrayList<IncomeItem> incomes;
-    public IncomeAdapter(IncomeView listener, boolean avalability, ArrayList<IncomeItem> items) {
+    public IncomeAdapter(IncomeView listener, boolean rtl, ArrayList<IncomeItem> items) {
 
         this.incomes = items;
         this.listener = listener;
@@ -61,57 +61,57 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception while binding is swallowed, and the remaining fields of that row keep
         // their earlier values.
         try {
-            if (arg0 instanceof IncomeHolder) {
+            if (holder instanceof IncomeHolder) {
 
-                ((IncomeHolder) arg0).income.setText(String.format(AndroidUtilities.getString(R.string.cst_by_unit),
-                        AndroidUtilities.getFormatedText("" + incomes.get(arg1).getIncome())));
-                ((IncomeHolder) arg0).incomeTitle.setText(String.format("%s :", AndroidUtilities.getString(R.string.item_money)));
+                ((IncomeHolder) holder).income.setText(String.format(AndroidUtilities.getString(R.string.cst_by_unit),
+                        AndroidUtilities.getFormatedText("" + incomes.get(position).getIncome())));
+                ((IncomeHolder) holder).incomeTitle.setText(String.format("%s :", AndroidUtilities.getString(R.string.item_money)));
                 // Visibility is changed here only to hide. The IncomeHolder constructor applies
                 // the same flag when the row is created.
                 if (App.isAutoStartEnabled) {
-                    ((IncomeHolder) arg0).navigation.setText(String.format(AndroidUtilities.getString(R.string.navigationByUnit),
-                            AndroidUtilities.getFormatedText("" + incomes.get(arg1).getNavigation())));
+                    ((IncomeHolder) holder).navigation.setText(String.format(AndroidUtilities.getString(R.string.navigationByUnit),
+                            AndroidUtilities.getFormatedText("" + incomes.get(position).getNavigation())));
                 } else {
-                    ((IncomeHolder) arg0).navigation.setVisibility(View.GONE);
-                    ((IncomeHolder) arg0).navigationTitle.setVisibility(View.GONE);
+                    ((IncomeHolder) holder).navigation.setVisibility(View.GONE);
+                    ((IncomeHolder) holder).navigationTitle.setVisibility(View.GONE);
                 }
-                ((IncomeHolder) arg0).timeDescription.setText(incomes.get(arg1).getMessage());
-                ((IncomeHolder) arg0).timeShort.setText(incomes.get(arg1).getTitle());
+                ((IncomeHolder) holder).timeDescription.setText(incomes.get(position).getMessage());
+                ((IncomeHolder) holder).timeShort.setText(incomes.get(position).getTitle());
 
                 // getImg is used as a drawable resource id for a vector drawable.
-                Drawable drawable = VectorDrawableCompat.create(App.getInstance().getResources(), incomes.get(arg1).getImg(), null);
+                Drawable drawable = VectorDrawableCompat.create(App.getInstance().getResources(), incomes.get(position).getImg(), null);
 
-                ((IncomeHolder) arg0).image.setImageDrawable(drawable);
+                ((IncomeHolder) holder).image.setImageDrawable(drawable);
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0,
-                                                      int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                      int viewType) {
         View view;
         // Types 1 and 4 share the retry layout and differ only in their message.
-        if (arg1 == 1 || arg1 == 4)// no internet or general error
+        if (viewType == 1 || viewType == 4)// no internet or general error
         {
-            view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.retry_connection_row, arg0, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.retry_connection_row, parent, false);
             // Fills the parent so that a single message row takes up the whole list area.
             view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            return new RetryHolder(view, AndroidUtilities.getString(arg1 == 1 ? R.string.err_internet_no_connection : R.string.defaultErr));
-        } else if (arg1 == 2) // loading
+            return new RetryHolder(view, AndroidUtilities.getString(viewType == 1 ? R.string.err_internet_no_connection : R.string.defaultErr));
+        } else if (viewType == 2) // loading
         {
             // Loading starts at creation, because this type is never bound to data.
-            LoadingView loadingView = new LoadingView(arg0.getContext());
+            LoadingView loadingView = new LoadingView(parent.getContext());
             loadingView.showLoading();
             loadingView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            return new ContainerHolder(loadingView, arg0);
+            return new ContainerHolder(loadingView, parent);
         }
 
-        view = LayoutInflater.from(arg0.getContext()).inflate(R.layout.income_row, arg0, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.income_row, parent, false);
         return new IncomeHolder(view);
     }
 
@@ -137,7 +137,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // If a view lookup fails, the exception is swallowed and the button is left without a
             // click listener.
             try {
-                connectButton = (CustomButton) v.findViewById(R.id.connect_btn);
+                connectButton = v.findViewById(R.id.connect_btn);
 
                 messageText = v.findViewById(R.id.retry_message);
                 messageText.setText(message);
