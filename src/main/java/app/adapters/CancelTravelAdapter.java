@@ -80,7 +80,7 @@ public class CancelTravelAdapter extends RecyclerView.Adapter<CancelTravelAdapte
 
     @NonNull
     @Override
-    public CancelTravelHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CancelTravelHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cancel_travel_row, viewGroup, false);
         return new CancelTravelHolder(view);
     }

@@ -3,7 +3,6 @@ package app.adapters;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ public class ErrorItemFactory implements ErrorItem {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, OnRepeatListener retry) {
-        ((Button) holder.itemView.findViewById(R.id.tryAgainButton)).setOnClickListener(new View.OnClickListener() {
+        holder.itemView.findViewById(R.id.tryAgainButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (retry != null) {

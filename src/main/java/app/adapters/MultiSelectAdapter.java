@@ -63,7 +63,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
 
     @NonNull
     @Override
-    public MultiSelectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MultiSelectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cancel_travel_row, viewGroup, false);
         return new MultiSelectHolder(view);
     }
