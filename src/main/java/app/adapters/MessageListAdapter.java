@@ -30,9 +30,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The list is kept by reference. Changes made through addMessages or through the list returned
-     * by getMessages change what the adapter shows. The hasStableIds argument is not read here.
+     * by getMessages change what the adapter shows. The rtl argument is not read here.
      */
-    public MessageListAdapter(MessagesView messagesView, boolean hasStableIds, ArrayList<Message> messages) {
+    public MessageListAdapter(MessagesView messagesView, boolean rtl, ArrayList<Message> messages) {
         this.messages = messages;
         this.listener = messagesView;
     }

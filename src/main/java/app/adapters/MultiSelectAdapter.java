@@ -31,7 +31,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
     ArrayList selectedIds = new ArrayList();
     ArrayList selectedTexts = new ArrayList();
 
-    public MultiSelectAdapter(ArrayList<CommentDialogModel> items, int resId, Resources resources) {
+    public MultiSelectAdapter(ArrayList<CommentDialogModel> items, int rating, Resources resources) {
         this.items = items;
         this.resources = resources;
     }

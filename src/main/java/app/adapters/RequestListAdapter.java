@@ -31,9 +31,9 @@ public class RequestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The list is kept by reference. Changes made through addRequests or through the list returned
-     * by getRequests change what the adapter shows. The hasStableIds argument is not read here.
+     * by getRequests change what the adapter shows. The rtl argument is not read here.
      */
-    public RequestListAdapter(RequestListView requestListView, boolean hasStableIds, ArrayList<RequestListRowModel> requests) {
+    public RequestListAdapter(RequestListView requestListView, boolean rtl, ArrayList<RequestListRowModel> requests) {
         this.requests = requests;
         this.listener = requestListView;
     }
