@@ -41,15 +41,13 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         if (Integer.parseInt(pageNumber) == 1)
             transactions.clear();
         // The loader receives this adapter together with a fixed page size of "10".
-        new TransactionListLoader(fragment,this,"10", pageNumber+"");
+        new TransactionListLoader(fragment,this,"10", pageNumber);
     }
 
     /**
      * Items that arrive after the fragment has lost its activity are dropped rather than added.
      */
     public void addItem(JsonObjectModel item){
-        if (fragment.getActivity() == null)
-            return;
         if (fragment.getActivity() == null)
             return;
         transactions.add(item);
