@@ -5,7 +5,6 @@ import app.adapters.TransactionListAdapter;
 import ir.lorrilix.driver.fragments.TransactionListFragment;
 import ir.lorrilix.driver.models.TransactionModel;
 import ir.lorrilix.driver.utils.ApiCallback;
-import ir.lorrilix.driver.utils.ApiResponseListener;
 import ir.lorrilix.driver.utils.RequestManager;
 
 import java.util.ArrayList;
@@ -77,6 +76,6 @@ public class TransactionListLoader {
             }
         };
         fragment.apiService.getTransactions(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(callback);
-        requestSender.add("transaction_list_req", (ApiResponseListener) callback);
+        requestSender.add("transaction_list_req", callback);
     }
 }

@@ -11,7 +11,6 @@ import ir.lorrilix.driver.models.TravelListModel;
 import ir.lorrilix.driver.models.TravelListRowModel;
 import ir.lorrilix.driver.network.TaxiApi;
 import ir.lorrilix.driver.utils.ApiCallback;
-import ir.lorrilix.driver.utils.ApiResponseListener;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
@@ -113,6 +112,6 @@ public class TravelListLoader {
             }
         };
         apiService.getTravelsList(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(callback);
-        requestSender.add("travel_list_req", (ApiResponseListener) callback);
+        requestSender.add("travel_list_req", callback);
     }
 }
