@@ -81,10 +81,10 @@ public class ListDialog extends BottomSheetDialog implements AdapterView.OnItemC
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The listener gets null for both the AdapterView and the View, so it may rely only on the
         // position and the id.
         if (itemClickListener != null)
-            itemClickListener.onItemClick(null, null, i, l);
+            itemClickListener.onItemClick(null, null, position, id);
     }
 }
