@@ -81,7 +81,7 @@ public class DrawerAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         if (item.getItemBackgroundColor() != 0) {
-            drawerItemView.setbackground(item.getItemBackgroundColor());
+            drawerItemView.setItemBackgroundColor(item.getItemBackgroundColor());
         }
 
         if (item.getDrawerItemTextColor() != 0)

@@ -63,7 +63,7 @@ public class DrawerItemView extends LinearLayout {
     /**
      * A background colour in place of the pressed background.
      */
-    public void setbackground(int color) {
+    public void setItemBackgroundColor(int color) {
         setBackgroundColor(color);
     }
 
