@@ -25,7 +25,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<TaxiServerRequests> pageProvider;
+  private Provider<TaxiServerRequests> presenterProvider;
 
   private Provider<DrawerAdapter> drawerProvider;
 
@@ -43,7 +43,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
 
     this.sessionProvider = new SessionProvider(appComponentParam);
 
-    this.pageProvider =
+    this.presenterProvider =
         DoubleCheck.provider(MainPresenterFactory.create(mainModule, networkProvider, sessionProvider));
 
     this.drawerProvider = DoubleCheck.provider(MainNavigatorFactory.create(mainModule));
@@ -63,7 +63,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
     MainActivityFieldSetter.setSession(instance, preferences);
 
-    MainActivityFieldSetter.setTaxiServerRequests(instance, pageProvider.get());
+    MainActivityFieldSetter.setTaxiServerRequests(instance, presenterProvider.get());
 
     MainActivityFieldSetter.setDrawerAdapter(instance, drawerProvider.get());
 

@@ -22,7 +22,7 @@ public final class MessagesFragmentComponent implements MessagesFragmentMembersI
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<ItemCountView> pageProvider;
+  private Provider<ItemCountView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -35,7 +35,7 @@ public final class MessagesFragmentComponent implements MessagesFragmentMembersI
 
     this.sessionProvider = new SessionProvider(appComponent);
 
-    this.pageProvider =
+    this.presenterProvider =
         DoubleCheck.provider(MessagesPresenterFactory.create(messagesModuleParam, sessionProvider));
   }
 
@@ -46,7 +46,7 @@ public final class MessagesFragmentComponent implements MessagesFragmentMembersI
   private MessagesFragment injectFragment(MessagesFragment instance) {
 
     PresenterSetter.setPresenter(
-        instance, pageProvider.get());
+        instance, presenterProvider.get());
 
     TaxiApi api = appComponent.getAltApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");

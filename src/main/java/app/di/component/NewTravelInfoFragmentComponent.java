@@ -19,7 +19,7 @@ public final class NewTravelInfoFragmentComponent implements NewTravelInfoFragme
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<MessageView> pageProvider;
+  private Provider<MessageView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -31,18 +31,18 @@ public final class NewTravelInfoFragmentComponent implements NewTravelInfoFragme
     // Assigned before the presenter factory call, which receives this provider's value.
     this.sessionProvider = new SessionProvider(appComponentParam);
 
-    this.pageProvider =
+    this.presenterProvider =
         DoubleCheck.provider( NewTravelInfoPresenterFactory.create(
             newTravelInfoModuleParam, sessionProvider));
   }
 
   /**
-   * The presenter comes from pageProvider. Preferences are fetched from the component and passed
+   * The presenter comes from presenterProvider. Preferences are fetched from the component and passed
    * through the setter named injectPresenter.
    */
   private NewTravelInfoFragment injectFragment(NewTravelInfoFragment instance) {
 
-    PresenterSetter.setPresenter(instance, pageProvider.get());
+    PresenterSetter.setPresenter(instance, presenterProvider.get());
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");

@@ -21,7 +21,7 @@ public final class RequestListFragmentComponent implements RequestListFragmentIn
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<ScheduleView> pageProvider;
+  private Provider<ScheduleView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -33,7 +33,7 @@ public final class RequestListFragmentComponent implements RequestListFragmentIn
     // Must precede the presenter factory call, which is given this provider's value.
     this.sessionProvider = new SessionProvider(appComponent);
 
-    this.pageProvider =
+    this.presenterProvider =
         DoubleCheck.provider(RequestListPresenterFactory.create(requestListModuleParam, sessionProvider));
   }
 
@@ -44,7 +44,7 @@ public final class RequestListFragmentComponent implements RequestListFragmentIn
   private RequestListFragment injectFragment(RequestListFragment instance) {
 
     PresenterSetter.setPresenter(
-        instance, pageProvider.get());
+        instance, presenterProvider.get());
     TaxiApi api = appComponent.getAltApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectApiService(instance, api);

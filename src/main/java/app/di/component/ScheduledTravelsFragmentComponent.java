@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ScheduledTravelsFragmentComponent implements ScheduledTravelsFragmentMembersInjector {
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<CountView> pageProvider;
+  private Provider<CountView> presenterProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -33,14 +33,14 @@ public final class ScheduledTravelsFragmentComponent implements ScheduledTravels
 
     this.sessionProvider = new SessionProvider(appComponent);
 
-    this.pageProvider =
+    this.presenterProvider =
         DoubleCheck.provider(ScheduledTravelsPresenterFactory.create(
             scheduledTravelsModuleParam, sessionProvider));
   }
 
   private ScheduledTravelsFragment injectFragment(ScheduledTravelsFragment instance) {
 
-    PresenterSetter.setPresenter(instance, pageProvider.get());
+    PresenterSetter.setPresenter(instance, presenterProvider.get());
 
     return instance;
   }
