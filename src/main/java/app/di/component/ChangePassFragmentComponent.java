@@ -22,28 +22,28 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
      * Typed as ChangePassFragment; its value is passed as the first argument when building
      * ChangePassPresenter.
      */
-    private Provider<ChangePassFragment> presenterProvider;
+    private Provider<ChangePassFragment> fragmentProvider;
 
     public static Builder builder() {
         return new Builder();
     }
 
     /**
-     * Combines presenterProvider's value with the alt API service and config read from
+     * Combines fragmentProvider's value with the alt API service and config read from
      * appComponent at call time.
      */
     private ChangePassPresenter createPresenter() {
         return ChangePassPresenterFactory.create(
-                presenterProvider.get(),
+                fragmentProvider.get(),
                 Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * appComponent is not used here. Only the module feeds presenterProvider.
+     * appComponent is not used here. Only the module feeds fragmentProvider.
      */
     private void initialize(final ChangePassModule changePassModuleParam, final AppComponent appComponent) {
-        this.presenterProvider =
+        this.fragmentProvider =
                 DoubleCheck.provider(ChangePassFactory.create(changePassModuleParam));
     }
 
