@@ -7,28 +7,28 @@ import javax.inject.Provider;
 import ir.lorrilix.driver.network.TaxiApi;
 
 public final class AltApiServiceFactory implements Provider<TaxiApi> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule apiModule;
 
   private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public AltApiServiceFactory(NetworkModule2 networkModule, Provider<retrofit2.Retrofit> retrofitProvider) {
-    this.networkModule = networkModule;
+  public AltApiServiceFactory(ApiModule apiModule, Provider<retrofit2.Retrofit> retrofitProvider) {
+    this.apiModule = apiModule;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public TaxiApi get() {
-    return provideAltApiService(networkModule, retrofitProvider.get());
+    return provideAltApiService(apiModule, retrofitProvider.get());
   }
 
-  public static TaxiApi provideAltApiService(NetworkModule2 instance, retrofit2.Retrofit retrofit) {
+  public static TaxiApi provideAltApiService(ApiModule instance, retrofit2.Retrofit retrofit) {
     TaxiApi taxiApi = instance.provideAltApiService(retrofit);
     Preconditions.checkNotNull(taxiApi, "Cannot return null from a non-@Nullable @Provides method");
     return taxiApi;
   }
 
-  public static AltApiServiceFactory create(NetworkModule2 networkModule,
+  public static AltApiServiceFactory create(ApiModule apiModule,
       Provider<retrofit2.Retrofit> retrofitProvider) {
-    return new AltApiServiceFactory(networkModule, retrofitProvider);
+    return new AltApiServiceFactory(apiModule, retrofitProvider);
   }
 }

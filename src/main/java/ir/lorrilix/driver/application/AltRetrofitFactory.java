@@ -5,28 +5,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AltRetrofitFactory implements Provider<retrofit2.Retrofit> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule apiModule;
 
   private final Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public AltRetrofitFactory(NetworkModule2 networkModule, Provider<okhttp3.OkHttpClient> clientProvider) {
-    this.networkModule = networkModule;
+  public AltRetrofitFactory(ApiModule apiModule, Provider<okhttp3.OkHttpClient> clientProvider) {
+    this.apiModule = apiModule;
     this.clientProvider = clientProvider;
   }
 
   @Override
   public retrofit2.Retrofit get() {
-    return provideAltRetrofit(networkModule, clientProvider.get());
+    return provideAltRetrofit(apiModule, clientProvider.get());
   }
 
-  public static retrofit2.Retrofit provideAltRetrofit(NetworkModule2 instance, okhttp3.OkHttpClient client) {
+  public static retrofit2.Retrofit provideAltRetrofit(ApiModule instance, okhttp3.OkHttpClient client) {
     retrofit2.Retrofit retrofit = instance.provideAltRetrofit(client);
     Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 
-  public static AltRetrofitFactory create(NetworkModule2 networkModule,
+  public static AltRetrofitFactory create(ApiModule apiModule,
       Provider<okhttp3.OkHttpClient> clientProvider) {
-    return new AltRetrofitFactory(networkModule, clientProvider);
+    return new AltRetrofitFactory(apiModule, clientProvider);
   }
 }

@@ -43,9 +43,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.squareup.picasso.Picasso> picassoProvider;
 
-  private DaggerAppComponent(NetworkModule2 networkModule2Param, NetworkModule networkModuleParam, ContextModule contextModuleParam, PicassoModule picassoModuleParam) {
+  private DaggerAppComponent(ApiModule apiModuleParam, NetworkModule networkModuleParam, ContextModule contextModuleParam, PicassoModule picassoModuleParam) {
 
-    initialize(networkModule2Param, networkModuleParam, contextModuleParam, picassoModuleParam);
+    initialize(apiModuleParam, networkModuleParam, contextModuleParam, picassoModuleParam);
   }
 
   public static DaggerAppComponentBuilder builder() {
@@ -53,7 +53,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final NetworkModule2 networkModule2Param, final NetworkModule networkModuleParam, final ContextModule contextModuleParam, final PicassoModule picassoModuleParam){
+  private void initialize(final ApiModule apiModuleParam, final NetworkModule networkModuleParam, final ContextModule contextModuleParam, final PicassoModule picassoModuleParam){
     this.loggingInterceptorProvider = DoubleCheck.provider(InterceptorFactory.create(networkModuleParam));
     this.contextProvider = DoubleCheck.provider(ContextProvider.create(contextModuleParam));
     this.cacheFileProvider = DoubleCheck.provider(CacheDirFactory.create(networkModuleParam, contextProvider));
@@ -62,11 +62,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.httpClientProvider = DoubleCheck.provider(AltClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
     this.picassoDownloaderProvider = DoubleCheck.provider(DownloaderFactory.create(picassoModuleParam, httpClientProvider));
     this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(picassoModuleParam, contextProvider, picassoDownloaderProvider));
-    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule2Param));
-    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule2Param, httpClientProvider, gsonProvider));
-    this.apiClientProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule2Param, retrofitProvider));
-    this.secondaryRetrofitProvider = DoubleCheck.provider(AltRetrofitFactory.create(networkModule2Param, cachedHttpClientProvider));
-    this.secondaryApiClientProvider = DoubleCheck.provider(AltApiServiceFactory.create(networkModule2Param, secondaryRetrofitProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModuleParam));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(apiModuleParam, httpClientProvider, gsonProvider));
+    this.apiClientProvider = DoubleCheck.provider(ApiServiceFactory.create(apiModuleParam, retrofitProvider));
+    this.secondaryRetrofitProvider = DoubleCheck.provider(AltRetrofitFactory.create(apiModuleParam, cachedHttpClientProvider));
+    this.secondaryApiClientProvider = DoubleCheck.provider(AltApiServiceFactory.create(apiModuleParam, secondaryRetrofitProvider));
     this.sessionProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam, contextProvider));
   }
 
@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public static final class DaggerAppComponentBuilder {
-    private NetworkModule2 networkModule2;
+    private ApiModule apiModule;
 
     private NetworkModule networkModule;
 
@@ -114,8 +114,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public AppComponent build() {
-      if (networkModule2 == null) {
-        this.networkModule2 = new NetworkModule2();
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -124,7 +124,7 @@ public final class DaggerAppComponent implements AppComponent {
       if (picassoModule == null) {
         this.picassoModule = new PicassoModule();
       }
-      return new DaggerAppComponent(networkModule2, networkModule, contextModule, picassoModule);
+      return new DaggerAppComponent(apiModule, networkModule, contextModule, picassoModule);
     }
   }
 }

@@ -7,24 +7,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class GsonFactory implements Provider<Gson> {
-  private final NetworkModule2 networkModule;
+  private final ApiModule apiModule;
 
-  public GsonFactory(NetworkModule2 networkModule) {
-    this.networkModule = networkModule;
+  public GsonFactory(ApiModule apiModule) {
+    this.apiModule = apiModule;
   }
 
   @Override
   public Gson get() {
-    return provideGson(networkModule);
+    return provideGson(apiModule);
   }
 
-  public static Gson provideGson(NetworkModule2 instance) {
+  public static Gson provideGson(ApiModule instance) {
     Gson gson = instance.provideGson();
     Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 
-  public static GsonFactory create(NetworkModule2 networkModule) {
-    return new GsonFactory(networkModule);
+  public static GsonFactory create(ApiModule apiModule) {
+    return new GsonFactory(apiModule);
   }
 }

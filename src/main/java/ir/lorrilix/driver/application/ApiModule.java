@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import ir.lorrilix.driver.network.DateTimeConverter;
 import ir.lorrilix.driver.network.TaxiApi;
 
-public class NetworkModule2 {
+public class ApiModule {
 
     public TaxiApi provideApiService(retrofit2.Retrofit retrofit) {
         return retrofit.create(TaxiApi.class);
