@@ -59,7 +59,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheFileProvider = DoubleCheck.provider(CacheDirFactory.create(networkModuleParam, contextProvider));
     this.cacheProvider = DoubleCheck.provider(CacheFactory.create(networkModuleParam, cacheFileProvider));
     this.cachedHttpClientProvider = DoubleCheck.provider(ClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
-    this.httpClientProvider = DoubleCheck.provider(AltClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
+    this.httpClientProvider = DoubleCheck.provider(PinnedClientFactory.create(networkModuleParam, loggingInterceptorProvider, contextProvider, cacheProvider));
     this.picassoDownloaderProvider = DoubleCheck.provider(DownloaderFactory.create(picassoModuleParam, httpClientProvider));
     this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(picassoModuleParam, contextProvider, picassoDownloaderProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModuleParam));

@@ -43,7 +43,7 @@ public class NetworkModule {
     /**
      * Provides an instance of OkHttpClient
      */
-    public okhttp3.OkHttpClient provideUnsafeHttpClient(
+    public okhttp3.OkHttpClient providePinnedHttpClient(
             HttpLoggingInterceptor loggingInterceptor,
             Context context,
             okhttp3.Cache cacheDir
