@@ -53,7 +53,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
     PresenterSetter.setPresenter(instance, presenterProvider.get());
     AboutUsFieldSetters.setPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
     AboutUsFieldSetters.setDataSource(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
-    AboutUsFieldSetters.setNetwork(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
+    AboutUsFieldSetters.setNetwork(instance, Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -112,7 +112,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
 
     @Override
     public TaxiApi get() {
-      return Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -35,7 +35,7 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
     private ChangePassPresenter createPresenter() {
         return ChangePassPresenterFactory.create(
                 presenterProvider.get(),
-                Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
     }
 

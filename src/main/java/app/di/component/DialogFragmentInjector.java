@@ -21,7 +21,7 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
 
   private TravelListFragment injectDialog(TravelListFragment instance) {
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     TravelListFragmentInjector.injectNetworkClient(instance, api);
 

@@ -46,7 +46,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
 
     PresenterSetter.setPresenter(
         instance, pageProvider.get());
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     RequestListFragmentInjector.injectApiService(instance, api);
 

@@ -48,7 +48,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
     PresenterSetter.setPresenter(
         instance, pageProvider.get());
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectApiService(instance, api);
 

@@ -53,7 +53,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     FragmentFieldSetters.setDataSource(
         instance, preferences);
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     FragmentFieldSetters.setNetwork(
         instance, api);
@@ -90,7 +90,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
 
     @Override
     public TaxiApi get() {
-      TaxiApi api = appComponent.getAltApiService();
+      TaxiApi api = appComponent.getApiService();
       Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
       return api;
     }

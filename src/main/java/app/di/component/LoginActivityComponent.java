@@ -123,7 +123,7 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
 
         @Override
         public TaxiApi get() {
-            return Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -99,7 +99,7 @@ public final class MainActivityInjector implements MainActivityMembersInjector {
 
     @Override
     public TaxiApi get() {
-      TaxiApi api = appComponent.getAltApiService();
+      TaxiApi api = appComponent.getApiService();
       Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
       return api;
     }

@@ -57,7 +57,7 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
   private MyBankPresenter createBankPresenter() {
     MyBankFragment myBankFragment = fragmentProvider.get();
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
 
     UserPreferences preferences = appComponent.getConfig();

@@ -46,7 +46,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
    */
   private IncomeFragment injectFragment(IncomeFragment instance) {
     PresenterSetter.setPresenter(instance, presenterProvider.get());
-    IncomeFragmentInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
+    IncomeFragmentInjector.injectApiService(instance, Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
     IncomeFragmentInjector.injectPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
     IncomeFragmentInjector.injectRepository(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;

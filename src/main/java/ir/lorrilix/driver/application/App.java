@@ -395,8 +395,8 @@ public class App extends MultiDexApplication {
         builder.init();
         AppComponent appComponent = DaggerAppComponent.builder().setContextModule(new ContextModule(this)).build();
         this.component = appComponent;
-        this.apiClient = appComponent.getAltApiService();
-        this.secondaryApiClient = component.getApiService();
+        this.apiClient = appComponent.getApiService();
+        this.secondaryApiClient = component.getSecondaryApiService();
         imageLoader = component.getPicasso();
         helper = new NetworkChecker(getApplicationContext());
         instance = this;

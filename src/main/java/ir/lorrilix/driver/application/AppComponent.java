@@ -5,9 +5,9 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
 
 public interface AppComponent {
-    TaxiApi getApiService();
+    TaxiApi getSecondaryApiService();
 
-    TaxiApi getAltApiService();
+    TaxiApi getApiService();
 
     UserPreferences getConfig();
 

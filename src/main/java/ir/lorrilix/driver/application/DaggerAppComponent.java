@@ -81,12 +81,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public TaxiApi getApiService() {
+  public TaxiApi getSecondaryApiService() {
     return secondaryApiClientProvider.get();
   }
 
   @Override
-  public TaxiApi getAltApiService() {
+  public TaxiApi getApiService() {
     return apiClientProvider.get();
   }
 

@@ -35,7 +35,7 @@ public final class ServiceComponent implements ServiceInjector {
    */
   private TravelRequester travelRequester() {
     BackgroundLocationService service = serviceProvider.get();
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     UserPreferences session = appComponent.getConfig();
     Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
