@@ -12,7 +12,7 @@ public class ApiModule {
         return retrofit.create(TaxiApi.class);
     }
 
-    public TaxiApi provideAltApiService(retrofit2.Retrofit retrofit) {
+    public TaxiApi provideSecondaryApiService(retrofit2.Retrofit retrofit) {
         return retrofit.create(TaxiApi.class);
     }
 
@@ -31,7 +31,7 @@ public class ApiModule {
         return builder.build();
     }
 
-    public retrofit2.Retrofit provideAltRetrofit(okhttp3.OkHttpClient client) {
+    public retrofit2.Retrofit provideSecondaryRetrofit(okhttp3.OkHttpClient client) {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()));
         builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());

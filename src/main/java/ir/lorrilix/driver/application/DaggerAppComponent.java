@@ -65,8 +65,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModuleParam));
     this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(apiModuleParam, httpClientProvider, gsonProvider));
     this.apiClientProvider = DoubleCheck.provider(ApiServiceFactory.create(apiModuleParam, retrofitProvider));
-    this.secondaryRetrofitProvider = DoubleCheck.provider(AltRetrofitFactory.create(apiModuleParam, cachedHttpClientProvider));
-    this.secondaryApiClientProvider = DoubleCheck.provider(AltApiServiceFactory.create(apiModuleParam, secondaryRetrofitProvider));
+    this.secondaryRetrofitProvider = DoubleCheck.provider(SecondaryRetrofitFactory.create(apiModuleParam, cachedHttpClientProvider));
+    this.secondaryApiClientProvider = DoubleCheck.provider(SecondaryApiServiceFactory.create(apiModuleParam, secondaryRetrofitProvider));
     this.sessionProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam, contextProvider));
   }
 
