@@ -271,8 +271,7 @@ public class App extends MultiDexApplication {
                 socket.disconnect();
             }
         }
-        SocketClient socket1 = socket;
-        socket1.on("connect", os -> {
+        socket.on("connect", os -> {
             updateLocationService();
 
             App.socketConnected = true;
@@ -284,8 +283,8 @@ public class App extends MultiDexApplication {
                 try {
                     jsonObject.put("taxi_id", preferences.getDriverId());
                     jsonObject.put("token", preferences.getToken());
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 socket.emit("taxi_socket_reconnect", jsonObject, new SocketReconnectCallback(this));
             }
@@ -298,7 +297,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("travel_id", travelId);
                         jsonObject.put("token", session.getToken());
                         jsonObject.put("taxi_id", session.getDriverId());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_opened_reconnect", jsonObject, new OpenedReconnectCallback(this));
                 } else {
@@ -308,7 +307,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("travel_state", preferences.getTravelState());
                         jsonObject.put("taxi_id", preferences.getDriverId());
                         jsonObject.put("token", preferences.getToken());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_closed_reconnect", jsonObject, new TravelStatusCallback(this));
                 }
@@ -319,47 +318,47 @@ public class App extends MultiDexApplication {
                     try {
                         jsonObject.put("taxi_id", preferences.getDriverId());
                         jsonObject.put("token", preferences.getToken());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_free_reconnect", jsonObject, new FreeReconnectCallback(this));
                 }
             }
         });
-        socket1.on("disconnect", new io.socket.emitter.Emitter.Listener() {
+        socket.on("disconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.on("connect_error", new io.socket.emitter.Emitter.Listener() {
+        socket.on("connect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.on("reconnect", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnecting", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnecting", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
 

@@ -17,8 +17,8 @@ class OpenedReconnectCallback implements SocketCallback {
                 if (((JSONObject) args[0]).getBoolean("result")) {
                     if (app.session.getTravelId() != null) {
                         JSONObject travelData = ((JSONObject) args[0]).getJSONObject("travel_data");
-                        String stringValue = travelData.getString("state");
-                        app.handleSocketEvent(0, stringValue, travelData);
+                        String state = travelData.getString("state");
+                        app.handleSocketEvent(0, state, travelData);
                     } else {
                         app.handleSocketEvent(0, "", null);
                     }
