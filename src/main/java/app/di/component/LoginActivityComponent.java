@@ -15,7 +15,7 @@ import ir.lorrilix.driver.network.TaxiApi;
 
 /**
  * Wires one LoginActivity. Unlike the fragment components, the LoginPresenter is set through
- * setSessionStore, and there is no presenter setter.
+ * LoginActivityBinder.setLoginPresenter.
  */
 public final class LoginActivityComponent implements LoginActivityMembersInjector{
     private final AppComponent appComponent;
@@ -44,12 +44,12 @@ public final class LoginActivityComponent implements LoginActivityMembersInjecto
     }
 
     /**
-     * setAuthProvider receives config and setSessionStore receives the LoginPresenter. The API
+     * setSession receives config and setLoginPresenter receives the LoginPresenter. The API
      * service reaches the activity only inside the presenter.
      */
     private LoginActivity injectActivity(LoginActivity instance) {
-        LoginActivityBinder.setAuthProvider(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
-        LoginActivityBinder.setSessionStore(instance, presenterProvider.get());
+        LoginActivityBinder.setSession(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
+        LoginActivityBinder.setLoginPresenter(instance, presenterProvider.get());
         return instance;
     }
 

@@ -4,14 +4,13 @@ import app.driver.travel.LoginPresenter;
 import app.prefs.UserPreferences;
 
 /**
- * Injection setters whose names do not match their fields: setAuthProvider sets session and
- * setSessionStore sets loginPresenter.
+ * Injection setters for LoginActivity's session and loginPresenter fields.
  */
 public final class LoginActivityBinder {
-    public static void setAuthProvider(LoginActivity instance, UserPreferences value) {
+    public static void setSession(LoginActivity instance, UserPreferences value) {
         instance.session = value;
     }
-    public static void setSessionStore(LoginActivity instance, LoginPresenter value) {
+    public static void setLoginPresenter(LoginActivity instance, LoginPresenter value) {
         instance.loginPresenter = value;
     }
 }
