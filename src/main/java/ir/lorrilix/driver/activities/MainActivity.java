@@ -319,7 +319,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
                 .addLocationRequest(locationRequest).setAlwaysShow(true).build())
                 .addOnSuccessListener(new MainActivityLocationSuccessListener(this))
                 .addOnFailureListener(new MainActivityResolutionFailureListener(this))
-                .addOnCanceledListener(new MainActivityGpsSuccessListener(this));
+                .addOnCanceledListener(new MainActivityGpsCanceledListener(this));
     }
 
     @Override

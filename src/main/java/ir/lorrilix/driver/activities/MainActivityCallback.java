@@ -10,10 +10,10 @@ import app.mvp.base.BaseActivity;
  */
 public final class MainActivityCallback implements CancelableListener {
 
-    public final MainActivity.MainActivityHost activity;
+    public final MainActivity.MainActivityHost host;
 
-    public MainActivityCallback(MainActivity.MainActivityHost activity) {
-        this.activity = activity;
+    public MainActivityCallback(MainActivity.MainActivityHost host) {
+        this.host = host;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class MainActivityCallback implements CancelableListener {
 
     @Override
     public final BaseActivity getCallback() {
-        return activity.getCallback();
+        return host.getCallback();
     }
 
     @Override

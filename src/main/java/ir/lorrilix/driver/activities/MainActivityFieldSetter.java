@@ -11,19 +11,19 @@ import app.driver.travel.TaxiServerRequests;
  * with no null check.
  */
 public final class MainActivityFieldSetter {
-    public static void setDrawerAdapter(MainActivity o, DrawerAdapter v) {
-        o.drawerAdapter = v;
+    public static void setDrawerAdapter(MainActivity instance, DrawerAdapter value) {
+        instance.drawerAdapter = value;
     }
 
-    public static void setTaxiServerRequests(MainActivity o, TaxiServerRequests v) {
-        o.taxiServerRequests = v;
+    public static void setTaxiServerRequests(MainActivity instance, TaxiServerRequests value) {
+        instance.taxiServerRequests = value;
     }
 
-    public static void setPicasso(MainActivity o, Picasso v) {
-        o.picasso = v;
+    public static void setPicasso(MainActivity instance, Picasso value) {
+        instance.picasso = value;
     }
 
-    public static void setSession(MainActivity o, UserPreferences v) {
-        o.session = v;
+    public static void setSession(MainActivity instance, UserPreferences value) {
+        instance.session = value;
     }
 }

@@ -3,10 +3,10 @@ package ir.lorrilix.driver.activities;
 /**
  * Its only callback forwards to onGpsCanceled.
  */
-class MainActivityGpsSuccessListener implements com.google.android.gms.tasks.OnCanceledListener {
+class MainActivityGpsCanceledListener implements com.google.android.gms.tasks.OnCanceledListener {
     final MainActivity activity;
 
-    MainActivityGpsSuccessListener(MainActivity activity) {
+    MainActivityGpsCanceledListener(MainActivity activity) {
         this.activity = activity;
     }
 
