@@ -758,7 +758,7 @@ public class TaxiServerRequests {
                             // Secure call comes from the data object itself, not from the app
                             // options block like the flags above.
                             App.isOfflineMode = appOptions.getData().isSecureCallEnabled();
-                            App.pendingTravelId = mapData.getName();
+                            App.mapProvider = mapData.getName();
                             session.setMapStyle(mapData.getUrl());
                             // The event is posted only after all App flags and the map URL are
                             // set, so subscribers see the new values. If any section of the

@@ -95,9 +95,9 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
         try {
             if (mapView != null) {
                 if (mapView.getControllerWithTag("main_map_controller") == null) {
-                    // The controller type depends on App.pendingTravelId, compared to "google"
+                    // The controller type depends on App.mapProvider, compared to "google"
                     // ignoring case.
-                    if (App.pendingTravelId.equalsIgnoreCase("google")) {
+                    if (App.mapProvider.equalsIgnoreCase("google")) {
                         mapController = new GoogleRouteMapController(0.0, 0.0);
                         RouterTransaction layer = RouterTransaction.with(mapController);
                         layer.tag("main_map_controller");
@@ -112,7 +112,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
                 } else {
                     // A layer created under the other branch fails this cast, and the catch below
                     // then leaves mapController as it was.
-                    if (App.pendingTravelId.equalsIgnoreCase("google")) {
+                    if (App.mapProvider.equalsIgnoreCase("google")) {
                         mapController = (GoogleRouteMapController) mapView.getControllerWithTag("main_map_controller");
                     } else {
                         mapController = (MainMapController) mapView.getControllerWithTag("main_map_controller");
@@ -379,14 +379,14 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     }
 
     /**
-     * The controller is built only when Play services report success and App.pendingTravelId is
+     * The controller is built only when Play services report success and App.mapProvider is
      * non-null. Otherwise mapController stays null and every map helper is a no-op.
      */
     public void checkPlayServicesAndInitMap() {
         if (!isPlayServicesAvailable()) {
             showPlayServicesError();
         } else {
-            if (App.pendingTravelId != null) {
+            if (App.mapProvider != null) {
                 initMapController();
             }
         }

@@ -135,7 +135,7 @@ public class App extends MultiDexApplication {
     public static String baseUrl = okDok("ir.lorrilix.taxi100.driver");
     public static String projectKey = okDok2("ir.lorrilix.taxi100.driver");
     public static String pendingValue = null;
-    public static String pendingTravelId = null;
+    public static String mapProvider = null;
     public static boolean newTaxiMessageEnabled, rateTravelEnabled, notificationInboxEnabled, cancellationReasonEnabled, overloadEnabled;
     private static Context curContext;
     RequestManager logger = new RequestManager();

@@ -358,7 +358,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.popup_hide, R.anim.popup_show, R.anim.popup_hide, R.anim.popup_show);
             // The map implementation depends on the configured provider
-            if (App.pendingTravelId.equalsIgnoreCase("google"))
+            if (App.mapProvider.equalsIgnoreCase("google"))
                 fragmentTransaction.add(R.id.map_container, (GoogleMapFragment) (mapFragment = GoogleMapFragment.newInstance()), "map");
             else
                 fragmentTransaction.add(R.id.map_container, (MapboxFragment) (mapFragment = MapboxFragment.newInstance(getContext() != null ? getContext() : getHostActivity())), "map");
@@ -455,7 +455,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         // created a second time. Without Play Services, mapFragment is left as it is.
         if (isPlayServicesAvailable()) {
             if (savedInstanceState != null) {
-                if (App.pendingTravelId.equalsIgnoreCase("google"))
+                if (App.mapProvider.equalsIgnoreCase("google"))
                     mapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("map");
                 else
                     mapFragment = (MapboxFragment) getChildFragmentManager().findFragmentByTag("map");

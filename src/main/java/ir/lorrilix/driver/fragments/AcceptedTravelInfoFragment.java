@@ -567,7 +567,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.popup_hide, R.anim.popup_show, R.anim.popup_hide, R.anim.popup_show);
             // open the chosen map
-            if (App.pendingTravelId.equalsIgnoreCase("google")) {
+            if (App.mapProvider.equalsIgnoreCase("google")) {
                 ft.add(R.id.map_container, (GoogleMapFragment) (mapFragment = GoogleMapFragment.newInstance()), "map");
             } else {
                 ft.add(R.id.map_container, (MapboxFragment) (mapFragment = MapboxFragment.newInstance(getContext() != null ? getContext() : getHostActivity())), "map");
@@ -693,7 +693,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             // again. It must be cast with the same google/Mapbox test used in onViewShown.
             if (savedInstanceState != null) {
                 // open the chosen map
-                if (App.pendingTravelId.equalsIgnoreCase("google")) {
+                if (App.mapProvider.equalsIgnoreCase("google")) {
                     mapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("map");
                 } else {
                     mapFragment = (MapboxFragment) getChildFragmentManager().findFragmentByTag("map");

@@ -499,7 +499,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
 
     /**
      * CoreFragment calls this from onActivityCreated, with true on a first start, so the map child
-     * exists before the listener is set below it. The provider is chosen by App.pendingTravelId
+     * exists before the listener is set below it. The provider is chosen by App.mapProvider
      * equalling "google", ignoring case, and Mapbox is used otherwise. The "map" tag must match
      * the lookup in onActivityCreated.
      */
@@ -507,7 +507,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     public void onViewShown(boolean add) {
         if (add) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            if (App.pendingTravelId.equalsIgnoreCase("google")) {
+            if (App.mapProvider.equalsIgnoreCase("google")) {
                 mapFragment = GoogleMapFragment.newInstance();
                 transaction.add(R.id.map_container, (GoogleMapFragment) mapFragment, "map");
             } else {
@@ -635,10 +635,10 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
 
         if (isPlayServicesAvailable()) {
             // After recreation, the fragment manager restores the child map, so it is found by the
-            // "map" tag rather than created again. The cast follows the same pendingTravelId rule
+            // "map" tag rather than created again. The cast follows the same mapProvider rule
             // as onViewShown.
             if (savedInstanceState != null) {
-                if (App.pendingTravelId.equalsIgnoreCase("google")) {
+                if (App.mapProvider.equalsIgnoreCase("google")) {
                     mapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("map");
                 } else {
                     mapFragment = (MapboxFragment) getChildFragmentManager().findFragmentByTag("map");

@@ -138,7 +138,7 @@ public class MainActivityTest extends DriverApp {
         server.state.appOptions.getAsJsonObject("appoption").addProperty("taxi_heat_map", false);
         MainActivity main = logIn();
         assertTrue(waitFor(() -> app.texts().contains("-: " + main.getString(R.string.update_dialog_msg))));
-        assertEquals("mapbox", App.pendingTravelId);
+        assertEquals("mapbox", App.mapProvider);
         assertFalse(current().findViewById(R.id.heatMapContainer).isShown());
     }
 
