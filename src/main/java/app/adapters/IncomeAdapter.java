@@ -72,7 +72,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((IncomeHolder) arg0).incomeTitle.setText(String.format("%s :", AndroidUtilities.getString(R.string.item_money)));
                 // Visibility is changed here only to hide. The IncomeHolder constructor applies
                 // the same flag when the row is created.
-                if (App.isAutoStartEnabled) {
+                if (App.navigationEnabled) {
                     ((IncomeHolder) arg0).navigation.setText(String.format(AndroidUtilities.getString(R.string.navigationByUnit),
                             AndroidUtilities.getFormatedText("" + incomes.get(arg1).getNavigation())));
                 } else {
@@ -191,7 +191,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Hides navigation at creation time when the flag is off, which matches the hiding
             // done in onBindViewHolder.
-            if (!App.isAutoStartEnabled) {
+            if (!App.navigationEnabled) {
                 navigation.setVisibility(View.GONE);
                 navigationTitle.setVisibility(View.GONE);
             }

@@ -749,15 +749,15 @@ public class TaxiServerRequests {
 
                             App.newTaxiMessageEnabled = options.isNew_taxi_message();
                             App.rateTravelEnabled = options.isTaxi_rate_travel();
-                            App.isDebugLogging = options.isTaxi_heat_map();
-                            App.isAutoStartEnabled = options.isTaxi_navigation();
+                            App.heatMapEnabled = options.isTaxi_heat_map();
+                            App.navigationEnabled = options.isTaxi_navigation();
                             App.notificationInboxEnabled = options.isNotification_inbox();
                             App.cancellationReasonEnabled = options.isTaxi_cancellation_reason();
                             App.overloadEnabled = options.hasOverLoadEnabled();
-                            App.isSoundEnabled = options.isReservation();
+                            App.reservationEnabled = options.isReservation();
                             // Secure call comes from the data object itself, not from the app
                             // options block like the flags above.
-                            App.isOfflineMode = appOptions.getData().isSecureCallEnabled();
+                            App.secureCallEnabled = appOptions.getData().isSecureCallEnabled();
                             App.mapProvider = mapData.getName();
                             session.setMapStyle(mapData.getUrl());
                             // The event is posted only after all App flags and the map URL are

@@ -735,7 +735,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     /** The trip panel's call control: secure call when the option is on, else the dialer. */
     public void onTripCallClick() {
         if (currentTravel == null) return;
-        if (App.isOfflineMode) {
+        if (App.secureCallEnabled) {
             taxiServerRequests.secureCall(currentTravel.travelId, currentTravel.phone, new ResultCallback() {
                 @Override
                 public void onSuccess(Object... data) {

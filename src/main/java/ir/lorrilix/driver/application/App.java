@@ -52,7 +52,7 @@ public class App extends MultiDexApplication {
     public static com.squareup.picasso.Picasso imageLoader;
     public static ContractModel contract;
     public static SubscriptionModel subscription;
-    public static boolean isAutoStartEnabled = false;
+    public static boolean navigationEnabled = false;
     public static boolean socketConnected = false;
     public static volatile Handler mainHandler;
     public static boolean isPending;
@@ -66,11 +66,11 @@ public class App extends MultiDexApplication {
     public static boolean isBootstrapped =false;
     public static boolean isAppVisible =false;
     public static boolean isLocationEnabled  = true;
-    public static boolean isDebugLogging  = false;
+    public static boolean heatMapEnabled  = false;
     public static boolean isNetworkAvailable  = false;
     public static boolean isSyncing           = false;
-    public static boolean isSoundEnabled      = false;
-    public static boolean isOfflineMode       = false;
+    public static boolean reservationEnabled      = false;
+    public static boolean secureCallEnabled       = false;
     public static String fcmToken ="";
 
     public static void setDriverOffline() { isDriverOnline = false; }

@@ -605,7 +605,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     public void callCustomer(String phoneNumber) {
         // A server-side call request is used only when the network is up and offline mode is on.
         // If that request fails, the phone dialer is opened instead.
-        if (App.getInstance().getHelper().isNetworkAvailable() && App.isOfflineMode) {
+        if (App.getInstance().getHelper().isNetworkAvailable() && App.secureCallEnabled) {
             if (getPresenter() != null) {
                 toggleWaitingDialog(true);
                 getPresenter().sendRequest(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {

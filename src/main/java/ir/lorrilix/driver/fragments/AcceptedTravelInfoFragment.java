@@ -435,8 +435,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
     public void callPassenger(final String phone) {
         // The call is routed through the presenter only when the network is up and
-        // App.isOfflineMode is set. Otherwise the dialer opens directly.
-        if (App.getInstance().getHelper().isNetworkAvailable() && App.isOfflineMode) {
+        // App.secureCallEnabled is set. Otherwise the dialer opens directly.
+        if (App.getInstance().getHelper().isNetworkAvailable() && App.secureCallEnabled) {
             if (getPresenter() != null) {
                 toggleWaitDialog(true);
                 getPresenter().sendRequest(travelModel.getTravel_id(), phone, new ResultCallback() {

@@ -682,12 +682,12 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     /**
-     * The heat-map control is shown only when App.isDebugLogging is set, and scheduled travels
-     * only when App.isSoundEnabled is set.
+     * The heat-map control is shown only when App.heatMapEnabled is set, and scheduled travels
+     * only when App.reservationEnabled is set.
      */
     public void updateMapFeatureVisibility() {
-        heatMapContainer.setVisibility(App.isDebugLogging ? View.VISIBLE : View.GONE);
-        scheduled_travels_container.setVisibility(App.isSoundEnabled ? View.VISIBLE : View.GONE);
+        heatMapContainer.setVisibility(App.heatMapEnabled ? View.VISIBLE : View.GONE);
+        scheduled_travels_container.setVisibility(App.reservationEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
