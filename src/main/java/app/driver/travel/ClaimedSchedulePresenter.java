@@ -32,8 +32,8 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
         data.addProperty("driverId", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
         data.addProperty("page", page);
-        // The page size is taken from App.maxRetries.
-        data.addProperty("perPage", App.maxRetries);
+        // The page size is taken from App.pageSize.
+        data.addProperty("perPage", App.pageSize);
         sendRequest("claimed_schedule_travel_list_req", getSocketNetwork().getClaimedScheduleRequests(data), new ApiCallback() {
             @Override
             public void onSuccess(Object... response) {

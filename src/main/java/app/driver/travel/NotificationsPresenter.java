@@ -62,7 +62,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
     }
 
     /**
-     * Requests one page of notifications, with App.maxRetries as the page size. An empty page 1
+     * Requests one page of notifications, with App.pageSize as the page size. An empty page 1
      * shows the empty state. An empty later page still goes to showMessages.
      */
     @Override
@@ -70,7 +70,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
 
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("page", page);
-        mainObject.addProperty("per_page", App.maxRetries);
+        mainObject.addProperty("per_page", App.pageSize);
         mainObject.addProperty("taxi_id", getModel().getDriverId());
         mainObject.addProperty("token", getModel().getToken());
         mainObject.addProperty("is_android", true);

@@ -30,9 +30,9 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
 
         if (App.getInstance().getHelper().isNetworkAvailable()) {
 
-            // Driver id, page and App.maxRetries as the page size go as call arguments, not as a
+            // Driver id, page and App.pageSize as the page size go as call arguments, not as a
             // JSON body.
-            getRequestQueue().add("travel_list_req", getNetworkManager().getCustomerWaitingTravels(getModel().getDriverId(), page, App.maxRetries)
+            getRequestQueue().add("travel_list_req", getNetworkManager().getCustomerWaitingTravels(getModel().getDriverId(), page, App.pageSize)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiCallback<RequestListModel>() {
                         @Override

@@ -29,7 +29,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
 
 
     /**
-     * Keys here are camelCase (driverId, perPage), and the page size is App.maxRetries.
+     * Keys here are camelCase (driverId, perPage), and the page size is App.pageSize.
      */
     @Override
     public void showCount(int page) {
@@ -38,7 +38,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
         params.addProperty("driverId", getModel().getDriverId());
         params.addProperty("token", getModel().getToken());
         params.addProperty("page", page);
-        params.addProperty("perPage", App.maxRetries);
+        params.addProperty("perPage", App.pageSize);
 
         sendRequest("new_schedule_travel_list_req", getSocketNetwork().getScheduleRequestsList(params),
                 new ApiCallback() {

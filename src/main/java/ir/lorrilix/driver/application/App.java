@@ -60,7 +60,7 @@ public class App extends MultiDexApplication {
     NotificationHelper notificationHelper;
     private IntentFilter localFilter;
     public static boolean isInitialized = false;
-    public static  int maxRetries=10;
+    public static  int pageSize=10;
     public static boolean isTestMode =false;
     public static boolean isDriverOnline =false;
     public static boolean isBootstrapped =false;

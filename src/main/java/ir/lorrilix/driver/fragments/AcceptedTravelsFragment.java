@@ -97,11 +97,11 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
         try {
             this.binding.travelsList.addItemDecoration(new ListSpacingDecoration());
             // Travels kept from an earlier view are shown without refetching. A count that is not
-            // a multiple of App.maxRetries marks a partial last page, for example 23 travels with a
+            // a multiple of App.pageSize marks a partial last page, for example 23 travels with a
             // page size of 10.
             if (!this.travels.isEmpty()) {
                 showListState();
-                if (this.travels.size() % App.maxRetries != 0 && this.paginator != null) {
+                if (this.travels.size() % App.pageSize != 0 && this.paginator != null) {
                     this.paginator.setNoMoreItems(true);
                 }
             }
@@ -188,7 +188,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             }
             if (this.paginator != null) {
                 this.paginator.showLoading(false);
-                if (t.size() < App.maxRetries) {
+                if (t.size() < App.pageSize) {
                     this.paginator.setNoMoreItems(true);
                 }
             }

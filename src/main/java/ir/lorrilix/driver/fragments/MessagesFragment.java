@@ -49,7 +49,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
 
     /**
      * Cleared by showState and by delivery of page 1. Set when a page has fewer than
-     * App.maxRetries rows. loadNextPage only proceeds while it is false.
+     * App.pageSize rows. loadNextPage only proceeds while it is false.
      */
     private boolean hasMore = true;
 
@@ -172,7 +172,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                         // Offline it stays clear, so a scroll once the connection is back loads.
                         // Online it stays set even when no request is made, so later scrolls do
                         // nothing until a delivery or an error path clears it.
-                        if (adapter != null && adapter.getItemCount() >= App.maxRetries) {
+                        if (adapter != null && adapter.getItemCount() >= App.pageSize) {
                             loadNextPage();
                         }
                     }
@@ -328,7 +328,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
             hasMore = false;
         }
 
-        if (messages.size() < App.maxRetries)
+        if (messages.size() < App.pageSize)
             hasMore = true;
 
         if (count > 1 && adapter != null) {

@@ -102,9 +102,9 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
                         // Offline it stays false, so a scroll once the connection is back loads.
                         // Online it becomes true even when the check below fails. It stays true
                         // until showRequests or a failure path resets it. A next page is asked for
-                        // only when the adapter holds at least App.maxRetries rows, the same count
+                        // only when the adapter holds at least App.pageSize rows, the same count
                         // showRequests uses to decide endReached.
-                        if (adapter != null && adapter.getItemCount() >= App.maxRetries) {
+                        if (adapter != null && adapter.getItemCount() >= App.pageSize) {
                             loadNextPage();
                         }
                     }
@@ -176,8 +176,8 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
 
         }
 
-        // A page shorter than App.maxRetries is taken as the last one.
-        if (requests.size() < App.maxRetries) {
+        // A page shorter than App.pageSize is taken as the last one.
+        if (requests.size() < App.pageSize) {
             endReached = true;
         }
 

@@ -112,9 +112,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
             if (!travels.isEmpty()) {
                 showContentState();
 
-                // A batch count that is not a multiple of App.maxRetries calls setNoMoreItems(true), as in
-                // showScheduledTravels. For example, 25 items with maxRetries 10 leaves 5.
-                if (travels.size() % App.maxRetries != 0) {
+                // A batch count that is not a multiple of App.pageSize calls setNoMoreItems(true), as in
+                // showScheduledTravels. For example, 25 items with pageSize 10 leaves 5.
+                if (travels.size() % App.pageSize != 0) {
                     if (paginator != null)
                         paginator.setNoMoreItems(true);
                 }
@@ -197,9 +197,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
                 binding.swipeRefresh.setRefreshing(false);
             if (paginator != null) {
                 paginator.showLoading(false);
-                // A batch smaller than App.maxRetries calls setNoMoreItems(true), e.g. 7 items when maxRetries
+                // A batch smaller than App.pageSize calls setNoMoreItems(true), e.g. 7 items when pageSize
                 // is 10.
-                if (modelArrayList.size() < App.maxRetries)
+                if (modelArrayList.size() < App.pageSize)
                     paginator.setNoMoreItems(true);
             }
 
