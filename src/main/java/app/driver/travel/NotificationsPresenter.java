@@ -105,8 +105,8 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                             try {
                                 // The flag is cleared before the newMessagesSeen event is built,
                                 // so that event happens once until something sets the flag again.
-                                if (App.isLocationEnabled) {
-                                    App.isLocationEnabled = false;
+                                if (App.hasUnseenMessages) {
+                                    App.hasUnseenMessages = false;
                                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(new BusEvent("newMessagesSeen"));
                                 }
 

@@ -641,13 +641,13 @@ public class BackgroundLocationService extends Service
     }
 
     /**
-     * In test mode the pool is rebuilt once to pick up a changed voice preference, then the flag
+     * After a voice settings change the pool is rebuilt once to pick up the new preference, then the flag
      * is cleared.
      */
     void playSound() {
-        if (App.isTestMode) {
+        if (App.voiceSettingsChanged) {
             initSoundPool();
-            App.isTestMode = false;
+            App.voiceSettingsChanged = false;
         }
         // The previous stream is stopped first, so at most one alarm sound plays.
         if (streamId != -1) soundPool.stop(streamId);

@@ -61,17 +61,17 @@ public class App extends MultiDexApplication {
     private IntentFilter localFilter;
     public static boolean isInitialized = false;
     public static  int pageSize=10;
-    public static boolean isTestMode =false;
+    public static boolean voiceSettingsChanged =false;
     public static boolean isDriverOnline =false;
     public static boolean isBootstrapped =false;
     public static boolean isAppVisible =false;
-    public static boolean isLocationEnabled  = true;
+    public static boolean hasUnseenMessages  = true;
     public static boolean heatMapEnabled  = false;
     public static boolean isNetworkAvailable  = false;
     public static boolean isSyncing           = false;
     public static boolean reservationEnabled      = false;
     public static boolean secureCallEnabled       = false;
-    public static String fcmToken ="";
+    public static String feeType ="";
 
     public static void setDriverOffline() { isDriverOnline = false; }
 

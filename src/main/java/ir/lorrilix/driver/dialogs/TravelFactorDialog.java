@@ -154,7 +154,7 @@ public class TravelFactorDialog extends Dialog implements DialogInterface.OnShow
                         AndroidUtilities.getString(R.string.cst_by_unit),
                         AndroidUtilities.getFormatedText(factorData.getCost() - factorData.getDiscount_amount())));
             App.subscription = factorData.getSubscriptionData();
-            if (App.fcmToken.equalsIgnoreCase("subscription")) {
+            if (App.feeType.equalsIgnoreCase("subscription")) {
                 if (secondDestinationLayout != null)
                     secondDestinationLayout.setVisibility(View.GONE);
             } else {

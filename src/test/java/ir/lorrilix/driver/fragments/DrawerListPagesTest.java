@@ -148,13 +148,13 @@ public class DrawerListPagesTest extends DriverApp {
     @Test
     public void messagesListTheInboxClearTheBadgeAndRecordTheLastSeenId() {
         MainActivity main = logIn();
-        App.isLocationEnabled = true; // unseen messages: the menu's red badge, as the app starts
+        App.hasUnseenMessages = true; // unseen messages: the menu's red badge, as the app starts
         open(main, R.string.messages);
         assertTrue(waitFor(() -> shows("notifi_lst_row_title: ساعات اوج سفر")));
         assertTrue(shows("notifi_lst_row_title: خوش آمدید"));
         assertTrue(shows("notifi_lst_row_date_time: 1403/05/10"));
         assertTrue(waitFor(() -> "m3".equals(server.state.driver.last_seen_message)));
-        assertFalse(App.isLocationEnabled);
+        assertFalse(App.hasUnseenMessages);
     }
 
     /** Eleven more messages, fourteen in all: a full first page and four on the second. */

@@ -128,7 +128,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                     active_travels_number.setText("" + userPreferences.getOfflineTravelsCount());
 
                 if (main_page_menu_btn_img != null)
-                    main_page_menu_btn_img.setImageDrawable(App.isLocationEnabled ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
+                    main_page_menu_btn_img.setImageDrawable(App.hasUnseenMessages ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
             }
         } catch (Exception ignored) {
 
@@ -136,11 +136,11 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     /**
-     * The red menu icon is used while App.isLocationEnabled is true, the plain one otherwise.
+     * The red menu icon is used while App.hasUnseenMessages is true, the plain one otherwise.
      */
     public void updateMenuIcon() {
         if (main_page_menu_btn_img != null)
-            main_page_menu_btn_img.setImageDrawable(App.isLocationEnabled ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
+            main_page_menu_btn_img.setImageDrawable(App.hasUnseenMessages ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
 
     }
 
@@ -330,7 +330,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                 // loading off itself.
                 setBuySubscriptionLoading(true);
                 if (App.getInstance().getHelper().isNetworkAvailable()) {
-                    if (App.fcmToken.equalsIgnoreCase("contract")) {
+                    if (App.feeType.equalsIgnoreCase("contract")) {
                         setBuySubscriptionLoading(false);
 
                         // A fragment already tagged "payContractDebt" means the debt dialog is
@@ -453,10 +453,10 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
     public void updateSubscriptionState() {
-        // App.fcmToken selects the billing mode. "contract" with zero debt, or an active
+        // App.feeType selects the billing mode. "contract" with zero debt, or an active
         // subscription, shows the remaining-time message. Otherwise the driver is set offline
         // without a message and the buy button is shown. Any other value shows no message.
-        switch (App.fcmToken) {
+        switch (App.feeType) {
             case "contract": {
                 if (App.contract.getDebt() == 0)
                     showRemainingSubscription(App.contract.getMessage());
@@ -646,7 +646,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             setUnbinder(ButterKnife.bind(this, view));
 
             if (main_page_menu_btn_img != null)
-                main_page_menu_btn_img.setImageDrawable(App.isLocationEnabled ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
+                main_page_menu_btn_img.setImageDrawable(App.hasUnseenMessages ? VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu_red, null) : VectorDrawableCompat.create(getHostActivity().getResources(), R.drawable.ic_menu, null));
 
             // Below API 21 the indeterminate drawable is tinted through a DrawableCompat wrapper.
             // From 21 on, a SRC_IN colour filter gives the same black spinner.
@@ -760,7 +760,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
             // The credit dialog is skipped in "contract" mode, where debt goes through the
             // contract flow instead.
-            if (!App.fcmToken.equalsIgnoreCase("contract")) {
+            if (!App.feeType.equalsIgnoreCase("contract")) {
 
                 ((MainActivity) getHostActivity()).dialogHelper.ShowNotSufficientCreditDialog(creditValue, new CancelableListener() {
                     @Override

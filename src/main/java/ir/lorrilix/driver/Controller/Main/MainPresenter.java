@@ -245,7 +245,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                         // remain.
                         App.subscription = driverStatusModel.getTaxiData().getSubscriptionModel();
                         App.contract = driverStatusModel.getTaxiData().getContractModel();
-                        App.fcmToken = driverStatusModel.getTaxiData().getFee_type();
+                        App.feeType = driverStatusModel.getTaxiData().getFee_type();
                     }
                     if (getModel() != null) {
                         getModel().setScheduledTravelsCount(driverStatusModel.getScheduled_travels_count());

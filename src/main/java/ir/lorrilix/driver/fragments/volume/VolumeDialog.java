@@ -37,7 +37,7 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
             // Switch off: apply and save the slider value. Switch on: only record that device
             // settings are used.
             if (!binding.useDeviceSettingSwitch.isChecked()) {
-                App.isTestMode = true;
+                App.voiceSettingsChanged = true;
                 AudioManager audio = (AudioManager) getHostActivity().getSystemService(Context.AUDIO_SERVICE);
                 // Converts percent to alarm-stream steps, truncated. For example, progress 50 with
                 // a max of 7 gives 3.5, which becomes 3; progress 100 gives the max.
@@ -51,7 +51,7 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
                 presenter.setVoicePercent(binding.voiceSeekBar.getProgress());
                 presenter.setUseDeviceVoiceSetting(false);
             } else {
-                App.isTestMode = true;
+                App.voiceSettingsChanged = true;
                 presenter.setUseDeviceVoiceSetting(true);
             }
             dismiss();
