@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ChangePassPresenter {
     ChangePassFragment view;
-    RequestManager requestManager = App.getInstance().getLogger();
+    RequestManager requestManager = App.getInstance().getRequestManager();
     public TaxiApi apiService;
 
     ChangePassPresenter(ChangePassFragment view, TaxiApi api, UserPreferences session) {

@@ -36,7 +36,7 @@ public class MyBankPresenter {
      * Both calls are queued by tag on the RequestManager taken from App when the presenter is
      * created.
      */
-    public RequestManager requestManager = App.getInstance().getLogger();
+    public RequestManager requestManager = App.getInstance().getRequestManager();
 
 
     MyBankPresenter(MyBankFragment fragment, TaxiApi apiService, UserPreferences session) {

@@ -462,7 +462,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     public void onResume() {
         super.onResume();
         App.isAppVisible = true;
-        App.enableLocationTracking();
+        App.markMainActivityShowing();
         // A trip cleared from the session elsewhere (the reconnect's resync) leaves the main screen too.
         if (currentTravel != null && session.getTravelId() == null) clearTrip();
         if (trackingNo != null) {

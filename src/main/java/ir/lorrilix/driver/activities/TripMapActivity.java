@@ -336,9 +336,9 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
         if (googleApiClient != null && googleApiClient.isConnected()) {
             stopLocationUpdates();
         }
-        // Tracking through App ends on every pause, whichever source was active, and the driver is
-        // then marked online.
-        App.disableLocationTracking();
+        // The main screen is marked hidden on every pause, whichever source was active, and the
+        // driver is then marked online.
+        App.markMainActivityHidden();
         App.setDriverOnline();
     }
 

@@ -112,11 +112,11 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public static void disableLocationTracking() {
+    public static void markMainActivityHidden() {
         new UserPreferences(App.getAppContext()).setMainActivityShowing(false);
     }
 
-    public static void enableLocationTracking() {
+    public static void markMainActivityShowing() {
         new UserPreferences(App.getAppContext()).setMainActivityShowing(true);
     }
 
@@ -137,13 +137,13 @@ public class App extends MultiDexApplication {
     public static String pendingValue = null;
     public static String mapProvider = null;
     public static boolean newTaxiMessageEnabled, rateTravelEnabled, notificationInboxEnabled, cancellationReasonEnabled, overloadEnabled;
-    private static Context curContext;
-    RequestManager logger = new RequestManager();
+    private static Context appContext;
+    RequestManager requestManager = new RequestManager();
     public NetworkChecker getHelper() {
         return helper;
     }
     public static Context getAppContext() {
-        return curContext;
+        return appContext;
     }
     private static App instance;
     private SocketClient socket;
@@ -225,8 +225,8 @@ public class App extends MultiDexApplication {
     }
 
     public void logDebug(String message) {
-        if (logger != null) {
-            logger.log(message);
+        if (requestManager != null) {
+            requestManager.log(message);
         }
     }
 
@@ -399,7 +399,7 @@ public class App extends MultiDexApplication {
         imageLoader = component.getPicasso();
         helper = new NetworkChecker(getApplicationContext());
         instance = this;
-        curContext = getApplicationContext();
+        appContext = getApplicationContext();
         notificationHelper = new NotificationHelper(getApplicationContext());
 
         session = new UserPreferences(getApplicationContext());
@@ -413,7 +413,7 @@ public class App extends MultiDexApplication {
         } catch (Exception e) {
         }
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        new FontLoader().loadFont(curContext, "IRANSansMobile_Light.ttf");
+        new FontLoader().loadFont(appContext, "IRANSansMobile_Light.ttf");
         if (session.getDriverId() != null) {
             connectSocket();
         }
@@ -428,8 +428,8 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public RequestManager getLogger() {
-        return logger;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public SocketClient getSocket() {

@@ -34,7 +34,7 @@ public class TravelRequester {
   /**
    * Read at construction, so App.getInstance() must already be set.
    */
-  RequestManager appStorage = App.getInstance().getLogger();
+  RequestManager appStorage = App.getInstance().getRequestManager();
   public TaxiApi api;
 
   public void fetchTravelUpdate(final ResultCallback callback) {
