@@ -144,7 +144,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         dialogsBuilder = dialogHelper;
         getLifecycle().addObserver(dialogHelper);
         googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
-        mapView = Conductor.attachRouter(this, map_controller_host, savedInstanceState);
+        mapRouter = Conductor.attachRouter(this, map_controller_host, savedInstanceState);
         mapLayers = Conductor.attachRouter(this, controller_host, savedInstanceState);
 
         appNameTextView.setText(AndroidUtilities.getShowingAppName());

@@ -59,7 +59,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     public Router mapLayers;
     public DialogsBuilder2 dialogsBuilder;
     public GoogleApiClient googleApiClient;
-    public Router mapView;
+    public Router mapRouter;
     BaseMapController mapController;
     public MapMarker secondDestinationMarker;
 
@@ -93,29 +93,29 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
      */
     private synchronized void initMapController() {
         try {
-            if (mapView != null) {
-                if (mapView.getControllerWithTag("main_map_controller") == null) {
+            if (mapRouter != null) {
+                if (mapRouter.getControllerWithTag("main_map_controller") == null) {
                     // The controller type depends on App.mapProvider, compared to "google"
                     // ignoring case.
                     if (App.mapProvider.equalsIgnoreCase("google")) {
                         mapController = new GoogleRouteMapController(0.0, 0.0);
                         RouterTransaction layer = RouterTransaction.with(mapController);
                         layer.tag("main_map_controller");
-                        mapView.setRoot(layer);
+                        mapRouter.setRoot(layer);
                     } else {
                         mapController = new MainMapController(0.0, 0.0, App.getInstance().getSession().getMapStyle());
                         RouterTransaction layer = RouterTransaction.with(mapController);
                         layer.tag("main_map_controller");
-                        mapView.setRoot(layer);
+                        mapRouter.setRoot(layer);
                     }
 
                 } else {
                     // A layer created under the other branch fails this cast, and the catch below
                     // then leaves mapController as it was.
                     if (App.mapProvider.equalsIgnoreCase("google")) {
-                        mapController = (GoogleRouteMapController) mapView.getControllerWithTag("main_map_controller");
+                        mapController = (GoogleRouteMapController) mapRouter.getControllerWithTag("main_map_controller");
                     } else {
-                        mapController = (MainMapController) mapView.getControllerWithTag("main_map_controller");
+                        mapController = (MainMapController) mapRouter.getControllerWithTag("main_map_controller");
                     }
 
                 }
@@ -230,7 +230,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     }
 
     /**
-     * Looks in mapLayers, not in mapView where the controller layer was added.
+     * Looks in mapLayers, not in mapRouter where the controller layer was added.
      */
     public boolean hasLayer(String name) {
         return mapLayers != null && mapLayers.getControllerWithTag(name) != null;
@@ -493,9 +493,9 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
             mapController.setMarkerIcon(geoPoint, resId);
     }
 
-    public void showRoutePoints(int widthId, int colorId, GeoPoint... points) {
+    public void showRoutePoints(int topPadding, int bottomPadding, GeoPoint... points) {
         if (mapController != null)
-            mapController.drawRoute(Arrays.asList(points), widthId, colorId);
+            mapController.drawRoute(Arrays.asList(points), topPadding, bottomPadding);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class MainMapTest extends DriverApp {
     }
 
     private BaseMapController<?> mapOf(MainActivity main) {
-        assertTrue(waitFor(() -> main.mapView.getControllerWithTag("main_map_controller") != null && main.isMapReady()));
-        return (BaseMapController<?>) main.mapView.getControllerWithTag("main_map_controller");
+        assertTrue(waitFor(() -> main.mapRouter.getControllerWithTag("main_map_controller") != null && main.isMapReady()));
+        return (BaseMapController<?>) main.mapRouter.getControllerWithTag("main_map_controller");
     }
 
     private GoogleMap googleMap(MainActivity main) {
