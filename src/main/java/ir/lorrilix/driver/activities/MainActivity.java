@@ -522,15 +522,15 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     /** A travel as the server sends it (gettravelinfo, havenewtravel, socket acks and events). */
     TravelModel toTravelModel(JSONObject json) {
-        TravelListRowModel t = JsonParser.fromJson(json.toString(), TravelListRowModel.class);
-        return new TravelModel(false, t.getDiscount_amount(), t.getCost(), t.getTime_travel(), t.getSource_place(), "",
-                t.getDestination_place(), t.getTravel_id(), t.getPay_type(), t.isIs_paid(), t.getCustomer_phone_number(),
-                t.getSourceLat(), t.getSourceLan(), t.getDestinationLat(), t.getDestinationLan(),
-                json.optInt("taxi_timer_time", 30), t.getSecond_destination_lat(), t.getSecond_destination_lan(),
-                t.getSecond_destination_place(), t.isIs_arrived(), t.getCustomer_name(), t.getCustomer_family(),
-                t.getTaxi_gift_amount(), t.getTaxi_gift_ratio(), t.getService_type(), t.getReciver(),
-                t.getTravelMessages(), t.getItemModelList(), new SomeOneElse(false, "", ""),
-                t.supportNoteForDriver, t.is_dispatcher_panel);
+        TravelListRowModel row = JsonParser.fromJson(json.toString(), TravelListRowModel.class);
+        return new TravelModel(false, row.getDiscount_amount(), row.getCost(), row.getTime_travel(), row.getSource_place(), "",
+                row.getDestination_place(), row.getTravel_id(), row.getPay_type(), row.isIs_paid(), row.getCustomer_phone_number(),
+                row.getSourceLat(), row.getSourceLan(), row.getDestinationLat(), row.getDestinationLan(),
+                json.optInt("taxi_timer_time", 30), row.getSecond_destination_lat(), row.getSecond_destination_lan(),
+                row.getSecond_destination_place(), row.isIs_arrived(), row.getCustomer_name(), row.getCustomer_family(),
+                row.getTaxi_gift_amount(), row.getTaxi_gift_ratio(), row.getService_type(), row.getReciver(),
+                row.getTravelMessages(), row.getItemModelList(), new SomeOneElse(false, "", ""),
+                row.supportNoteForDriver, row.is_dispatcher_panel);
     }
 
     /** What the main screen shows for a travel in this state. */
@@ -767,11 +767,11 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     /** The trip panel's info control: the receiver's details (delivery) or the support note. */
     public void onTripInfoClick() {
         if (currentTravel == null) return;
-        ReceiverModel r = currentTravel.receiver;
-        RideData ride = new RideData(currentTravel.travelId, currentTravel.phone, r);
-        if (r != null) {
-            dialogHelper.ShowDeliveryDataDialog(new DeliveryData(r.getFullName(), r.getPhoneNumber(), r.getAddress(),
-                    r.getDescription(), r.isPayByReceiver()), currentTravel.supportNote, r.isPayByReceiver(), new MainActivityActionCallback(host, ride));
+        ReceiverModel receiver = currentTravel.receiver;
+        RideData ride = new RideData(currentTravel.travelId, currentTravel.phone, receiver);
+        if (receiver != null) {
+            dialogHelper.ShowDeliveryDataDialog(new DeliveryData(receiver.getFullName(), receiver.getPhoneNumber(), receiver.getAddress(),
+                    receiver.getDescription(), receiver.isPayByReceiver()), currentTravel.supportNote, receiver.isPayByReceiver(), new MainActivityActionCallback(host, ride));
         } else if (currentTravel.supportNote != null && !currentTravel.supportNote.isEmpty()) {
             dialogHelper.ShowNoteDialog(currentTravel.supportNote, new MainActivityActionCallback(host, ride));
         }
@@ -911,18 +911,18 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         });
     }
 
-    /** The popup's zoom on one of its points; type is the popup's height. */
+    /** The popup's zoom on one of its points. */
     @Override
-    public void onMarkerSelected(int type, GeoPoint point) {
-        setMapPadding(0, 0, 0, type);
+    public void onMarkerSelected(int popupHeight, GeoPoint point) {
+        setMapPadding(0, 0, 0, popupHeight);
         centerOnLocation(point.lat, point.lng);
     }
 
     /** The popup's zoom on all its points (the third is null without a second destination). */
     @Override
-    public void addMarkers(int mode, int max, GeoPoint... points) {
-        setMapPadding(0, 0, 0, max);
-        showRoutePoints(0, max, points);
+    public void addMarkers(int mode, int popupHeight, GeoPoint... points) {
+        setMapPadding(0, 0, 0, popupHeight);
+        showRoutePoints(0, popupHeight, points);
     }
 
     /** CancelReasonsDialog's accept: the reason goes to /taxi/cancellation-reasons, then taxi_cancel_travel. */
@@ -951,9 +951,9 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     // CallbackRegistry ---------------------
     @Override
-    public void onEvent(String event, JSONObject state) {
+    public void onEvent(String state, JSONObject travel) {
         // The socket's resync (taxi_opened_reconnect), on the socket's thread.
-        runOnUiThread(() -> showTravel(event, state));
+        runOnUiThread(() -> showTravel(state, travel));
     }
 
     @Override
