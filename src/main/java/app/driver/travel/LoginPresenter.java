@@ -53,13 +53,13 @@ public class LoginPresenter {
                 if (pass.trim().length() > 4) {
                     login(user.trim(), pass.trim());
                 } else {
-                    activity.showMessage2(AndroidUtilities.getString(R.string.minPass));
+                    activity.showLoginError(AndroidUtilities.getString(R.string.minPass));
                 }
             } else {
-                activity.showMessage2(AndroidUtilities.getString(R.string.enterPass));
+                activity.showLoginError(AndroidUtilities.getString(R.string.enterPass));
             }
         } else {
-            activity.showMessage2(AndroidUtilities.getString(R.string.enterPhoneNumber));
+            activity.showLoginError(AndroidUtilities.getString(R.string.enterPhoneNumber));
         }
     }
 
@@ -92,7 +92,7 @@ public class LoginPresenter {
                     // The dialog is dismissed first so the button is usable again before the
                     // message appears.
                     loadingHelper.dismiss();
-                    activity.showMessage2(AndroidUtilities.getString(R.string.err_server));
+                    activity.showLoginError(AndroidUtilities.getString(R.string.err_server));
                 }
 
                 @Override
@@ -136,10 +136,10 @@ public class LoginPresenter {
                             activity.navigateToMain();
                         } else {
                             // When the result is false, the server's message is shown unchanged.
-                            activity.showMessage2(integerResponse.getJsonObjectData().get("message").getAsString());
+                            activity.showLoginError(integerResponse.getJsonObjectData().get("message").getAsString());
                         }
                     } else {
-                        activity.showMessage2(AndroidUtilities.getString(R.string.err_server));
+                        activity.showLoginError(AndroidUtilities.getString(R.string.err_server));
                     }
 
 
@@ -153,7 +153,7 @@ public class LoginPresenter {
             call.subscribeWith(subscriber);
             logger.add("login_req", subscriber);
         } else {
-            activity.showMessage2(AndroidUtilities.getString(R.string.checkYourConnection));
+            activity.showLoginError(AndroidUtilities.getString(R.string.checkYourConnection));
         }
     }
 }

@@ -104,7 +104,7 @@ public class LoginActivity extends PermissionActivity {
      * Re-enables the login button that its click handler disabled, so the user can retry after an
      * error.
      */
-    public void showMessage2(String message) {
+    public void showLoginError(String message) {
         login_btn.setEnabled(true);
         App.getInstance().showToast(message, LoginActivity.this);
     }
@@ -153,9 +153,9 @@ public class LoginActivity extends PermissionActivity {
      * layout's default image. getIdentifier returns 0 when the resource is absent.
      */
     public void setLogoImage() {
-        int drawable_id = App.getAppContext().getResources().getIdentifier("type_logo", "drawable", App.getAppContext().getPackageName());
-        if (drawable_id != 0 && loginLogoType != null)
-            loginLogoType.setImageResource(drawable_id);
+        int logoId = App.getAppContext().getResources().getIdentifier("type_logo", "drawable", App.getAppContext().getPackageName());
+        if (logoId != 0 && loginLogoType != null)
+            loginLogoType.setImageResource(logoId);
     }
 
     @Override
@@ -170,10 +170,10 @@ public class LoginActivity extends PermissionActivity {
 
 
         // Injection has to finish before session and loginPresenter are read further down.
-        LoginActivityComponent.Builder dagger = LoginActivityComponent.builder();
-        dagger.loginModule(new LoginModule(this));
-        dagger.appComponent(App.getAppFromActivity(this).component);
-        dagger.build().injectMembers(LoginActivity.this);
+        LoginActivityComponent.Builder builder = LoginActivityComponent.builder();
+        builder.loginModule(new LoginModule(this));
+        builder.appComponent(App.getAppFromActivity(this).component);
+        builder.build().injectMembers(LoginActivity.this);
 
 
         // The language switch appears only when more than one locale is configured.
@@ -208,11 +208,11 @@ public class LoginActivity extends PermissionActivity {
                 dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.question_travel_dialog);
                 dialog.setCancelable(false);
-                TextView title = (TextView) dialog.findViewById(R.id.qtd_message_txt);
-                final FrameLayout accept_btn = (FrameLayout) dialog.findViewById(R.id.qtd_ok);
-                final FrameLayout reject_btn = (FrameLayout) dialog.findViewById(R.id.qtd_cancel);
-                final BoldTextView qtd_ok_txt = (BoldTextView) dialog.findViewById(R.id.qtd_ok_txt);
-                final BoldTextView qtd_cancel_txt = (BoldTextView) dialog.findViewById(R.id.qtd_cancel_txt);
+                TextView title = dialog.findViewById(R.id.qtd_message_txt);
+                final FrameLayout accept_btn = dialog.findViewById(R.id.qtd_ok);
+                final FrameLayout reject_btn = dialog.findViewById(R.id.qtd_cancel);
+                final BoldTextView qtd_ok_txt = dialog.findViewById(R.id.qtd_ok_txt);
+                final BoldTextView qtd_cancel_txt = dialog.findViewById(R.id.qtd_cancel_txt);
 
                 // Only the accept button is offered, so the dialog can end only by clearing the
                 // session.
@@ -239,7 +239,7 @@ public class LoginActivity extends PermissionActivity {
         login_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stays disabled until showMessage2 or navigateToMain re-enables it, which blocks
+                // Stays disabled until showLoginError or navigateToMain re-enables it, which blocks
                 // repeated submits while a request is pending.
                 login_btn.setEnabled(false);
                 runOnUiThread(new Runnable() {
@@ -247,7 +247,7 @@ public class LoginActivity extends PermissionActivity {
                         if (App.getInstance().getHelper().isNetworkAvailable()) {
                             loginPresenter.validateAndLogin(username_txt.getText().toString(), password_txt.getText().toString());
                         } else {
-                            showMessage2(getResources().getString(R.string.err_internet_no_connection));
+                            showLoginError(getResources().getString(R.string.err_internet_no_connection));
                         }
                     }
                 });
