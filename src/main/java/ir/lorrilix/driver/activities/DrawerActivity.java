@@ -79,8 +79,8 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
         setContentView(R.layout.drawer_fragment_layout);
         dialogsBuilder = new DialogsBuilder2();
 
-        drawerIcon = (ImageView) findViewById(R.id.ab_drawer_icon);
-        titleView = (BoldTextView) findViewById(R.id.ab_title);
+        drawerIcon = findViewById(R.id.ab_drawer_icon);
+        titleView = findViewById(R.id.ab_title);
         titleView.setText(AndroidUtilities.getShowingAppName().replace(AndroidUtilities.getString(R.string.driver),""));
         drawerIcon.setImageResource(R.drawable.ic_back);
 
@@ -91,10 +91,10 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
             }
         });
 
-        editProfileButton = (FrameLayout) findViewById(R.id.ab_edit_profile_btn);
-        cancelScheduleButton = (AppCompatImageView) findViewById(R.id.ab_cancel_schedule_travel_btn);
-        showScheduleMapButton = (AppCompatImageView) findViewById(R.id.ab_show_schedule_map_btn);
-        editProfileText = (BoldTextView) findViewById(R.id.av_edit_profile_btn_txt);
+        editProfileButton = findViewById(R.id.ab_edit_profile_btn);
+        cancelScheduleButton = findViewById(R.id.ab_cancel_schedule_travel_btn);
+        showScheduleMapButton = findViewById(R.id.ab_show_schedule_map_btn);
+        editProfileText = findViewById(R.id.av_edit_profile_btn_txt);
         editProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,21 +196,20 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
 
         FragmentManager fm = getSupportFragmentManager();
         String tag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
-        Fragment currentFragment = fm.findFragmentByTag(tag);
-        return currentFragment;
+        return fm.findFragmentByTag(tag);
 
     }
 
     /**
      * Any exception, such as a null entry name, yields false.
      */
-    public boolean hasBackStackEntry(String bs) {
+    public boolean hasBackStackEntry(String tag) {
         boolean result = false;
         try {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
                     if (getSupportFragmentManager().getBackStackEntryAt(i) != null) {
-                        if (getSupportFragmentManager().getBackStackEntryAt(i).getName().equals(bs)) {
+                        if (getSupportFragmentManager().getBackStackEntryAt(i).getName().equals(tag)) {
                             result = true;
                         }
                     }
