@@ -61,8 +61,8 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
     private void setupLanguageList() {
         // Emptied first: a view rebuilt from the back stack runs this again on the same list.
         languages.clear();
-        for (String str : LocaleConfig.localeCodes)
-            languages.add(new LanguageItem(str, AndroidUtilities.getLanguegeText(str)));
+        for (String code : LocaleConfig.localeCodes)
+            languages.add(new LanguageItem(code, AndroidUtilities.getLanguegeText(code)));
         adapter = new LanguageAdapter(false, null, languages, AndroidUtilities.getDefaultLanguageIndex());
         layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -11,16 +11,16 @@ import app.prefs.UserPreferences;
  */
 public final class ChangeLanguageModule_ProvidePresenterFactory implements Provider<ReportView> {
     private final ChangeLanguageModule module;
-    private final Provider<UserPreferences> presenterProvider;
+    private final Provider<UserPreferences> preferencesProvider;
 
-    public ChangeLanguageModule_ProvidePresenterFactory(ChangeLanguageModule module, Provider<UserPreferences> presenterProvider) {
+    public ChangeLanguageModule_ProvidePresenterFactory(ChangeLanguageModule module, Provider<UserPreferences> preferencesProvider) {
         this.module = module;
-        this.presenterProvider = presenterProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
     public static ChangeLanguageModule_ProvidePresenterFactory create(ChangeLanguageModule module,
-                                                                      Provider<UserPreferences> presenterProvider) {
-        return new ChangeLanguageModule_ProvidePresenterFactory(module, presenterProvider);
+                                                                      Provider<UserPreferences> preferencesProvider) {
+        return new ChangeLanguageModule_ProvidePresenterFactory(module, preferencesProvider);
     }
 
     public static ReportView providePresenter(ChangeLanguageModule instance, UserPreferences prefs) {
@@ -33,6 +33,6 @@ public final class ChangeLanguageModule_ProvidePresenterFactory implements Provi
     public ReportView get() {
         // Preferences are fetched fresh for each call, then handed to the module to build the
         // presenter.
-        return providePresenter(module, presenterProvider.get());
+        return providePresenter(module, preferencesProvider.get());
     }
 }

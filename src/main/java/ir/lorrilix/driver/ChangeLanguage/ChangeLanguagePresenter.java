@@ -9,7 +9,6 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiCallback;
-import ir.lorrilix.driver.utils.ApiResponseListener;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.taxi100.driver.R;
@@ -39,11 +38,11 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
             // changeLanguage.
             params.addProperty("taxi_id",getModel().getDriverId());
             params.addProperty("token",getModel().getToken());
-            RequestManager transactions = getRequestQueue();
-            Observable<ChangeLanguageResponse> socket = getNetworkManager().updateLanguage(getModel().getDriverId(),params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+            RequestManager requestQueue = getRequestQueue();
+            Observable<ChangeLanguageResponse> request = getNetworkManager().updateLanguage(getModel().getDriverId(),params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             // Every callback call is guarded by isViewAttached, so nothing reaches a detached
             // screen.
-            ApiCallback<ChangeLanguageResponse> ww = new ApiCallback<ChangeLanguageResponse>() {
+            ApiCallback<ChangeLanguageResponse> apiCallback = new ApiCallback<ChangeLanguageResponse>() {
                 @Override
                 public void b(Throwable e) {
                     try {
@@ -78,9 +77,9 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
                 public void a() {
                 }
             };
-            socket.subscribeWith(ww);
+            request.subscribeWith(apiCallback);
             // Registered under "change_language" in the request queue alongside the subscription.
-            transactions.add("change_language", (ApiResponseListener) ww);
+            requestQueue.add("change_language", apiCallback);
         } else
             try {
                 if (isViewAttached()) {

@@ -16,7 +16,7 @@ import ir.lorrilix.driver.application.AppComponent;
  */
 public final class DaggerChangeLanguageComponent implements ChangeLanguageComponent {
     private final AppComponent appComponent;
-    private Provider<UserPreferences> presenterProvider;
+    private Provider<UserPreferences> preferencesProvider;
     private Provider<ReportView> fragmentPresenterProvider;
 
     private DaggerChangeLanguageComponent(Builder builder) {
@@ -33,9 +33,9 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
      * attach, so nothing is shared between attachments.
      */
     private void initialize(final Builder builder) {
-        this.presenterProvider = new AppPresenterProvider(builder.appComponent);
+        this.preferencesProvider = new PreferencesProvider(builder.appComponent);
         this.fragmentPresenterProvider =
-                DoubleCheck.provider(ChangeLanguageModule_ProvidePresenterFactory.create(builder.module, presenterProvider));
+                DoubleCheck.provider(ChangeLanguageModule_ProvidePresenterFactory.create(builder.module, preferencesProvider));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
 
     /**
      * The presenter is injected before preferences. Both come from appComponent.getConfig(), the
-     * presenter's by way of presenterProvider.
+     * presenter's by way of preferencesProvider.
      */
     private ChangeLanguageFragment injectMembers(ChangeLanguageFragment instance) {
         PresenterSetter.setPresenter(instance, fragmentPresenterProvider.get());
@@ -55,10 +55,10 @@ public final class DaggerChangeLanguageComponent implements ChangeLanguageCompon
         return instance;
     }
 
-    private static class AppPresenterProvider implements Provider<UserPreferences> {
+    private static class PreferencesProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
-        AppPresenterProvider(AppComponent appComponent) {
+        PreferencesProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

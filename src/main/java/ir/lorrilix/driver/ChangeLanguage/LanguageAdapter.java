@@ -149,9 +149,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         /**
          * previousIndex starts equal to selectedIndex so the first refresh touches only one row.
          */
-        SelectionState(int sel) {
-            selectedIndex = sel;
-            previousIndex = sel;
+        SelectionState(int index) {
+            selectedIndex = index;
+            previousIndex = index;
         }
     }
 }
