@@ -25,8 +25,8 @@ public final class DaggerCommentComponent implements CommentInjector {
 
     private void initialize(final CommentModule commentModule, final AppComponent appComponent) {
         // Preferences are read from appComponent.getConfig() on each get and are not held by
-        // ApiProvider.
-        this.userPreferencesProvider = new ApiProvider(appComponent);
+        // PreferencesProvider.
+        this.userPreferencesProvider = new PreferencesProvider(appComponent);
         this.presenterProvider = DoubleCheck.provider(CommentPresenterFactory.create(commentModule, userPreferencesProvider));
     }
 
@@ -81,11 +81,11 @@ public final class DaggerCommentComponent implements CommentInjector {
     /**
      * Exposes AppComponent.getConfig() as a Provider of UserPreferences.
      */
-    private static class ApiProvider implements Provider<UserPreferences> {
+    private static class PreferencesProvider implements Provider<UserPreferences> {
 
         private final AppComponent appComponent;
 
-        ApiProvider(AppComponent component) {
+        PreferencesProvider(AppComponent component) {
             this.appComponent = component;
         }
 
