@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ import java.util.List;
 
 public class MainController extends PresenterMvpFragment<MainActivity, RideView> implements SwitchView {
 
-    public boolean heatMapEnabled;
+    public boolean heatMapShown;
     @BindView(R.id.active_travels_number)
     BoldTextView active_travels_number;
     @BindView(R.id.main_page_my_location_btn)
@@ -109,7 +110,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     CustomDynamicButton try_again_btn;
     LoadingDialog heatMapLoader = new LoadingDialog();
     private CustomWaitLoading waitLoading;
-    private NotificationHelper statusManager;
+    private NotificationHelper notificationHelper;
 
     FareDialog contractDebtDialog;
     SubscribePlansDialog subscribePlansDialog;
@@ -197,7 +198,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
         scheduled_travels_container.setOnClickListener(view -> {
             if (getHostActivity() != null)
-                ((MainActivity) getHostActivity()).openPage("parent_scheduled_travel");
+                getHostActivity().openPage("parent_scheduled_travel");
         });
 
         main_page_heat_map_switch.setOnChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -206,9 +207,9 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                 AndroidUtilities.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        // heatMapEnabled tracks the shown state, so a switch event that matches it
+                        // heatMapShown tracks the shown state, so a switch event that matches it
                         // sends no request and only dismisses the loader.
-                        if (isChecked && !heatMapEnabled) {
+                        if (isChecked && !heatMapShown) {
                             // The loader is initialised again each time the heat map is turned on.
                             heatMapLoader.init(getHostActivity(), true);
                             heatMapLoader.show();
@@ -219,12 +220,12 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                         try {
                                             // The first element of the success result must be the
                                             // List of heat-map points passed to the activity.
-                                            heatMapEnabled = true;
+                                            heatMapShown = true;
 
                                             heatMapLoader.dismiss();
 
                                             if (getHostActivity() != null)
-                                                ((MainActivity) getHostActivity()).showHeatMap((List) param[0]);
+                                                getHostActivity().showHeatMap((List) param[0]);
                                         } catch (Exception ignored) {
                                         }
                                     }
@@ -234,7 +235,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                         try {
                                             // On failure the flag and the switch are both reset,
                                             // so the next check starts a fresh request.
-                                            heatMapEnabled = false;
+                                            heatMapShown = false;
 
                                             if (main_page_heat_map_switch != null)
                                                 main_page_heat_map_switch.setCheckedProgramility(false);
@@ -245,11 +246,11 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                     }
                                 });
 
-                        } else if (!isChecked && heatMapEnabled) {
+                        } else if (!isChecked && heatMapShown) {
                             try {
                                 heatMapLoader.dismiss();
 
-                                heatMapEnabled = false;
+                                heatMapShown = false;
                                 if (getHostActivity() != null)
                                     getHostActivity().hideHeatMap();
                             } catch (Exception e) {
@@ -425,10 +426,10 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             getHostActivity().setDriverActive(isActive);
     }
 
-    public void setBuySubscriptionLoading(boolean visibility) {
+    public void setBuySubscriptionLoading(boolean loading) {
         try {
             if (buy_subscription_btn != null)
-                buy_subscription_btn.setLoading(visibility);
+                buy_subscription_btn.setLoading(loading);
 
         } catch (Exception ignored) {
 
@@ -551,10 +552,10 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
     }
 
 
-    public void setTryAgainLoading(boolean visibility) {
+    public void setTryAgainLoading(boolean loading) {
         try {
             if (try_again_btn != null)
-                try_again_btn.setLoading(visibility);
+                try_again_btn.setLoading(loading);
 
         } catch (Exception ignored) {
 
@@ -572,13 +573,12 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
 
     public void updateCreditValue() {
-        // Span flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. The span starts at 0 and covers as
-        // many characters as the formatted credit, so it colours the number only when cst_by_unit
-        // puts the number first.
-        SpannableString ss = new SpannableString(String.format(AndroidUtilities.getString(R.string.cst_by_unit), AndroidUtilities.getFormatedText(Integer.valueOf(App.getInstance().getSession().getCredit()))));
-        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textNormalColor)), 0, AndroidUtilities.getFormatedText(App.getInstance().getSession().getCredit()).length(), 33);
+        // The span starts at 0 and covers as many characters as the formatted credit, so it
+        // colours the number only when cst_by_unit puts the number first.
+        SpannableString creditText = new SpannableString(String.format(AndroidUtilities.getString(R.string.cst_by_unit), AndroidUtilities.getFormatedText(Integer.valueOf(App.getInstance().getSession().getCredit()))));
+        creditText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textNormalColor)), 0, AndroidUtilities.getFormatedText(App.getInstance().getSession().getCredit()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (creditValue != null) creditValue.setText(ss);
+        if (creditValue != null) creditValue.setText(creditText);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             setRetainViewMode(RetainViewMode.RETAIN_DETACH);
 
             // Order matters here. Injection must come before the first read of userPreferences
-            // below, and binding must come before any view is touched. statusManager must exist
+            // below, and binding must come before any view is touched. notificationHelper must exist
             // before loadDriverStatus, because the status result can call
             // updateDriverStatus(false, ...), which uses it.
             setupDependencies();
@@ -650,7 +650,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
             // Below API 21 the indeterminate drawable is tinted through a DrawableCompat wrapper.
             // From 21 on, a SRC_IN colour filter gives the same black spinner.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Drawable wrapDrawable = DrawableCompat.wrap(map_overlay_fragment_income_loading.getIndeterminateDrawable());
                 DrawableCompat.setTint(wrapDrawable, ContextCompat.getColor(getHostActivity(), android.R.color.black));
 
@@ -662,7 +662,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             // updateDriverStatus writes.
             setStatusSwitchChecked(userPreferences.getOnline() == 1);
 
-            statusManager = new NotificationHelper(getHostActivity());
+            notificationHelper = new NotificationHelper(getHostActivity());
 
             getHostActivity();
             loadDriverStatus(true);
@@ -704,7 +704,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
             setStatusSwitchChecked(true);
         } else {
-            statusManager.clear(true);
+            notificationHelper.clear(true);
             if (shouldShowMsg) showMessage(msg);
             App.getInstance().getSession().setOnline(0);
 
@@ -724,7 +724,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         updateCreditValue();
 
         // The status brings the driver's rating: the drawer header is drawn again.
-        ((MainActivity) getHostActivity()).setDrawerProfile(userPreferences.getDriverAvatar(), userPreferences.getDriverName());
+        getHostActivity().setDrawerProfile(userPreferences.getDriverAvatar(), userPreferences.getDriverName());
 
         scheduled_travels_number.setText("" + statusModel.getScheduled_travels_count());
 
@@ -733,20 +733,20 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
         // Shortfall against the minimum credit. For example, a minimum of 5000 and a credit of
         // 3000 give 2000, which counts as insufficient; a credit of 6000 gives -1000, which does
         // not.
-        float creditValue = statusModel.getTaxiData().getMin_taxi_credit() - statusModel.getTaxiData().getCredit();
+        float creditShortfall = statusModel.getTaxiData().getMin_taxi_credit() - statusModel.getTaxiData().getCredit();
 
         // A driver with a current travel is never forced offline here, even when short of credit
         // or blocked. Otherwise the driver goes offline silently, with no message, and is marked
         // inactive.
-        if (App.getInstance().getSession().getTravelId() == null && (creditValue > 0 || statusModel.getTaxiData().isIs_block())) {
+        if (App.getInstance().getSession().getTravelId() == null && (creditShortfall > 0 || statusModel.getTaxiData().isIs_block())) {
             updateDriverStatus(false, false, "");
             updateActivityStatus(false);
         }
 
         // The block dialog is always handed the is_block flag, blocked or not. Cancelling either
         // dialog reloads the status with the overlay shown.
-        if (((MainActivity) getHostActivity()).dialogHelper != null) {
-            ((MainActivity) getHostActivity()).dialogHelper.ShowBlockDialog(statusModel.getTaxiData().isIs_block(), statusModel.getTaxiData().getBlock_description(), new CancelableListener() {
+        if (getHostActivity().dialogHelper != null) {
+            getHostActivity().dialogHelper.ShowBlockDialog(statusModel.getTaxiData().isIs_block(), statusModel.getTaxiData().getBlock_description(), new CancelableListener() {
                 @Override
                 public BaseActivity getCallback() {
                     return getHostActivity();
@@ -762,7 +762,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
             // contract flow instead.
             if (!App.feeType.equalsIgnoreCase("contract")) {
 
-                ((MainActivity) getHostActivity()).dialogHelper.ShowNotSufficientCreditDialog(creditValue, new CancelableListener() {
+                getHostActivity().dialogHelper.ShowNotSufficientCreditDialog(creditShortfall, new CancelableListener() {
                     @Override
                     public void publish(Object... param) {
                         // The value published back from the credit dialog must be a Float, or the

@@ -168,8 +168,8 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                                         callback.onSuccess(heatMapCoordinates);
                                 } else {
                                     for (int i = 0; i < heatMapPlaces.size(); i++) {
-                                        HeatMapModel.Places temp = heatMapPlaces.get(i);
-                                        GeoPoint point = new GeoPoint(temp.getSource_lat(), temp.getSource_lan());
+                                        HeatMapModel.Places place = heatMapPlaces.get(i);
+                                        GeoPoint point = new GeoPoint(place.getSource_lat(), place.getSource_lan());
                                         heatMapCoordinates.add(point);
                                         // Success fires once, after the last point is added. With
                                         // 3 places, the callback receives all 3 when i == 2.
@@ -238,7 +238,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
             public void onSuccess(Object... objects) {
                 try {
                     // The first argument is expected to be the raw JSON of a DriverStatusModel.
-                    DriverStatusModel driverStatusModel = (DriverStatusModel) JsonParser.fromJson((JsonElement) objects[0], DriverStatusModel.class);
+                    DriverStatusModel driverStatusModel = JsonParser.fromJson((JsonElement) objects[0], DriverStatusModel.class);
                     if (driverStatusModel.getTaxiData() != null) {
                         // The app-wide subscription, contract and fee type are replaced only when
                         // taxi data is present. Otherwise the values from an earlier response
