@@ -392,11 +392,11 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     }
 
     @Override
-    protected void onChangeEnded(@NonNull ControllerChangeHandler state, @NonNull ControllerChangeType event) {
-        super.onChangeEnded(state, event);
+    protected void onChangeEnded(@NonNull ControllerChangeHandler changeHandler, @NonNull ControllerChangeType changeType) {
+        super.onChangeEnded(changeHandler, changeType);
         // Every push starts at 0 stars. If a rating listener from an earlier push is still
         // attached, this also empties the list, since 0 builds no adapter.
-        if (event == ControllerChangeType.PUSH_ENTER) {
+        if (changeType == ControllerChangeType.PUSH_ENTER) {
             if (comment_layout_ratingbar_btn != null)
                 comment_layout_ratingbar_btn.setRating(0);
             bindCommentInfo(commentInfo);
@@ -446,7 +446,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
         rootView = inflater.inflate(R.layout.comment_layout, container, false);
 
         // setStatusBarColor exists only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getHostActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.primaryColor));
         }
