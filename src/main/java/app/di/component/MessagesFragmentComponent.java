@@ -48,7 +48,7 @@ public final class MessagesFragmentComponent implements MessagesFragmentMembersI
     PresenterSetter.setPresenter(
         instance, presenterProvider.get());
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     MessagesFragmentInjector.injectApiService(instance, api);
 

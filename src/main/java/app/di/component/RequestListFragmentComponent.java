@@ -45,7 +45,7 @@ public final class RequestListFragmentComponent implements RequestListFragmentIn
 
     PresenterSetter.setPresenter(
         instance, presenterProvider.get());
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectApiService(instance, api);
 

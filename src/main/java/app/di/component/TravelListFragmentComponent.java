@@ -20,7 +20,7 @@ public final class TravelListFragmentComponent implements TravelListFragmentInje
 
   private TravelListFragment injectFragment(TravelListFragment instance) {
 
-    TaxiApi api = appComponent.getAltApiService();
+    TaxiApi api = appComponent.getApiService();
     Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectNetworkClient(instance, api);
 

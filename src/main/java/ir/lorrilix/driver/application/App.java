@@ -52,7 +52,7 @@ public class App extends MultiDexApplication {
     public static com.squareup.picasso.Picasso imageLoader;
     public static ContractModel contract;
     public static SubscriptionModel subscription;
-    public static boolean isAutoStartEnabled = false;
+    public static boolean navigationEnabled = false;
     public static boolean socketConnected = false;
     public static volatile Handler mainHandler;
     public static boolean isPending;
@@ -60,18 +60,18 @@ public class App extends MultiDexApplication {
     NotificationHelper notificationHelper;
     private IntentFilter localFilter;
     public static boolean isInitialized = false;
-    public static  int maxRetries=10;
-    public static boolean isTestMode =false;
+    public static  int pageSize=10;
+    public static boolean voiceSettingsChanged =false;
     public static boolean isDriverOnline =false;
     public static boolean isBootstrapped =false;
     public static boolean isAppVisible =false;
-    public static boolean isLocationEnabled  = true;
-    public static boolean isDebugLogging  = false;
+    public static boolean hasUnseenMessages  = true;
+    public static boolean heatMapEnabled  = false;
     public static boolean isNetworkAvailable  = false;
     public static boolean isSyncing           = false;
-    public static boolean isSoundEnabled      = false;
-    public static boolean isOfflineMode       = false;
-    public static String fcmToken ="";
+    public static boolean reservationEnabled      = false;
+    public static boolean secureCallEnabled       = false;
+    public static String feeType ="";
 
     public static void setDriverOffline() { isDriverOnline = false; }
 
@@ -112,11 +112,11 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public static void disableLocationTracking() {
+    public static void markMainActivityHidden() {
         new UserPreferences(App.getAppContext()).setMainActivityShowing(false);
     }
 
-    public static void enableLocationTracking() {
+    public static void markMainActivityShowing() {
         new UserPreferences(App.getAppContext()).setMainActivityShowing(true);
     }
 
@@ -135,15 +135,15 @@ public class App extends MultiDexApplication {
     public static String baseUrl = okDok("ir.lorrilix.taxi100.driver");
     public static String projectKey = okDok2("ir.lorrilix.taxi100.driver");
     public static String pendingValue = null;
-    public static String pendingTravelId = null;
+    public static String mapProvider = null;
     public static boolean newTaxiMessageEnabled, rateTravelEnabled, notificationInboxEnabled, cancellationReasonEnabled, overloadEnabled;
-    private static Context curContext;
-    RequestManager logger = new RequestManager();
+    private static Context appContext;
+    RequestManager requestManager = new RequestManager();
     public NetworkChecker getHelper() {
         return helper;
     }
     public static Context getAppContext() {
-        return curContext;
+        return appContext;
     }
     private static App instance;
     private SocketClient socket;
@@ -225,8 +225,8 @@ public class App extends MultiDexApplication {
     }
 
     public void logDebug(String message) {
-        if (logger != null) {
-            logger.log(message);
+        if (requestManager != null) {
+            requestManager.log(message);
         }
     }
 
@@ -271,8 +271,7 @@ public class App extends MultiDexApplication {
                 socket.disconnect();
             }
         }
-        SocketClient socket1 = socket;
-        socket1.on("connect", os -> {
+        socket.on("connect", os -> {
             updateLocationService();
 
             App.socketConnected = true;
@@ -284,8 +283,8 @@ public class App extends MultiDexApplication {
                 try {
                     jsonObject.put("taxi_id", preferences.getDriverId());
                     jsonObject.put("token", preferences.getToken());
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 socket.emit("taxi_socket_reconnect", jsonObject, new SocketReconnectCallback(this));
             }
@@ -298,7 +297,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("travel_id", travelId);
                         jsonObject.put("token", session.getToken());
                         jsonObject.put("taxi_id", session.getDriverId());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_opened_reconnect", jsonObject, new OpenedReconnectCallback(this));
                 } else {
@@ -308,7 +307,7 @@ public class App extends MultiDexApplication {
                         jsonObject.put("travel_state", preferences.getTravelState());
                         jsonObject.put("taxi_id", preferences.getDriverId());
                         jsonObject.put("token", preferences.getToken());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_closed_reconnect", jsonObject, new TravelStatusCallback(this));
                 }
@@ -319,47 +318,47 @@ public class App extends MultiDexApplication {
                     try {
                         jsonObject.put("taxi_id", preferences.getDriverId());
                         jsonObject.put("token", preferences.getToken());
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                     }
                     socket.emit("taxi_free_reconnect", jsonObject, new FreeReconnectCallback(this));
                 }
             }
         });
-        socket1.on("disconnect", new io.socket.emitter.Emitter.Listener() {
+        socket.on("disconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.on("connect_error", new io.socket.emitter.Emitter.Listener() {
+        socket.on("connect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
                 App.socketConnected = false;
                 App.this.handleSocketEvent(2, null, null);
             }
         });
-        socket1.on("reconnect", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnecting", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnecting", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_attempt", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_error", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket1.on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
+        socket.on("reconnect_failed", new io.socket.emitter.Emitter.Listener() {
             @Override
             public void call(Object... os) {
 
@@ -395,12 +394,12 @@ public class App extends MultiDexApplication {
         builder.init();
         AppComponent appComponent = DaggerAppComponent.builder().setContextModule(new ContextModule(this)).build();
         this.component = appComponent;
-        this.apiClient = appComponent.getAltApiService();
-        this.secondaryApiClient = component.getApiService();
+        this.apiClient = appComponent.getApiService();
+        this.secondaryApiClient = component.getSecondaryApiService();
         imageLoader = component.getPicasso();
         helper = new NetworkChecker(getApplicationContext());
         instance = this;
-        curContext = getApplicationContext();
+        appContext = getApplicationContext();
         notificationHelper = new NotificationHelper(getApplicationContext());
 
         session = new UserPreferences(getApplicationContext());
@@ -414,7 +413,7 @@ public class App extends MultiDexApplication {
         } catch (Exception e) {
         }
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        new FontLoader().loadFont(curContext, "IRANSansMobile_Light.ttf");
+        new FontLoader().loadFont(appContext, "IRANSansMobile_Light.ttf");
         if (session.getDriverId() != null) {
             connectSocket();
         }
@@ -429,8 +428,8 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public RequestManager getLogger() {
-        return logger;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public SocketClient getSocket() {

@@ -358,7 +358,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.popup_hide, R.anim.popup_show, R.anim.popup_hide, R.anim.popup_show);
             // The map implementation depends on the configured provider
-            if (App.pendingTravelId.equalsIgnoreCase("google"))
+            if (App.mapProvider.equalsIgnoreCase("google"))
                 fragmentTransaction.add(R.id.map_container, (GoogleMapFragment) (mapFragment = GoogleMapFragment.newInstance()), "map");
             else
                 fragmentTransaction.add(R.id.map_container, (MapboxFragment) (mapFragment = MapboxFragment.newInstance(getContext() != null ? getContext() : getHostActivity())), "map");
@@ -455,7 +455,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         // created a second time. Without Play Services, mapFragment is left as it is.
         if (isPlayServicesAvailable()) {
             if (savedInstanceState != null) {
-                if (App.pendingTravelId.equalsIgnoreCase("google"))
+                if (App.mapProvider.equalsIgnoreCase("google"))
                     mapFragment = (GoogleMapFragment) getChildFragmentManager().findFragmentByTag("map");
                 else
                     mapFragment = (MapboxFragment) getChildFragmentManager().findFragmentByTag("map");
@@ -605,7 +605,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     public void callCustomer(String phoneNumber) {
         // A server-side call request is used only when the network is up and offline mode is on.
         // If that request fails, the phone dialer is opened instead.
-        if (App.getInstance().getHelper().isNetworkAvailable() && App.isOfflineMode) {
+        if (App.getInstance().getHelper().isNetworkAvailable() && App.secureCallEnabled) {
             if (getPresenter() != null) {
                 toggleWaitingDialog(true);
                 getPresenter().sendRequest(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {
