@@ -27,7 +27,7 @@ import ir.lorrilix.driver.fragments.TransactionListFragment;
 import ir.lorrilix.driver.fragments.TravelListFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
-import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder2;
+import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
@@ -38,7 +38,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
 
     BoldTextView titleView;
     ImageView drawerIcon;
-    DialogsBuilder2 dialogsBuilder;
+    DialogsBuilder dialogsBuilder;
     String replacedFragmentName;
     public FrameLayout editProfileButton;
     public AppCompatImageView showScheduleMapButton;
@@ -77,7 +77,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
         // Cleared again in onDestroy, so the registry never holds a destroyed activity.
         CallbackRegistry.getInstance().setActionListener(this);
         setContentView(R.layout.drawer_fragment_layout);
-        dialogsBuilder = new DialogsBuilder2();
+        dialogsBuilder = new DialogsBuilder();
 
         drawerIcon = (ImageView) findViewById(R.id.ab_drawer_icon);
         titleView = (BoldTextView) findViewById(R.id.ab_title);
@@ -222,7 +222,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
     }
 
 
-    public DialogsBuilder2 getDialogsBuilder() {
+    public DialogsBuilder getDialogsBuilder() {
         return dialogsBuilder;
     }
 

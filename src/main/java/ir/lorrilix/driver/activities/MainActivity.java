@@ -58,7 +58,7 @@ import ir.lorrilix.driver.utils.BusEvent;
 import ir.lorrilix.driver.utils.CallbackEvent;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
-import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder2;
+import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
 import ir.lorrilix.driver.utils.DeliveryData;
 import ir.lorrilix.driver.utils.JsonParser;
@@ -108,7 +108,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     com.squareup.picasso.Picasso picasso;
     UserPreferences session;
 
-    public DialogsBuilder2 dialogHelper;
+    public DialogsBuilder dialogHelper;
     public View factorButton;
     public String trackingNo;
     public String transferToken;
@@ -140,7 +140,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         unbinder = ButterKnife.bind(this);
         MainActivityInjector.builder().module(new MainModule(this)).appComponent(App.getAppFromActivity(this).component).build().injectMembers(this);
 
-        dialogHelper = new DialogsBuilder2();
+        dialogHelper = new DialogsBuilder();
         dialogsBuilder = dialogHelper;
         getLifecycle().addObserver(dialogHelper);
         googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
@@ -270,7 +270,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         return taxiServerRequests;
     }
 
-    public DialogsBuilder2 getDialogsBuilder() {
+    public DialogsBuilder getDialogsBuilder() {
         return dialogHelper;
     }
 

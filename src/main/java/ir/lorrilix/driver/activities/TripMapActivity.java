@@ -36,7 +36,7 @@ import ir.lorrilix.driver.Map.model.MapMarker;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.Dialogs.AnnoncementDialog;
-import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder2;
+import ir.lorrilix.driver.utils.Components.Dialogs.DialogsBuilder;
 import ir.lorrilix.driver.utils.SimpleBusEvent;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -57,7 +57,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     public MapMarker originMarker;
     public MapMarker destinationMarker;
     public Router mapLayers;
-    public DialogsBuilder2 dialogsBuilder;
+    public DialogsBuilder dialogsBuilder;
     public GoogleApiClient googleApiClient;
     public Router mapView;
     BaseMapController mapController;

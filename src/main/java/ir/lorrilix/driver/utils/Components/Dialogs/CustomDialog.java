@@ -14,7 +14,7 @@ import ir.lorrilix.driver.utils.Components.BoldTextView;
 
 /**
  * A dialog that tells its close listener when it is dismissed, cancelled or not, passing its
- * timeStamp: DialogsBuilder2 compares it with the dialog it tracks under the same tag.
+ * timeStamp: DialogsBuilder compares it with the dialog it tracks under the same tag.
  */
 public class CustomDialog extends AppCompatDialog {
 

@@ -41,7 +41,7 @@ import static ir.lorrilix.driver.utils.Components.AndroidUtilities.showMessage;
  * resumed are also queued in dialog_stack, and ShowStackedDialog shows them when the observed
  * activity resumes.
  */
-public class DialogsBuilder2 implements LifecycleObserver {
+public class DialogsBuilder implements LifecycleObserver {
 
     /**
      * Queue of dialogs waiting for the activity to resume. Entries are matched by tag, and
