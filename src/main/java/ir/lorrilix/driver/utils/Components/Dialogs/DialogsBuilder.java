@@ -77,12 +77,12 @@ public class DialogsBuilder implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onActivityResumed() {
+    void onActivityPaused() {
 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onActivityStarted() {
+    void onActivityResumed() {
         ShowStackedDialog(Lifecycle.State.RESUMED);
     }
 
