@@ -28,7 +28,7 @@ import app.prefs.UserPreferences;
 import app.driver.travel.LoginPresenter;
 
 import ir.lorrilix.driver.application.App;
-import ir.lorrilix.driver.dialogs.ChangeLangugeDialog;
+import ir.lorrilix.driver.dialogs.ChangeLanguageDialog;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
@@ -66,7 +66,7 @@ public class LoginActivity extends PermissionActivity {
     @Inject
     LoginPresenter loginPresenter;
 
-    private ChangeLangugeDialog changeLanguageDialog;
+    private ChangeLanguageDialog changeLanguageDialog;
     AnnoncementDialog announcementDialog = null;
 
     VideoView backgroundVideo;
@@ -258,7 +258,7 @@ public class LoginActivity extends PermissionActivity {
             public void onClick(View v) {
                 // The dialog is created on first use and reused after that.
                 if (changeLanguageDialog == null) {
-                    changeLanguageDialog = new ChangeLangugeDialog(LoginActivity.this, R.style.BottomSheetDialogTheme);
+                    changeLanguageDialog = new ChangeLanguageDialog(LoginActivity.this, R.style.BottomSheetDialogTheme);
                     changeLanguageDialog.show();
                 } else {
                     changeLanguageDialog.show();

@@ -11,12 +11,12 @@ import butterknife.internal.Utils;
 
 import ir.lorrilix.taxi100.driver.R;
 
-public class ChangeLangugeDialog_ViewBinding implements Unbinder {
+public class ChangeLanguageDialog_ViewBinding implements Unbinder {
 
-    private ChangeLangugeDialog target;
+    private ChangeLanguageDialog target;
 
     @UiThread
-    public ChangeLangugeDialog_ViewBinding(ChangeLangugeDialog target, View source) {
+    public ChangeLanguageDialog_ViewBinding(ChangeLanguageDialog target, View source) {
         this.target = target;
 
         target.language_list = Utils.findRequiredViewAsType(source, R.id.cld_list, "field 'language_list'", RecyclerView.class);
@@ -26,7 +26,7 @@ public class ChangeLangugeDialog_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        ChangeLangugeDialog target = this.target;
+        ChangeLanguageDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

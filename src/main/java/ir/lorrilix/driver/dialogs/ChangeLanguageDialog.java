@@ -29,12 +29,12 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class ChangeLangugeDialog extends BottomSheetDialog implements ErrorListener {
+public class ChangeLanguageDialog extends BottomSheetDialog implements ErrorListener {
 
     private LinearLayoutManager layoutManager;
     private LanguageAdapter adapter;
 
-    public ChangeLangugeDialog(@NonNull Context context, int themeResId) {
+    public ChangeLanguageDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setOwnerActivity((LoginActivity) context);
     }
