@@ -12,7 +12,7 @@ import app.travel.loaders.TransactionListLoader;
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.fragments.TransactionListFragment;
-import ir.lorrilix.driver.models.TransactionModel.JsonObjectModel;
+import ir.lorrilix.driver.models.TransactionModel.Transaction;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.RialTextView;
@@ -30,9 +30,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
      * Static, so every instance shares it. Later pages append to the rows already held, and only a
      * request for page 1 empties it.
      */
-    private static ArrayList<JsonObjectModel> transactions = new ArrayList<>();
+    private static ArrayList<Transaction> transactions = new ArrayList<>();
     private TransactionListFragment fragment;
-    private JsonObjectModel selectedTransaction;
+    private Transaction selectedTransaction;
 
     public TransactionListAdapter(final TransactionListFragment fragment, String pageNumber) {
         this.fragment = fragment;
@@ -47,7 +47,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     /**
      * Items that arrive after the fragment has lost its activity are dropped rather than added.
      */
-    public void addItem(JsonObjectModel item){
+    public void addItem(Transaction item){
         if (fragment.getActivity() == null)
             return;
         if (fragment.getActivity() == null)

@@ -47,7 +47,7 @@ public class TransactionListLoader {
 
             @Override
             public void d(TransactionModel model) {
-                ArrayList<TransactionModel.JsonObjectModel> data = model.getData();
+                ArrayList<TransactionModel.Transaction> data = model.getData();
 
                 // An empty page marks the end of the list. The loop adds nothing, but the adapter
                 // is still notified and the fragment still moves to the next page.
@@ -55,7 +55,7 @@ public class TransactionListLoader {
                     adapter.showEndOfList();
                 }
 
-                for (TransactionModel.JsonObjectModel transaction : data) {
+                for (TransactionModel.Transaction transaction : data) {
                     adapter.addItem(transaction);
                 }
                 adapter.notifyDataSetChanged();

@@ -13,9 +13,9 @@ public class TransactionModel {
 
     @SerializedName("data")
     @Expose
-    private ArrayList<JsonObjectModel> data;
+    private ArrayList<Transaction> data;
 
-    public ArrayList<JsonObjectModel> getData() {
+    public ArrayList<Transaction> getData() {
         return data;
     }
 
@@ -23,7 +23,7 @@ public class TransactionModel {
      * One transaction. turnover_type "debtor" is a decrease of credit; any other value an
      * increase.
      */
-    public static class JsonObjectModel {
+    public static class Transaction {
 
         @SerializedName("full_date")
         @Expose
