@@ -12,13 +12,13 @@ public class AcceptedTravelModel {
 
     @SerializedName("result")
     @Expose
-    ArrayList<JsonObjectModel> data=new ArrayList<>();
+    ArrayList<AcceptedTravel> data=new ArrayList<>();
 
-    public ArrayList<JsonObjectModel> getData() {
+    public ArrayList<AcceptedTravel> getData() {
         return data;
     }
 
-    public class JsonObjectModel {
+    public class AcceptedTravel {
         /**
          * The source, destination and second-destination coordinates are doubles; an absent key
          * leaves 0.0.
