@@ -70,7 +70,7 @@ public class DrawerAdapter extends BaseAdapter implements View.OnClickListener {
         DrawerItemView drawerItemView = new DrawerItemView((Context) listener);
 
         DrawerLayoutModel item = items.get(position);
-        drawerItemView.setItem(item.getDrawerItemName(), item.getDrawerItemId());
+        drawerItemView.setItem(item.getDrawerItemName(), item.getDrawerItemIcon());
 
         // The position is stored as the tag so that onClick can find the item.
         drawerItemView.setTag(position);

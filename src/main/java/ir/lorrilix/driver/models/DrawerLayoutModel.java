@@ -2,18 +2,18 @@ package ir.lorrilix.driver.models;
 
 /**
  * One item of the navigation drawer, built by the app. The tag is the page name handed to
- * ToastListener.showToast on a click; the id is the item's icon. Details "" shows none, and a
+ * ToastListener.showToast on a click; the icon is a drawable resource id. Details "" shows none, and a
  * colour of 0 keeps the default.
  */
 public class DrawerLayoutModel {
 
     private final String drawerItemName;
-    private final int drawerItemId;
+    private final int drawerItemIcon;
     private final String drawerItemTag;
 
-    public DrawerLayoutModel(String drawerItemName, int drawerItemId, String drawerItemTag) {
+    public DrawerLayoutModel(String drawerItemName, int drawerItemIcon, String drawerItemTag) {
         this.drawerItemName = drawerItemName;
-        this.drawerItemId = drawerItemId;
+        this.drawerItemIcon = drawerItemIcon;
         this.drawerItemTag = drawerItemTag;
     }
 
@@ -21,8 +21,8 @@ public class DrawerLayoutModel {
         return drawerItemName;
     }
 
-    public int getDrawerItemId() {
-        return drawerItemId;
+    public int getDrawerItemIcon() {
+        return drawerItemIcon;
     }
 
     public String getDrawerItemTag() {
