@@ -39,10 +39,10 @@ public class PaymentAmountDialog extends Dialog {
     CustomWaitLoading waitDialog;
 
     /**
-     * context must be a MainActivity, because toasts and the server request cast it. When removeBg
+     * context must be a MainActivity, because toasts and the server request cast it. When prefillAmount
      * is true, the input is prefilled with prefCredit.
      */
-    public PaymentAmountDialog(Context context, boolean removeBg, float prefCredit) {
+    public PaymentAmountDialog(Context context, boolean prefillAmount, float prefCredit) {
         super(context);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -60,7 +60,7 @@ public class PaymentAmountDialog extends Dialog {
         amountInput = findViewById(R.id.pd_cost_input);
         amountInput.setGravity((AndroidUtilities.isRTL() ?  Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
 
-        if (removeBg) {
+        if (prefillAmount) {
             amountInput.setText(AndroidUtilities.getFormatedText(AndroidUtilities.formatedFloatString((float) Math.ceil(prefCredit))));
         }
 
