@@ -54,17 +54,17 @@ public class MyBankPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }
 
                     @Override
-                    public void d(ServerObj.BooleanResponse booleanResponse) {
+                    public void onResponse(ServerObj.BooleanResponse booleanResponse) {
 
                         // Only a true data flag counts as success, and onSuccess carries no
                         // payload.

@@ -45,17 +45,17 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<BaseModel>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
 
                     @Override
-                    public void d(BaseModel baseModel) {
+                    public void onResponse(BaseModel baseModel) {
 
                     }
                 }));
@@ -82,12 +82,12 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiCallback<MessageBoxModel>() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             // Any failure becomes the generic server error for the same page.
                             // Exceptions thrown by the view are dropped.
                             try {
@@ -100,7 +100,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                         }
 
                         @Override
-                        public void d(MessageBoxModel messageBoxModel) {
+                        public void onResponse(MessageBoxModel messageBoxModel) {
 
                             try {
                                 // The flag is cleared before the newMessagesSeen event is built,

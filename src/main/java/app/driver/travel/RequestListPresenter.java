@@ -36,12 +36,12 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiCallback<RequestListModel>() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             try {
                                 if (isViewAttached()) {
                                     getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
@@ -52,7 +52,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         }
 
                         @Override
-                        public void d(RequestListModel requestListModel) {
+                        public void onResponse(RequestListModel requestListModel) {
                             try {
                                 ArrayList<RequestListRowModel> arrayList = requestListModel.getData().getList();
 

@@ -115,12 +115,12 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<PaymentRequestObj>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                         // Network or parse failures go to the dialog's error path. A response with
                         // result false goes to the failed path with the server's payment_result.
@@ -129,7 +129,7 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void d(PaymentRequestObj paymentRequestObj) {
+                    public void onResponse(PaymentRequestObj paymentRequestObj) {
 
                         if (paymentRequestObj.result) {
                             dialog.openPaymentUrl(paymentRequestObj.payment_result, paymentRequestObj.transaction_id);
@@ -154,17 +154,17 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.JsonObjectResponse>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
 
                     @Override
-                    public void d(ServerObj.JsonObjectResponse data) {
+                    public void onResponse(ServerObj.JsonObjectResponse data) {
                         try {
                             // A missing "result", "taxi_data", "driver_avatar" or "driver_name"
                             // field throws, which the catch logs. In that case the drawer profile
@@ -204,18 +204,18 @@ public class TaxiServerRequests {
                 .subscribeWith(new ApiCallback<ServerObj.cancelTravelListResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if (callback != null)
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }
 
                     @Override
-                    public void d(ServerObj.cancelTravelListResponse response) {
+                    public void onResponse(ServerObj.cancelTravelListResponse response) {
 
                         // The array is turned back into a string so JsonParser can build the
                         // reason list from it.
@@ -247,18 +247,18 @@ public class TaxiServerRequests {
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiCallback<ServerObj.TravelFactorResponse>() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
 
                         }
 
                         @Override
-                        public void d(ServerObj.TravelFactorResponse response) {
+                        public void onResponse(ServerObj.TravelFactorResponse response) {
                             // If the server returns result false, the callback is never called.
                             if (response.getResult()) {
                                 try {
@@ -294,18 +294,18 @@ public class TaxiServerRequests {
                     .subscribeWith(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
 
                         }
 
                         @Override
-                        public void d(ServerObj.UpdateTravelDataResponse response) {
+                        public void onResponse(ServerObj.UpdateTravelDataResponse response) {
                             // If the server returns result false, the callback is never called, so
                             // callers must not wait on it.
                             if (response.getResult()) {
@@ -342,19 +342,19 @@ public class TaxiServerRequests {
                     .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             progressHelper.dismiss();
                             activity.onLogoutError(AndroidUtilities.getString(R.string.err_server));
 
                         }
 
                         @Override
-                        public void d(ServerObj.BooleanResponse booleanResponse) {
+                        public void onResponse(ServerObj.BooleanResponse booleanResponse) {
                             // A null response is reported as a server error. A false result is
                             // reported as a default error, and listeners are left untouched.
                             if (booleanResponse != null) {
@@ -411,12 +411,12 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // Both failure paths report an empty message, so callers cannot tell a
                         // network error from a refusal.
                         callback.onError("");
@@ -424,7 +424,7 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void d(ServerObj.BooleanResponse booleanResponse) {
+                    public void onResponse(ServerObj.BooleanResponse booleanResponse) {
                         if (booleanResponse.getData())
                             callback.onSuccess();
                         else
@@ -447,18 +447,18 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<WalletRequestObj>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         activity.onPaymentVerificationError();
 
                     }
 
                     @Override
-                    public void d(WalletRequestObj wallet_data) {
+                    public void onResponse(WalletRequestObj wallet_data) {
 
                         if (wallet_data.result) {
                             // The wallet balance is read as an int from the "money" field. If that
@@ -493,12 +493,12 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // The error text here is the throwable's toString, not a localized
                         // message.
                         callback.onError(e.toString());
@@ -506,7 +506,7 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void d(ServerObj.BooleanResponse booleanResponse) {
+                    public void onResponse(ServerObj.BooleanResponse booleanResponse) {
                         // A null response calls neither onSuccess nor onError.
                         if (booleanResponse != null) {
                             if (booleanResponse.getData())
@@ -534,19 +534,19 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // The error text here is the throwable's message, which may be null.
                         callback.onError(e.getMessage());
 
                     }
 
                     @Override
-                    public void d(ServerObj.BooleanResponse booleanResponse) {
+                    public void onResponse(ServerObj.BooleanResponse booleanResponse) {
                         // A false result is reported with an empty message.
                         if (booleanResponse.getData())
                             callback.onSuccess();
@@ -573,19 +573,19 @@ public class TaxiServerRequests {
 
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             hideLoading();
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
 
                         }
 
                         @Override
-                        public void d(ServerObj.TaxiOnlineResponse taxiOnlineResponse) {
+                        public void onResponse(ServerObj.TaxiOnlineResponse taxiOnlineResponse) {
                             if (taxiOnlineResponse != null) {
                                 hideLoading();
                                 if (taxiOnlineResponse.isResult()) {
@@ -615,19 +615,19 @@ public class TaxiServerRequests {
 
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             hideLoading();
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
 
                         }
 
                         @Override
-                        public void d(ServerObj.TaxiOnlineResponse taxiOnlineResponse) {
+                        public void onResponse(ServerObj.TaxiOnlineResponse taxiOnlineResponse) {
                             if (taxiOnlineResponse != null) {
                                 hideLoading();
                                 if (taxiOnlineResponse.isResult()) {
@@ -663,19 +663,19 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<SubscriptionPaymentRequestModel>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         if (subscriptionView != null)
                             subscriptionView.showStatus(AndroidUtilities.getString(R.string.err_server));
 
                     }
 
                     @Override
-                    public void d(SubscriptionPaymentRequestModel taxiPaymentRequestModel) {
+                    public void onResponse(SubscriptionPaymentRequestModel taxiPaymentRequestModel) {
 
                         // Any exception here, including a null payment type on a successful
                         // request, is swallowed, and the view gets no status. A null view also gets
@@ -728,12 +728,12 @@ public class TaxiServerRequests {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<AppOptionsModelFromEmit>() {
                     @Override
-                    public void a() {
+                    public void onFinished() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // Any request failure is reported as a connection problem, whatever its
                         // cause.
                         if (callback != null)
@@ -741,7 +741,7 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void d(AppOptionsModelFromEmit appOptions) {
+                    public void onResponse(AppOptionsModelFromEmit appOptions) {
                         try {
                             AppOptionsModelFromEmit.UpdateInfo updateInfo = appOptions.getData().getUpdateData();
                             AppOptionsModelFromEmit.AppOptions options = appOptions.getData().getAppOptions();

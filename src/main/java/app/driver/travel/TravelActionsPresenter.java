@@ -45,17 +45,17 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribeWith(new ApiCallback<ServerObj.UpdateTravelDataResponse>() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onFailure(Throwable e) {
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
                         }
 
                         @Override
-                        public void d(ServerObj.UpdateTravelDataResponse updateTravelDataResponse) {
+                        public void onResponse(ServerObj.UpdateTravelDataResponse updateTravelDataResponse) {
 
                             // A completed call whose result is false is still reported as a server
                             // error.

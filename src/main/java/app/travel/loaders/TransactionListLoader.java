@@ -46,7 +46,7 @@ public class TransactionListLoader {
         ApiCallback<TransactionModel> callback = new ApiCallback<TransactionModel>() {
 
             @Override
-            public void d(TransactionModel model) {
+            public void onResponse(TransactionModel model) {
                 ArrayList<TransactionModel.Transaction> data = model.getData();
 
                 // An empty page marks the end of the list. The loop adds nothing, but the adapter
@@ -63,12 +63,12 @@ public class TransactionListLoader {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void b(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Only page "1" reports back to the fragment here. Later pages leave the rows
                 // already shown untouched.
                 if (page.equals("1")) {

@@ -52,7 +52,7 @@ public class TravelListLoader {
         ApiCallback<TravelListModel> callback = new ApiCallback<TravelListModel>() {
 
             @Override
-            public void d(TravelListModel model) {
+            public void onResponse(TravelListModel model) {
                 ArrayList<TravelListRowModel> data = model.getData();
                 // An empty page marks the end of the list. The adapter is still notified below.
                 if (data.size() == 0) {
@@ -100,12 +100,12 @@ public class TravelListLoader {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void b(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Only page "1" shows the network layout. Later pages keep the rows already shown.
                 if (page.equals("1")) {
                     fragment.showNetworkLayout();

@@ -45,7 +45,7 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
             // screen.
             ApiCallback<ChangeLanguageResponse> ww = new ApiCallback<ChangeLanguageResponse>() {
                 @Override
-                public void b(Throwable e) {
+                public void onFailure(Throwable e) {
                     try {
                         if (isViewAttached()) {
                             callback.onError(AndroidUtilities.getString(R.string.err_server));
@@ -56,7 +56,7 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
                 }
 
                 @Override
-                public void d(ChangeLanguageResponse reportResponse) {
+                public void onResponse(ChangeLanguageResponse reportResponse) {
                     try {
                         // A response with result false is treated like a failure and gets the same
                         // server error.
@@ -75,7 +75,7 @@ public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> 
                 }
 
                 @Override
-                public void a() {
+                public void onFinished() {
                 }
             };
             socket.subscribeWith(ww);

@@ -3,28 +3,28 @@ package ir.lorrilix.driver.utils;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Request observer with short callback names: d for the response, b for a failure, a on completion.
+ * Request observer: onResponse for the response, onFailure for a failure, onFinished on completion.
  */
 public abstract class ApiCallback<T> extends DisposableObserver<T> implements ApiResponseListener {
 
-    public abstract void a();
+    public abstract void onFinished();
 
-    public abstract void b(Throwable e);
+    public abstract void onFailure(Throwable e);
 
-    public abstract void d(T t);
+    public abstract void onResponse(T t);
 
     @Override
     public void onNext(T t) {
-        d(t);
+        onResponse(t);
     }
 
     @Override
     public void onError(Throwable e) {
-        b(e);
+        onFailure(e);
     }
 
     @Override
     public void onComplete() {
-        a();
+        onFinished();
     }
 }

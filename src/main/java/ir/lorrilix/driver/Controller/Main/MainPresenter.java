@@ -61,12 +61,12 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                             .subscribeOn(Schedulers.io())
                             .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
                                 @Override
-                                public void a() {
+                                public void onFinished() {
 
                                 }
 
                                 @Override
-                                public void b(Throwable e) {
+                                public void onFailure(Throwable e) {
                                     if (isViewAttached()) getView().setEnabled(false);
                                     // Any failure is reported with the generic err_server text,
                                     // not the throwable's message.
@@ -74,7 +74,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                                 }
 
                                 @Override
-                                public void d(ServerObj.TaxiOnlineResponse responseModel) {
+                                public void onResponse(ServerObj.TaxiOnlineResponse responseModel) {
                                     if (responseModel != null) {
                                         if (isViewAttached()) getView().setEnabled(false);
                                         if (responseModel.isResult()) {
@@ -103,18 +103,18 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                             .subscribeOn(Schedulers.io())
                             .subscribeWith(new ApiCallback<ServerObj.TaxiOnlineResponse>() {
                                 @Override
-                                public void a() {
+                                public void onFinished() {
 
                                 }
 
                                 @Override
-                                public void b(Throwable e) {
+                                public void onFailure(Throwable e) {
                                     if (isViewAttached()) getView().setEnabled(false);
                                     callback.onError(AndroidUtilities.getString(R.string.err_server));
                                 }
 
                                 @Override
-                                public void d(ServerObj.TaxiOnlineResponse responseModel) {
+                                public void onResponse(ServerObj.TaxiOnlineResponse responseModel) {
                                     if (responseModel != null) {
                                         if (isViewAttached()) getView().setEnabled(false);
                                         if (responseModel.isResult()) {
@@ -146,18 +146,18 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(new ApiCallback<HeatMapModel>() {
                             @Override
-                            public void a() {
+                            public void onFinished() {
 
                             }
 
                             @Override
-                            public void b(Throwable e) {
+                            public void onFailure(Throwable e) {
                                 if (callback != null)
                                     callback.onError(AndroidUtilities.getString(R.string.err_server));
                             }
 
                             @Override
-                            public void d(HeatMapModel heatMapModel) {
+                            public void onResponse(HeatMapModel heatMapModel) {
                                 // The result is one GeoPoint per place, in the order the server
                                 // sent them, built from source lat and lan.
                                 List<GeoPoint> heatMapCoordinates = new ArrayList<>();
@@ -197,12 +197,12 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(new ApiCallback<SubscribeListModel>() {
                             @Override
-                            public void a() {
+                            public void onFinished() {
 
                             }
 
                             @Override
-                            public void b(Throwable e) {
+                            public void onFailure(Throwable e) {
                                 // Here and in d(), the callback is used only if it is non-null and
                                 // the view is attached. Otherwise the outcome is dropped.
                                 if (callback != null && isViewAttached())
@@ -210,7 +210,7 @@ public class MainPresenter<V extends SwitchView> extends Presenter<V> implements
                             }
 
                             @Override
-                            public void d(SubscribeListModel subscribeListModel) {
+                            public void onResponse(SubscribeListModel subscribeListModel) {
                                 // A false result or a null list sends nothing to the callback.
                                 if (subscribeListModel.getResult()) {
                                     if (subscribeListModel.getSubscriptionsList() != null) {
