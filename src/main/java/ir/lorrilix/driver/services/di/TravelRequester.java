@@ -12,7 +12,6 @@ import ir.lorrilix.driver.models.ServerObj;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.network.TaxiApi;
 import ir.lorrilix.driver.utils.ApiObserver;
-import ir.lorrilix.driver.utils.ApiResponseListener;
 import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.TaskHelper;
 
@@ -67,9 +66,8 @@ public class TravelRequester {
 
       };
       request.subscribeWith(observer);
-      // The cast requires ApiObserver to implement ApiResponseListener. It runs after subscribeWith(...) has
-      // already subscribed.
-      appStorage.add("gettravelupdateinfo", (ApiResponseListener) observer);
+      // This runs after subscribeWith(...) has already subscribed.
+      appStorage.add("gettravelupdateinfo", observer);
     }
   }
 
@@ -105,7 +103,7 @@ public class TravelRequester {
 
       };
       request.subscribeWith(observer);
-      appStorage.add("getnewtravelinfo", (ApiResponseListener) observer);
+      appStorage.add("getnewtravelinfo", observer);
     }
   }
 
@@ -165,7 +163,7 @@ public class TravelRequester {
 
       };
       request.subscribeWith(observer);
-      appStorage.add("send_online_time", (ApiResponseListener) observer);
+      appStorage.add("send_online_time", observer);
     }
   }
 }
