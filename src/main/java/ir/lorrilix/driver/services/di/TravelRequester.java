@@ -33,7 +33,7 @@ public class TravelRequester {
   /**
    * Read at construction, so App.getInstance() must already be set.
    */
-  RequestManager appStorage = App.getInstance().getLogger();
+  RequestManager requestManager = App.getInstance().getLogger();
   public TaxiApi api;
 
   public void fetchTravelUpdate(final ResultCallback callback) {
@@ -67,7 +67,7 @@ public class TravelRequester {
       };
       request.subscribeWith(observer);
       // This runs after subscribeWith(...) has already subscribed.
-      appStorage.add("gettravelupdateinfo", observer);
+      requestManager.add("gettravelupdateinfo", observer);
     }
   }
 
@@ -103,7 +103,7 @@ public class TravelRequester {
 
       };
       request.subscribeWith(observer);
-      appStorage.add("getnewtravelinfo", observer);
+      requestManager.add("getnewtravelinfo", observer);
     }
   }
 
@@ -163,7 +163,7 @@ public class TravelRequester {
 
       };
       request.subscribeWith(observer);
-      appStorage.add("send_online_time", observer);
+      requestManager.add("send_online_time", observer);
     }
   }
 }
