@@ -6,5 +6,5 @@ package ir.lorrilix.driver.network;
 public interface ResultCallback {
 
   public abstract void onSuccess(Object... args);
-  public abstract void onError(String errorCode);
+  public abstract void onError(String errorMessage);
 }
