@@ -237,7 +237,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                             heatMapEnabled = false;
 
                                             if (main_page_heat_map_switch != null)
-                                                main_page_heat_map_switch.setCheckedProgramility(false);
+                                                main_page_heat_map_switch.setCheckedProgrammatically(false);
 
                                             showMessage(errorMessage);
                                         } catch (Exception ignored) {
@@ -292,7 +292,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                     @Override
                                     public void onError(String errorMessage) {
                                         if (status_switcher_btn != null)
-                                            status_switcher_btn.setCheckedProgramility(false);
+                                            status_switcher_btn.setCheckedProgrammatically(false);
 
                                         showMessage(errorMessage);
                                     }
@@ -310,7 +310,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                     @Override
                                     public void onError(String errorMessage) {
                                         if (status_switcher_btn != null)
-                                            status_switcher_btn.setCheckedProgramility(true);
+                                            status_switcher_btn.setCheckedProgrammatically(true);
 
                                         showMessage(errorMessage);
                                     }
@@ -417,7 +417,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
     public void setStatusSwitchChecked(boolean checked) {
         if (status_switcher_btn != null)
-            status_switcher_btn.setCheckedProgramility(checked);
+            status_switcher_btn.setCheckedProgrammatically(checked);
     }
 
     public void updateActivityStatus(boolean isActive) {

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 /**
- * A switch whose change listener hears only the user's changes: setCheckedProgramility moves it
+ * A switch whose change listener hears only the user's changes: setCheckedProgrammatically moves it
  * without calling the listener.
  */
 public class CustomSwitch extends SwitchCompat {
@@ -30,7 +30,7 @@ public class CustomSwitch extends SwitchCompat {
         changeListener = listener;
     }
 
-    public void setCheckedProgramility(boolean checked) {
+    public void setCheckedProgrammatically(boolean checked) {
         silent = true;
         setChecked(checked);
         silent = false;
