@@ -62,7 +62,7 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
         // Emptied first: a view rebuilt from the back stack runs this again on the same list.
         languages.clear();
         for (String str : LocaleConfig.localeCodes)
-            languages.add(new LanguageItem(str, AndroidUtilities.getLanguegeText(str)));
+            languages.add(new LanguageItem(str, AndroidUtilities.getLanguageText(str)));
         adapter = new LanguageAdapter(false, null, languages, AndroidUtilities.getDefaultLanguageIndex());
         layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -164,7 +164,7 @@ public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity
                         // gives language "fa" and region "IR". A code shorter than three
                         // characters throws here, and the catch then skips the restart.
                         Locale locale = new Locale(selectedLanguage.substring(0, 2), selectedLanguage.substring(3));
-                        AndroidUtilities.changeLanguege();
+                        AndroidUtilities.changeLanguage();
                         AndroidUtilities.changeLocal(locale, getHostActivity());
                         Intent intent = new Intent();
                         // A new task with the old one cleared drops the whole back stack, so every

@@ -48,7 +48,7 @@ public class ChangeLanguageDialog extends BottomSheetDialog implements ErrorList
         if (!App.getInstance().getSession().getLanguage().equalsIgnoreCase(msg)) {
             App.getInstance().getSession().updateLanguage(msg);
 
-            AndroidUtilities.changeLanguege();
+            AndroidUtilities.changeLanguage();
             AndroidUtilities.changeLocal(locale, getOwnerActivity());
 
             Intent intent = new Intent();
@@ -79,7 +79,7 @@ public class ChangeLanguageDialog extends BottomSheetDialog implements ErrorList
 
         for (int i = 0; i < LocaleConfig.localeCodes.length; i++) {
 
-            LanguageItem languageItem = new LanguageItem(LocaleConfig.localeCodes[i], AndroidUtilities.getLanguegeText(LocaleConfig.localeCodes[i]));
+            LanguageItem languageItem = new LanguageItem(LocaleConfig.localeCodes[i], AndroidUtilities.getLanguageText(LocaleConfig.localeCodes[i]));
 
             languages.add(languageItem);
 

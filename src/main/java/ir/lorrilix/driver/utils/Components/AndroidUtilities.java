@@ -131,19 +131,19 @@ public class AndroidUtilities {
     /**
      * The name of the language of a code like "fa_IR", written in that language.
      */
-    public static String getLanguegeText(String code) {
+    public static String getLanguageText(String code) {
         Locale locale = toLocale(code);
         return locale.getDisplayLanguage(locale);
     }
 
     public static String getDefaultLanguageText() {
-        return getLanguegeText(App.getInstance().getSession().getLanguage());
+        return getLanguageText(App.getInstance().getSession().getLanguage());
     }
 
     /**
      * Applies the session language to the application's resources and the default locale.
      */
-    public static void changeLanguege() {
+    public static void changeLanguage() {
         Locale locale = toLocale(App.getInstance().getSession().getLanguage());
         Locale.setDefault(locale);
         updateResources(App.getInstance().getResources(), locale);
