@@ -488,7 +488,7 @@ public class TaxiServerRequests {
         data.addProperty("text", text.toString());
 
 
-        requestQueue.add("travel_cancel_reason", apiService.getCancellationReasons(data)
+        requestQueue.add("travel_cancel_reason", apiService.sendCancellationReason(data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new ApiCallback<ServerObj.BooleanResponse>() {

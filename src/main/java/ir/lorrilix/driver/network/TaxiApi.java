@@ -184,5 +184,5 @@ public interface TaxiApi {
   Observable<WalletRequestObj> verifyPayment(@FieldMap Map<String, String> body);
 
   @POST("/taxi/cancellation-reasons")
-  Observable<ServerObj.BooleanResponse> getCancellationReasons(@Body JsonObject attributes);
+  Observable<ServerObj.BooleanResponse> sendCancellationReason(@Body JsonObject attributes);
 }
