@@ -79,14 +79,14 @@ public interface TaxiApi {
   Observable<ServerObj.BooleanResponse> updateAccountInfo(@FieldMap Map<String, String> body);
 
   @POST("/taxi/ratetravel/")
-  Observable<ServerObj.BooleanResponse> rateTravel(@Body JsonObject robj);
+  Observable<ServerObj.BooleanResponse> rateTravel(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/setonline/")
   Observable<ServerObj.TaxiOnlineResponse> setOnline(@FieldMap Map<String, String> body);
 
   @POST("/api/scheduled/request/driver/schedule-requests-list")
-  Observable<BaseModel> getScheduleRequestsList(@Body JsonObject robj);
+  Observable<BaseModel> getScheduleRequestsList(@Body JsonObject request);
 
   /**
    * TravelRequester sends taxi_id, token, duration and a JSON array of time pairs under
@@ -101,42 +101,42 @@ public interface TaxiApi {
   Observable<BaseModel> recordAppOpen(@FieldMap Map<String, String> body);
 
   @POST("/taxi/report/bug/")
-  Observable<ServerObj.JsonObjectResponse> reportBug(@Body JsonObject robj);
+  Observable<ServerObj.JsonObjectResponse> reportBug(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/login/")
   Observable<ServerObj.JsonObjectResponse> login(@FieldMap Map<String, String> body);
 
   @POST("/taxi/last/message")
-  Observable<BaseModel> getLastMessage(@Body JsonObject robj);
+  Observable<BaseModel> getLastMessage(@Body JsonObject request);
 
   @POST("/api/scheduled/request/driver/claimed-schedule-requests-list")
-  Observable<BaseModel> getClaimedScheduleRequests(@Body JsonObject robj);
+  Observable<BaseModel> getClaimedScheduleRequests(@Body JsonObject request);
 
   @POST("/taxi/v_2/push/list")
-  Observable<MessageBoxModel> getPushList(@Body JsonObject robj);
+  Observable<MessageBoxModel> getPushList(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/gettravelfactor/")
   Observable<ServerObj.TravelFactorResponse> getTravelFactor(@FieldMap Map<String, String> body);
 
   @POST("/api/scheduled/request/driver/claim-schedule-request")
-  Observable<BaseModel> claimScheduleRequest(@Body JsonObject robj);
+  Observable<BaseModel> claimScheduleRequest(@Body JsonObject request);
 
   @POST("/taxi/cancellation-reasons-list/")
-  Observable<ServerObj.cancelTravelListResponse> getCancellationReasonsList(@Body JsonObject robj);
+  Observable<ServerObj.cancelTravelListResponse> getCancellationReasonsList(@Body JsonObject request);
 
   @POST("/taxi/paymentrequest")
-  Observable<PaymentRequestObj> getPaymentRequest(@Body JsonObject robj);
+  Observable<PaymentRequestObj> getPaymentRequest(@Body JsonObject request);
 
   @POST("/taxi/travelslist/")
-  Observable<TravelListModel> getTravelsList(@Body JsonObject robj);
+  Observable<TravelListModel> getTravelsList(@Body JsonObject request);
 
   @POST("/taxi/periodic/income")
-  Observable<BaseModel> getPeriodicIncome(@Body JsonObject robj);
+  Observable<BaseModel> getPeriodicIncome(@Body JsonObject request);
 
   @POST("/api/scheduled/request/driver/cancel-schedule-request")
-  Observable<BaseModel> cancelScheduleRequest(@Body JsonObject robj);
+  Observable<BaseModel> cancelScheduleRequest(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/info/")
@@ -170,14 +170,14 @@ public interface TaxiApi {
    * TravelRequester sends travel_id, taxi_id and token in the JsonObject.
    */
   @POST("/taxi/gettravelinfo/")
-  Observable<ServerObj.UpdateTravelDataResponse> getTravelInfo(@Body JsonObject robj);
+  Observable<ServerObj.UpdateTravelDataResponse> getTravelInfo(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/subscriptions/list")
   Observable<SubscribeListModel> getSubscriptionsList(@FieldMap Map<String, String> body);
 
   @POST("/taxi/info/new")
-  Observable<BaseModel> getNewInfo(@Body JsonObject robj);
+  Observable<BaseModel> getNewInfo(@Body JsonObject request);
 
   @FormUrlEncoded
   @POST("/taxi/paymentverification")
