@@ -201,7 +201,7 @@ public class TaxiServerRequests {
         requestQueue.add("travel_cancel_reason", apiService.getCancellationReasonsList(data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(new ApiCallback<ServerObj.cancelTravelListResponse>() {
+                .subscribeWith(new ApiCallback<ServerObj.CancelTravelListResponse>() {
 
                     @Override
                     public void onFinished() {
@@ -215,7 +215,7 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void onResponse(ServerObj.cancelTravelListResponse response) {
+                    public void onResponse(ServerObj.CancelTravelListResponse response) {
 
                         // The array is turned back into a string so JsonParser can build the
                         // reason list from it.

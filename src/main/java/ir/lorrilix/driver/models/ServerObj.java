@@ -182,7 +182,7 @@ public class ServerObj {
      * Answer of /taxi/cancellation-reasons-list/: "data" is the array of reasons (each a
      * CancelTravelModel: "_id" and "mtext").
      */
-    public static class cancelTravelListResponse {
+    public static class CancelTravelListResponse {
 
         @SerializedName("data")
         @Expose

@@ -124,7 +124,7 @@ public interface TaxiApi {
   Observable<BaseModel> claimScheduleRequest(@Body JsonObject request);
 
   @POST("/taxi/cancellation-reasons-list/")
-  Observable<ServerObj.cancelTravelListResponse> getCancellationReasonsList(@Body JsonObject request);
+  Observable<ServerObj.CancelTravelListResponse> getCancellationReasonsList(@Body JsonObject request);
 
   @POST("/taxi/paymentrequest")
   Observable<PaymentRequestObj> getPaymentRequest(@Body JsonObject request);
