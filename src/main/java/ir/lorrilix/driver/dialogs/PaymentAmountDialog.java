@@ -39,7 +39,7 @@ public class PaymentAmountDialog extends Dialog {
     CustomWaitLoading waitDialog;
 
     /**
-     * context must be a MainActivity, because toasts and the server request cast it. When prefillAmount
+     * context must be a MainActivity, because the server request casts it. When prefillAmount
      * is true, the input is prefilled with prefCredit.
      */
     public PaymentAmountDialog(Context context, boolean prefillAmount, float prefCredit) {
@@ -95,7 +95,7 @@ public class PaymentAmountDialog extends Dialog {
                     // becomes 1500.
                     if (amountInput.getText().toString().replaceAll(",", "").equals("")) {
                         App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
-                                (MainActivity) context);
+                                context);
                     } else if (Integer.parseInt(amountInput.getText().toString().replaceAll(",", "")) >= 100) {
                         if (App.getInstance().getHelper().isNetworkAvailable()) {
                             // The input dialog closes first, then a wait loader shows until one of the
@@ -108,14 +108,14 @@ public class PaymentAmountDialog extends Dialog {
                             TaxiServerRequests serverRequests = ((MainActivity) context).getServerRequests();
                             serverRequests.requestPayment(PaymentAmountDialog.this, Integer.valueOf(amountInput.getText().toString().replaceAll(",", "")));
                         } else {
-                            App.getInstance().showToast(AndroidUtilities.getString(R.string.checkYourConnection), (MainActivity) context);
+                            App.getInstance().showToast(AndroidUtilities.getString(R.string.checkYourConnection), context);
                         }
                     } else {
-                        App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100").toString()), (MainActivity) context);
+                        App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100").toString()), context);
                     }
                 } catch (NumberFormatException e) {
                     App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
-                            (MainActivity) context);
+                            context);
                 }
 
             }
@@ -143,7 +143,7 @@ public class PaymentAmountDialog extends Dialog {
      */
     public void showServerError() {
         if (context != null) {
-            App.getInstance().showToast(AndroidUtilities.getString(R.string.err_server), (MainActivity) context);
+            App.getInstance().showToast(AndroidUtilities.getString(R.string.err_server), context);
 
             waitDialog.dismiss();
             dismiss();
@@ -153,7 +153,7 @@ public class PaymentAmountDialog extends Dialog {
     public void showError(String message) {
         if (context != null) {
             App.getInstance().showToast(message == null ? AndroidUtilities.getString(R.string.bankErr) : message,
-                    (MainActivity) context);
+                    context);
 
             waitDialog.dismiss();
             dismiss();
@@ -171,7 +171,7 @@ public class PaymentAmountDialog extends Dialog {
                 context.startActivity(intent);
 
             } catch (ActivityNotFoundException e) {
-                App.getInstance().showToast(AndroidUtilities.getString(R.string.bankErr), (MainActivity) context);
+                App.getInstance().showToast(AndroidUtilities.getString(R.string.bankErr), context);
             }
 
             ((MainActivity) context).trackingNo = trackingNo;
