@@ -554,15 +554,15 @@ public class DialogsBuilder implements LifecycleObserver {
      */
     public void ShowLogOutDialog(CancelableListener logoutPublisher) {
         dismissDialog("logout-dialog", logoutPublisher.getCallback());
-        CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(logoutPublisher.getCallback(),
+        BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(logoutPublisher.getCallback(),
                 getString(R.string.item_exit_txt),
                 getString(R.string.logout_dialog_msg))
                 .setCancelable(true)
                 .setTxtBtnCancel(getString(R.string.no)).setTxtBtnOk(getString(R.string.yes)).build();
-        ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+        binaryDialog.onNegativeBtnClickListener(view -> {
             dismissDialog("logout-dialog", logoutPublisher.getCallback());
         });
-        ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+        binaryDialog.onPositiveBtnClickListener(view -> {
             logoutPublisher.publish();
         });
         ShowStackDialog("logout-dialog", binaryDialog, logoutPublisher.getCallback().isActivityResumed(), logoutPublisher.getCallback());
@@ -604,16 +604,16 @@ public class DialogsBuilder implements LifecycleObserver {
      */
     public void ShowFactorOpenQuestionDialog(CancelableListener openOrOfflinePublisher) {
         dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
-        CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(openOrOfflinePublisher.getCallback(),
+        BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(openOrOfflinePublisher.getCallback(),
                 getString(R.string.finish_travel_dialog_title),
                 getString(R.string.finish_travel_dialog_msg))
                 .setCancelable(true)
                 .setTxtBtnCancel(getString(R.string.no)).setTxtBtnOk(getString(R.string.yes)).build();
-        ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+        binaryDialog.onNegativeBtnClickListener(view -> {
             dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
             openOrOfflinePublisher.onCancel();
         });
-        ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+        binaryDialog.onPositiveBtnClickListener(view -> {
             dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
             openOrOfflinePublisher.publish();
         });
@@ -632,15 +632,15 @@ public class DialogsBuilder implements LifecycleObserver {
             return;
         dismissDialog("gps-dialog", gpsNotFoundPublisher.getCallback());
         if (App.getInstance().getSession().isLocationCancelable()) {
-            CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(gpsNotFoundPublisher.getCallback(),
+            BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(gpsNotFoundPublisher.getCallback(),
                     getString(R.string.gps_dialog_title),
                     getString(R.string.gps_not_found))
                     .setCancelable(false)
                     .setTxtBtnCancel(getString(R.string.noNow)).setTxtBtnOk(getString(R.string.ok)).build();
-            ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+            binaryDialog.onNegativeBtnClickListener(view -> {
                 dismissDialog("gps-dialog", gpsNotFoundPublisher.getCallback());
             });
-            ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+            binaryDialog.onPositiveBtnClickListener(view -> {
                 // The ok buttons publish without dismissing, so the dialog stays tracked until
                 // dismissed elsewhere.
                 if (gpsNotFoundPublisher != null) gpsNotFoundPublisher.publish();
