@@ -214,18 +214,18 @@ public class DialogsBuilder implements LifecycleObserver {
      * If a dialog is tracked under this tag but not showing, for example still queued, the call
      * does nothing and the new data is dropped.
      */
-    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String voucherCode, boolean IS_INTERCITY, CancelableListener originReceiverPublisher) {
+    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String note, boolean payByReceiver, CancelableListener originReceiverPublisher) {
         if (!dialogExist("deliveryData")) {
             dismissDialog("deliveryData", originReceiverPublisher.getCallback());
             RideInfoDialog rideInfoDialog = new RideInfoDialog(originReceiverPublisher.getCallback(),
-                    deliveryData, voucherCode, IS_INTERCITY);
+                    deliveryData, note, payByReceiver);
             ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                     originReceiverPublisher.getCallback());
         } else {
             RideInfoDialog rideInfoDialog = (RideInfoDialog) dialogs.get("deliveryData");
             // The tracked dialog is updated in place instead of being recreated.
             if (rideInfoDialog.isShowing()) {
-                rideInfoDialog.update(originReceiverPublisher.getCallback(), deliveryData, voucherCode, IS_INTERCITY);
+                rideInfoDialog.update(originReceiverPublisher.getCallback(), deliveryData, note, payByReceiver);
                 ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                         originReceiverPublisher.getCallback());
             }
