@@ -76,7 +76,7 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                 new ForegroundColorSpan(ContextCompat.getColor(context,
                         R.color.textNormalColor)),
                 0,
-                String.valueOf(AndroidUtilities.getString(R.string.name)).length(),
+                AndroidUtilities.getString(R.string.name).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (binding.receiverDialogFullname != null)
@@ -89,7 +89,7 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                 new ForegroundColorSpan(ContextCompat.getColor(context,
                         R.color.textNormalColor)),
                 0,
-                String.valueOf(AndroidUtilities.getString(R.string.phoneNumber)).length(),
+                AndroidUtilities.getString(R.string.phoneNumber).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (binding.receiverDialogPhonenumber != null)
@@ -102,7 +102,7 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                 new ForegroundColorSpan(ContextCompat.getColor(context,
                         R.color.textNormalColor)),
                 0,
-                String.valueOf(AndroidUtilities.getString(R.string.address)).length(),
+                AndroidUtilities.getString(R.string.address).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (binding.receiverDialogAddress != null)
@@ -121,7 +121,7 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                     new ForegroundColorSpan(ContextCompat.getColor(context,
                             R.color.textNormalColor)),
                     0,
-                    String.valueOf(AndroidUtilities.getString(R.string.description)).length(),
+                    AndroidUtilities.getString(R.string.description).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (binding.receiverDialogAddress != null)
@@ -144,7 +144,7 @@ public class RideInfoDialog extends CustomDialog implements DialogInterface.OnSh
                 new ForegroundColorSpan(ContextCompat.getColor(context,
                         R.color.textNormalColor)),
                 0,
-                String.valueOf(AndroidUtilities.getString(R.string.payBy)).length(),
+                AndroidUtilities.getString(R.string.payBy).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (binding.receiverDialogPayUserType != null)
