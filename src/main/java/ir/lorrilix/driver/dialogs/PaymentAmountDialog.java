@@ -111,7 +111,7 @@ public class PaymentAmountDialog extends Dialog {
                             App.getInstance().showToast(AndroidUtilities.getString(R.string.checkYourConnection), context);
                         }
                     } else {
-                        App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100").toString()), context);
+                        App.getInstance().showToast(String.format(AndroidUtilities.getString(R.string.minCredit), cashText.formatRial("100")), context);
                     }
                 } catch (NumberFormatException e) {
                     App.getInstance().showToast(AndroidUtilities.getString(R.string.enterAmountIncreaseCredit),
