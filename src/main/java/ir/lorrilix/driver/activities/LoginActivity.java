@@ -32,7 +32,7 @@ import ir.lorrilix.driver.dialogs.ChangeLanguageDialog;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.Dialogs.AnnoncementDialog;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -45,9 +45,9 @@ import org.json.JSONObject;
 public class LoginActivity extends PermissionActivity {
 
     @BindView(R.id.rl_edt_phone_number)
-    CustomeEditText username_txt;
+    CustomEditText username_txt;
     @BindView(R.id.rl_edt_shaba)
-    CustomeEditText password_txt;
+    CustomEditText password_txt;
     @BindView(R.id.loginLogoType)
     AppCompatImageView loginLogoType;
 

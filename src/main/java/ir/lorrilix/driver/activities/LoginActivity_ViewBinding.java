@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
@@ -25,8 +25,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.username_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_phone_number, "field 'username_txt'", CustomeEditText.class);
-        target.password_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_shaba, "field 'password_txt'", CustomeEditText.class);
+        target.username_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_phone_number, "field 'username_txt'", CustomEditText.class);
+        target.password_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_shaba, "field 'password_txt'", CustomEditText.class);
         target.loginLogoType = Utils.findRequiredViewAsType(source, R.id.loginLogoType, "field 'loginLogoType'", AppCompatImageView.class);
         target.login_btn = Utils.findRequiredViewAsType(source, R.id.rl_btn_register, "field 'login_btn'", CustomButton.class);
         target.change_languge_btn = Utils.findRequiredViewAsType(source, R.id.rl_change_languge_btn, "field 'change_languge_btn'", BoldTextView.class);

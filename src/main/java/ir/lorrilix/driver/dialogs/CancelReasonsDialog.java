@@ -25,7 +25,7 @@ import com.google.gson.JsonArray;
 import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.models.CancelTravelModel;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
 import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.taxi100.driver.R;
@@ -44,7 +44,7 @@ public class CancelReasonsDialog extends Dialog implements ActionListener  {
   RecyclerView recyclerView ;
 
   @BindView(R.id.cancel_dialog_input)
-   CustomeEditText cancel_dialog_input;
+   CustomEditText cancel_dialog_input;
 
   @BindView(R.id.listLoading)
   RadialProgressView listLoading;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
 import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.taxi100.driver.R;
@@ -25,7 +25,7 @@ public class CancelReasonsDialog_ViewBinding implements Unbinder {
     target.cancel_dialog_accept = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_accept, "field 'cancel_dialog_accept'", CustomDynamicButton.class);
     target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_list, "field 'recyclerView'", RecyclerView.class);
-    target.cancel_dialog_input = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_input, "field 'cancel_dialog_input'", CustomeEditText.class);
+    target.cancel_dialog_input = Utils.findRequiredViewAsType(source, R.id.cancel_dialog_input, "field 'cancel_dialog_input'", CustomEditText.class);
     target.listLoading = Utils.findRequiredViewAsType(source, R.id.listLoading, "field 'listLoading'", RadialProgressView.class);
   }
 

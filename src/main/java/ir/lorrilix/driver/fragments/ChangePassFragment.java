@@ -24,7 +24,7 @@ import ir.lorrilix.driver.network.ResultCallback;
 import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.LoadingDialog;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -37,8 +37,8 @@ import java.util.Map;
  */
 public class ChangePassFragment extends BaseFragment {
   @BindView(R.id.change_pass_confirm_btn) CustomButton change_pass_confirm_btn;
-  @BindView(R.id.change_pass_repeat_pass_input) CustomeEditText change_pass_repeat_pass_input;
-  @BindView(R.id.change_pass_pass_input) CustomeEditText change_pass_pass_input;
+  @BindView(R.id.change_pass_repeat_pass_input) CustomEditText change_pass_repeat_pass_input;
+  @BindView(R.id.change_pass_pass_input) CustomEditText change_pass_pass_input;
   @BindView(R.id.content_layout) FrameLayout content_layout;
 
   UserPreferences session;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
@@ -23,8 +23,8 @@ public class ChangePassFragment_ViewBinding implements Unbinder {
   public ChangePassFragment_ViewBinding(ChangePassFragment target, View source) {
     this.target = target;
 
-    target.change_pass_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_pass_input, "field 'change_pass_pass_input'", CustomeEditText.class);
-    target.change_pass_repeat_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_repeat_pass_input, "field 'change_pass_repeat_pass_input'", CustomeEditText.class);
+    target.change_pass_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_pass_input, "field 'change_pass_pass_input'", CustomEditText.class);
+    target.change_pass_repeat_pass_input = Utils.findRequiredViewAsType(source, R.id.change_pass_repeat_pass_input, "field 'change_pass_repeat_pass_input'", CustomEditText.class);
     target.change_pass_confirm_btn = Utils.findRequiredViewAsType(source, R.id.change_pass_confirm_btn, "field 'change_pass_confirm_btn'", CustomButton.class);
     target.content_layout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content_layout'", FrameLayout.class);
   }

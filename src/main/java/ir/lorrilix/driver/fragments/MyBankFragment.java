@@ -36,7 +36,7 @@ import app.mvp.base.BaseFragment;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.LoadingDialog;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -49,9 +49,9 @@ import java.util.Map;
  * and swallowed exceptions there.
  */
 public class MyBankFragment extends BaseFragment {
-  @BindView(R.id.my_bank_shaba_number_input) CustomeEditText my_bank_shaba_number_input;
-  @BindView(R.id.my_bank_account_bank_input) CustomeEditText my_bank_account_bank_input;
-  @BindView(R.id.my_bank_driver_name) CustomeEditText my_bank_driver_name;
+  @BindView(R.id.my_bank_shaba_number_input) CustomEditText my_bank_shaba_number_input;
+  @BindView(R.id.my_bank_account_bank_input) CustomEditText my_bank_account_bank_input;
+  @BindView(R.id.my_bank_driver_name) CustomEditText my_bank_driver_name;
   @BindView(R.id.my_bank_confirm_btn) CustomButton my_bank_confirm_btn;
   @BindView(R.id.content_layout) PercentFrameLayout content_layout;
   @BindView(R.id.ei_avatar_uploader_layout_img) AppCompatImageView ei_avatar_uploader_layout_img;

@@ -16,7 +16,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
@@ -32,10 +32,10 @@ public class MyBankFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the ID is absent from source or the view has another
         // type. The quoted text names the field in that error.
-        target.my_bank_shaba_number_input = Utils.findRequiredViewAsType(source, R.id.my_bank_shaba_number_input, "field 'my_bank_shaba_number_input'", CustomeEditText.class);
-        target.my_bank_driver_name = Utils.findRequiredViewAsType(source, R.id.my_bank_driver_name, "field 'my_bank_driver_name'", CustomeEditText.class);
+        target.my_bank_shaba_number_input = Utils.findRequiredViewAsType(source, R.id.my_bank_shaba_number_input, "field 'my_bank_shaba_number_input'", CustomEditText.class);
+        target.my_bank_driver_name = Utils.findRequiredViewAsType(source, R.id.my_bank_driver_name, "field 'my_bank_driver_name'", CustomEditText.class);
         target.ei_avatar_uploader_layout_img = Utils.findRequiredViewAsType(source, R.id.ei_avatar_uploader_layout_img, "field 'ei_avatar_uploader_layout_img'", AppCompatImageView.class);
-        target.my_bank_account_bank_input = Utils.findRequiredViewAsType(source, R.id.my_bank_account_bank_input, "field 'my_bank_account_bank_input'", CustomeEditText.class);
+        target.my_bank_account_bank_input = Utils.findRequiredViewAsType(source, R.id.my_bank_account_bank_input, "field 'my_bank_account_bank_input'", CustomEditText.class);
         target.my_bank_confirm_btn = Utils.findRequiredViewAsType(source, R.id.my_bank_confirm_btn, "field 'my_bank_confirm_btn'", CustomButton.class);
         target.content_layout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content_layout'", PercentFrameLayout.class);
         target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);

@@ -41,7 +41,7 @@ import ir.lorrilix.driver.models.CommentInfoModel;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
 import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.driver.utils.ErrorLogger;
@@ -70,7 +70,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
     AppCompatRatingBar comment_layout_ratingbar_btn;
 
     @BindView(R.id.comment_layout_input)
-    CustomeEditText comment_layout_input;
+    CustomEditText comment_layout_input;
 
     @BindView(R.id.comment_layout_send_comment_btn)
     CustomDynamicButton comment_layout_send_comment_btn;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.lorrilix.driver.utils.Components.BoldTextView;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.RadialProgressView;
 import ir.lorrilix.driver.utils.CustomDynamicButton;
 import ir.lorrilix.taxi100.driver.R;
@@ -32,7 +32,7 @@ public class CommentController_ViewBinding  implements Unbinder {
 
         target.comment_layout_list = Utils.findRequiredViewAsType(source, R.id.comment_layout_list, "field 'comment_layout_list'", RecyclerView.class);
         target.comment_layout_ratingbar_btn = Utils.findRequiredViewAsType(source, R.id.comment_layout_ratingbar_btn, "field 'comment_layout_ratingbar_btn'", AppCompatRatingBar.class);
-        target.comment_layout_input = Utils.findRequiredViewAsType(source, R.id.comment_layout_input, "field 'comment_layout_input'", CustomeEditText.class);
+        target.comment_layout_input = Utils.findRequiredViewAsType(source, R.id.comment_layout_input, "field 'comment_layout_input'", CustomEditText.class);
         target.comment_layout_send_comment_btn = Utils.findRequiredViewAsType(source, R.id.comment_layout_send_comment_btn, "field 'comment_layout_send_comment_btn'", CustomDynamicButton.class);
         target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
         target.comment_layout_passenger_name = Utils.findRequiredViewAsType(source, R.id.comment_layout_passenger_name, "field 'comment_layout_passenger_name'", BoldTextView.class);

@@ -11,13 +11,13 @@ import ir.lorrilix.driver.utils.FontLoader;
  * An edit text in the app's font (when FontLoader has loaded one). changeTypeFace puts the font
  * back after something replaced it, for example a password transformation.
  */
-public class CustomeEditText extends AppCompatEditText {
+public class CustomEditText extends AppCompatEditText {
 
-    public CustomeEditText(Context context) {
+    public CustomEditText(Context context) {
         this(context, null);
     }
 
-    public CustomeEditText(Context context, AttributeSet attrs) {
+    public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (FontLoader.getTypeface() != null) changeTypeFace(true);
     }
