@@ -45,8 +45,8 @@ public class TransactionListLoader {
         ApiCallback<TransactionModel> callback = new ApiCallback<TransactionModel>() {
 
             @Override
-            public void d(TransactionModel model) {
-                ArrayList<TransactionModel.JsonObjectModel> data = model.getData();
+            public void onResponse(TransactionModel model) {
+                ArrayList<TransactionModel.Transaction> data = model.getData();
 
                 // An empty page marks the end of the list. The loop adds nothing, but the adapter
                 // is still notified and the fragment still moves to the next page.
@@ -54,7 +54,7 @@ public class TransactionListLoader {
                     adapter.showEndOfList();
                 }
 
-                for (TransactionModel.JsonObjectModel transaction : data) {
+                for (TransactionModel.Transaction transaction : data) {
                     adapter.addItem(transaction);
                 }
                 adapter.notifyDataSetChanged();
@@ -62,12 +62,12 @@ public class TransactionListLoader {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void b(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Only page "1" reports back to the fragment here. Later pages leave the rows
                 // already shown untouched.
                 if (page.equals("1")) {

@@ -28,11 +28,11 @@ import app.prefs.UserPreferences;
 import app.driver.travel.LoginPresenter;
 
 import ir.lorrilix.driver.application.App;
-import ir.lorrilix.driver.dialogs.ChangeLangugeDialog;
+import ir.lorrilix.driver.dialogs.ChangeLanguageDialog;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.Components.BoldTextView;
 import ir.lorrilix.driver.utils.Components.CustomButton;
-import ir.lorrilix.driver.utils.Components.CustomeEditText;
+import ir.lorrilix.driver.utils.Components.CustomEditText;
 import ir.lorrilix.driver.utils.Components.Dialogs.AnnoncementDialog;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -45,9 +45,9 @@ import org.json.JSONObject;
 public class LoginActivity extends PermissionActivity {
 
     @BindView(R.id.rl_edt_phone_number)
-    CustomeEditText username_txt;
+    CustomEditText username_txt;
     @BindView(R.id.rl_edt_shaba)
-    CustomeEditText password_txt;
+    CustomEditText password_txt;
     @BindView(R.id.loginLogoType)
     AppCompatImageView loginLogoType;
 
@@ -66,7 +66,7 @@ public class LoginActivity extends PermissionActivity {
     @Inject
     LoginPresenter loginPresenter;
 
-    private ChangeLangugeDialog changeLanguageDialog;
+    private ChangeLanguageDialog changeLanguageDialog;
     AnnoncementDialog announcementDialog = null;
 
     VideoView backgroundVideo;
@@ -258,7 +258,7 @@ public class LoginActivity extends PermissionActivity {
             public void onClick(View v) {
                 // The dialog is created on first use and reused after that.
                 if (changeLanguageDialog == null) {
-                    changeLanguageDialog = new ChangeLangugeDialog(LoginActivity.this, R.style.BottomSheetDialogTheme);
+                    changeLanguageDialog = new ChangeLanguageDialog(LoginActivity.this, R.style.BottomSheetDialogTheme);
                     changeLanguageDialog.show();
                 } else {
                     changeLanguageDialog.show();

@@ -238,7 +238,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                             heatMapShown = false;
 
                                             if (main_page_heat_map_switch != null)
-                                                main_page_heat_map_switch.setCheckedProgramility(false);
+                                                main_page_heat_map_switch.setCheckedProgrammatically(false);
 
                                             showMessage(errorMessage);
                                         } catch (Exception ignored) {
@@ -293,7 +293,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                     @Override
                                     public void onError(String errorMessage) {
                                         if (status_switcher_btn != null)
-                                            status_switcher_btn.setCheckedProgramility(false);
+                                            status_switcher_btn.setCheckedProgrammatically(false);
 
                                         showMessage(errorMessage);
                                     }
@@ -311,7 +311,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
                                     @Override
                                     public void onError(String errorMessage) {
                                         if (status_switcher_btn != null)
-                                            status_switcher_btn.setCheckedProgramility(true);
+                                            status_switcher_btn.setCheckedProgrammatically(true);
 
                                         showMessage(errorMessage);
                                     }
@@ -418,7 +418,7 @@ public class MainController extends PresenterMvpFragment<MainActivity, RideView>
 
     public void setStatusSwitchChecked(boolean checked) {
         if (status_switcher_btn != null)
-            status_switcher_btn.setCheckedProgramility(checked);
+            status_switcher_btn.setCheckedProgrammatically(checked);
     }
 
     public void updateActivityStatus(boolean isActive) {

@@ -29,12 +29,12 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class ChangeLangugeDialog extends BottomSheetDialog implements ErrorListener {
+public class ChangeLanguageDialog extends BottomSheetDialog implements ErrorListener {
 
     private LinearLayoutManager layoutManager;
     private LanguageAdapter adapter;
 
-    public ChangeLangugeDialog(@NonNull Context context, int themeResId) {
+    public ChangeLanguageDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         setOwnerActivity((LoginActivity) context);
     }
@@ -48,7 +48,7 @@ public class ChangeLangugeDialog extends BottomSheetDialog implements ErrorListe
         if (!App.getInstance().getSession().getLanguage().equalsIgnoreCase(msg)) {
             App.getInstance().getSession().updateLanguage(msg);
 
-            AndroidUtilities.changeLanguege();
+            AndroidUtilities.changeLanguage();
             AndroidUtilities.changeLocal(locale, getOwnerActivity());
 
             Intent intent = new Intent();
@@ -79,7 +79,7 @@ public class ChangeLangugeDialog extends BottomSheetDialog implements ErrorListe
 
         for (int i = 0; i < LocaleConfig.localeCodes.length; i++) {
 
-            LanguageItem languageItem = new LanguageItem(LocaleConfig.localeCodes[i], AndroidUtilities.getLanguegeText(LocaleConfig.localeCodes[i]));
+            LanguageItem languageItem = new LanguageItem(LocaleConfig.localeCodes[i], AndroidUtilities.getLanguageText(LocaleConfig.localeCodes[i]));
 
             languages.add(languageItem);
 

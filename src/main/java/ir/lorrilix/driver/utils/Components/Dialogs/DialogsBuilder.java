@@ -41,7 +41,7 @@ import static ir.lorrilix.driver.utils.Components.AndroidUtilities.showMessage;
  * resumed are also queued in dialog_stack, and ShowStackedDialog shows them when the observed
  * activity resumes.
  */
-public class DialogsBuilder2 implements LifecycleObserver {
+public class DialogsBuilder implements LifecycleObserver {
 
     /**
      * Queue of dialogs waiting for the activity to resume. Entries are matched by tag, and
@@ -77,12 +77,12 @@ public class DialogsBuilder2 implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onActivityResumed() {
+    void onActivityPaused() {
 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onActivityStarted() {
+    void onActivityResumed() {
         ShowStackedDialog(Lifecycle.State.RESUMED);
     }
 
@@ -214,18 +214,18 @@ public class DialogsBuilder2 implements LifecycleObserver {
      * If a dialog is tracked under this tag but not showing, for example still queued, the call
      * does nothing and the new data is dropped.
      */
-    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String voucherCode, boolean IS_INTERCITY, CancelableListener originReceiverPublisher) {
+    public void ShowDeliveryDataDialog(DeliveryData deliveryData, String note, boolean payByReceiver, CancelableListener originReceiverPublisher) {
         if (!dialogExist("deliveryData")) {
             dismissDialog("deliveryData", originReceiverPublisher.getCallback());
             RideInfoDialog rideInfoDialog = new RideInfoDialog(originReceiverPublisher.getCallback(),
-                    deliveryData, voucherCode, IS_INTERCITY);
+                    deliveryData, note, payByReceiver);
             ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                     originReceiverPublisher.getCallback());
         } else {
             RideInfoDialog rideInfoDialog = (RideInfoDialog) dialogs.get("deliveryData");
             // The tracked dialog is updated in place instead of being recreated.
             if (rideInfoDialog.isShowing()) {
-                rideInfoDialog.update(originReceiverPublisher.getCallback(), deliveryData, voucherCode, IS_INTERCITY);
+                rideInfoDialog.update(originReceiverPublisher.getCallback(), deliveryData, note, payByReceiver);
                 ShowStackDialog("deliveryData", rideInfoDialog, originReceiverPublisher.getCallback().isActivityResumed(),
                         originReceiverPublisher.getCallback());
             }
@@ -554,15 +554,15 @@ public class DialogsBuilder2 implements LifecycleObserver {
      */
     public void ShowLogOutDialog(CancelableListener logoutPublisher) {
         dismissDialog("logout-dialog", logoutPublisher.getCallback());
-        CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(logoutPublisher.getCallback(),
+        BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(logoutPublisher.getCallback(),
                 getString(R.string.item_exit_txt),
                 getString(R.string.logout_dialog_msg))
                 .setCancelable(true)
                 .setTxtBtnCancel(getString(R.string.no)).setTxtBtnOk(getString(R.string.yes)).build();
-        ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+        binaryDialog.onNegativeBtnClickListener(view -> {
             dismissDialog("logout-dialog", logoutPublisher.getCallback());
         });
-        ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+        binaryDialog.onPositiveBtnClickListener(view -> {
             logoutPublisher.publish();
         });
         ShowStackDialog("logout-dialog", binaryDialog, logoutPublisher.getCallback().isActivityResumed(), logoutPublisher.getCallback());
@@ -604,16 +604,16 @@ public class DialogsBuilder2 implements LifecycleObserver {
      */
     public void ShowFactorOpenQuestionDialog(CancelableListener openOrOfflinePublisher) {
         dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
-        CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(openOrOfflinePublisher.getCallback(),
+        BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(openOrOfflinePublisher.getCallback(),
                 getString(R.string.finish_travel_dialog_title),
                 getString(R.string.finish_travel_dialog_msg))
                 .setCancelable(true)
                 .setTxtBtnCancel(getString(R.string.no)).setTxtBtnOk(getString(R.string.yes)).build();
-        ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+        binaryDialog.onNegativeBtnClickListener(view -> {
             dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
             openOrOfflinePublisher.onCancel();
         });
-        ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+        binaryDialog.onPositiveBtnClickListener(view -> {
             dismissDialog("factor-question-dialog", openOrOfflinePublisher.getCallback());
             openOrOfflinePublisher.publish();
         });
@@ -632,15 +632,15 @@ public class DialogsBuilder2 implements LifecycleObserver {
             return;
         dismissDialog("gps-dialog", gpsNotFoundPublisher.getCallback());
         if (App.getInstance().getSession().isLocationCancelable()) {
-            CustomDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(gpsNotFoundPublisher.getCallback(),
+            BinaryDialog binaryDialog = new BinaryDialog.BinaryDialogBuilder(gpsNotFoundPublisher.getCallback(),
                     getString(R.string.gps_dialog_title),
                     getString(R.string.gps_not_found))
                     .setCancelable(false)
                     .setTxtBtnCancel(getString(R.string.noNow)).setTxtBtnOk(getString(R.string.ok)).build();
-            ((BinaryDialog) binaryDialog).onNegativeBtnClickListener(view -> {
+            binaryDialog.onNegativeBtnClickListener(view -> {
                 dismissDialog("gps-dialog", gpsNotFoundPublisher.getCallback());
             });
-            ((BinaryDialog) binaryDialog).onPositiveBtnClickListener(view -> {
+            binaryDialog.onPositiveBtnClickListener(view -> {
                 // The ok buttons publish without dismissing, so the dialog stays tracked until
                 // dismissed elsewhere.
                 if (gpsNotFoundPublisher != null) gpsNotFoundPublisher.publish();
