@@ -17,7 +17,7 @@ public final class BackgroundLocationServiceBinder
      * @param prefs The {@link UserPreferences} instance
      */
     public static void
-    setLocationCallback(BackgroundLocationService instance, final UserPreferences prefs) {
+    injectPrefs(BackgroundLocationService instance, final UserPreferences prefs) {
         // Overwrites any prefs set before; nothing checks for null here.
         instance.prefs = prefs;
     }
@@ -28,7 +28,7 @@ public final class BackgroundLocationServiceBinder
      * Static method for injecting the TravelRequester into a BackgroundLocationService instance.
      */
     public static void
-    setTrackerListener(BackgroundLocationService instance, TravelRequester travelApi) {
+    injectTravelApi(BackgroundLocationService instance, TravelRequester travelApi) {
         instance.travelApi = travelApi;
     }
 }

@@ -52,10 +52,10 @@ public final class ServiceComponent implements ServiceInjector {
   private BackgroundLocationService injectBackgroundLocationService(BackgroundLocationService service) {
     // The requester is set before the session. The two sessions come from separate
     // getConfig() calls.
-    BackgroundLocationServiceBinder.setTrackerListener(service, travelRequester());
+    BackgroundLocationServiceBinder.injectTravelApi(service, travelRequester());
     UserPreferences session = appComponent.getConfig();
     Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
-    BackgroundLocationServiceBinder.setLocationCallback(service, session);
+    BackgroundLocationServiceBinder.injectPrefs(service, session);
     return service;
   }
 
