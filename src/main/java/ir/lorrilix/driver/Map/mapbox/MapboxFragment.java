@@ -41,22 +41,22 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
 
     private MapView mapView;
     private MapboxMap mapboxMap;
-    LocationComponent locationEngine;
-    private SymbolManager locationComponent;
+    LocationComponent locationComponent;
+    private SymbolManager symbolManager;
     private HeatmapController presenter;
     private StateListener listener;
 
 
     /**
-     * Also stores the component in locationComponent, so the field and the returned object are the
+     * Also stores the manager in symbolManager, so the field and the returned object are the
      * same; both destroy callbacks clear it.
      */
-    private SymbolManager createLocationComponent(MapboxMap mapboxMap, Style style) {
+    private SymbolManager createSymbolManager(MapboxMap mapboxMap, Style style) {
 
-        locationComponent = new SymbolManager(mapView, mapboxMap, style);
-        locationComponent.setIconAllowOverlap(true);
-        locationComponent.setIconIgnorePlacement(true);
-        return locationComponent;
+        symbolManager = new SymbolManager(mapView, mapboxMap, style);
+        symbolManager.setIconAllowOverlap(true);
+        symbolManager.setIconIgnorePlacement(true);
+        return symbolManager;
     }
 
     /**
@@ -186,18 +186,18 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     /**
-     * locationEngine is assigned only when the check on the next lines passes; otherwise it keeps
+     * locationComponent is assigned only when the check on the next lines passes; otherwise it keeps
      * its earlier value, which may be null.
      */
     public void enableLocation(MapboxMap mapboxMap) {
 
         try {
             if (com.mapbox.android.core.permissions.PermissionsManager.areLocationPermissionsGranted(App.getInstance())) {
-                locationEngine = mapboxMap.getLocationComponent();
-                locationEngine.activateLocationComponent(com.mapbox.mapboxsdk.location.LocationComponentActivationOptions.builder(getHostActivity()
+                locationComponent = mapboxMap.getLocationComponent();
+                locationComponent.activateLocationComponent(com.mapbox.mapboxsdk.location.LocationComponentActivationOptions.builder(getHostActivity()
                         , mapboxMap.getStyle()).build());
-                locationEngine.setLocationComponentEnabled(true);
-                locationEngine.setRenderMode(4);
+                locationComponent.setLocationComponentEnabled(true);
+                locationComponent.setRenderMode(4);
             }
         } catch (Exception e) {
         }
@@ -245,7 +245,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
         super.onDestroy();
         this.listener = null;
         this.presenter = null;
-        this.locationComponent = null;
+        this.symbolManager = null;
     }
 
     /**
@@ -264,7 +264,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
             this.presenter.release();
         }
         this.presenter = null;
-        this.locationComponent = null;
+        this.symbolManager = null;
     }
 
     /**
@@ -358,9 +358,9 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
                 mapboxMap.setStyle(builder, new Style.OnStyleLoaded() {
                     @Override
                     public void onStyleLoaded(@NonNull Style style) {
-                        // createLocationComponent needs the loaded style, so the presenter cannot
+                        // createSymbolManager needs the loaded style, so the presenter cannot
                         // be built any earlier than this point.
-                        presenter = new HeatmapController(MapboxFragment.this, createLocationComponent
+                        presenter = new HeatmapController(MapboxFragment.this, createSymbolManager
                                 (mapboxMap, style), mapboxMap, getResources());
                         enableLocation(mapboxMap);
                         if (getListener() != null) {
