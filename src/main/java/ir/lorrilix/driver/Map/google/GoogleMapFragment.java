@@ -122,9 +122,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
      * yet.
      */
     @Override
-    public MapMarker updateMarker(MapMarker info, int perspective) {
+    public MapMarker updateMarker(MapMarker info, int iconResId) {
         if (presenter != null) {
-            presenter.addMarker(info, perspective);
+            presenter.addMarker(info, iconResId);
             return info;
         } else {
             return null;
@@ -132,9 +132,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void setMarkerIcon(final GeoPoint geoPoint, int perspective) {
+    public void setMarkerIcon(final GeoPoint geoPoint, int zoom) {
         if (presenter != null)
-            presenter.animateToLocation(new LatLng(geoPoint.lat, geoPoint.lng), perspective);
+            presenter.animateToLocation(new LatLng(geoPoint.lat, geoPoint.lng), zoom);
 
     }
 
@@ -204,9 +204,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int width, int color) {
+    public void drawRoute(List<GeoPoint> points, int topPadding, int bottomPadding) {
         if (presenter != null)
-            presenter.fitBounds(points, width, color);
+            presenter.fitBounds(points, topPadding, bottomPadding);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public MapMarker updateMarker(MapMarker info, int perspective) {
+    public MapMarker updateMarker(MapMarker info, int iconResId) {
         if (presenter != null) {
-            presenter.addMarker(info, perspective);
+            presenter.addMarker(info, iconResId);
             return info;
         } else {
             return null;
@@ -97,9 +97,9 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void setMarkerIcon(final GeoPoint point, int perspective) {
+    public void setMarkerIcon(final GeoPoint point, int zoom) {
         if (presenter != null)
-            presenter.moveCameraTo(new LatLng(point.lat, point.lng), perspective);
+            presenter.moveCameraTo(new LatLng(point.lat, point.lng), zoom);
 
     }
 
@@ -159,10 +159,10 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     /**
-     * mode is ignored; every call reports onLoading.
+     * reason is ignored; every call reports onLoading.
      */
     @Override
-    public void onCameraMoveStarted(int mode) {
+    public void onCameraMoveStarted(int reason) {
         if (getListener() != null)
             getListener().onLoading();
     }
@@ -179,9 +179,9 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int width, int color) {
+    public void drawRoute(List<GeoPoint> points, int topPadding, int bottomPadding) {
         if (presenter != null) {
-            presenter.zoomToBounds(points, width, color);
+            presenter.zoomToBounds(points, topPadding, bottomPadding);
         }
     }
 

@@ -137,9 +137,9 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     }
 
     @Override
-    public void setMarkerIcon(GeoPoint top, int resId) {
+    public void setMarkerIcon(GeoPoint position, int zoom) {
         if (mapWrapper != null) {
-            mapWrapper.animateToLocation(new LatLng(top.lat, top.lng), resId);
+            mapWrapper.animateToLocation(new LatLng(position.lat, position.lng), zoom);
         }
     }
 

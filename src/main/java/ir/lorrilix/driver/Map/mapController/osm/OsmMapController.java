@@ -156,9 +156,9 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    public void setMarkerIcon(GeoPoint geoPoint, int iconId) {
+    public void setMarkerIcon(GeoPoint geoPoint, int zoom) {
         if (mapPresenter != null) {
-            mapPresenter.moveCameraTo(new LatLng(geoPoint.lat, geoPoint.lng), iconId);
+            mapPresenter.moveCameraTo(new LatLng(geoPoint.lat, geoPoint.lng), zoom);
         }
     }
 
@@ -197,10 +197,10 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     /**
-     * The show argument is ignored. onConnected is always sent when a callback exists.
+     * The animated argument is ignored. onConnected is always sent when a callback exists.
      */
     @Override
-    public void onCameraDidChange(boolean show) {
+    public void onCameraDidChange(boolean animated) {
         if (getMapCallback() != null)
             getMapCallback().onConnected();
     }
@@ -212,9 +212,9 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
 
     @Override
-    public void drawRoute(List<GeoPoint> geoPoints, int driverPoint, int destinationPoint) {
+    public void drawRoute(List<GeoPoint> geoPoints, int topPadding, int bottomPadding) {
         if (mapPresenter != null)
-            mapPresenter.zoomToBounds(geoPoints, driverPoint, destinationPoint);
+            mapPresenter.zoomToBounds(geoPoints, topPadding, bottomPadding);
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
     }
 
     @Override
-    public void onCameraMoveStarted(int action) {
+    public void onCameraMoveStarted(int reason) {
         if (getMapCallback() != null)
             getMapCallback().onLoading();
     }
