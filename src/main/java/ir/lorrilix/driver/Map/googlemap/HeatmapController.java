@@ -443,10 +443,10 @@ public class HeatmapController {
         ArrayList<Feature> locationPointList = new ArrayList<>();
         // Point.fromLngLat expects longitude before latitude, so the two getters must stay in this
         // order.
-        for (LatLng geoPoint : points) {
+        for (LatLng latLng : points) {
 
             locationPointList.add(Feature.fromGeometry(Point.fromLngLat(
-                    geoPoint.getLongitude(),geoPoint.getLatitude())));
+                    latLng.getLongitude(),latLng.getLatitude())));
 
         }
 
@@ -481,45 +481,45 @@ public class HeatmapController {
 
 
     /**
-     * The marker title doubles as the image key and is passed to marker.withIconImage. The bitmap is decoded
+     * The marker title doubles as the image key and is passed to symbolOptions.withIconImage. The bitmap is decoded
      * only when no image exists under that title. A later call with the same title but a different
      * iconResId keeps the first bitmap.
      */
-    public MapMarker addMarker(MapMarker mMarker, int iconResId) {
+    public MapMarker addMarker(MapMarker mapMarker, int iconResId) {
 
-        if (getMap()!=null&&getMap().getStyle()!=null&&getMap().getStyle().getImage(mMarker.title) == null) {
-            getMap().getStyle().addImage(mMarker.title, BitmapFactory.decodeResource(resources, iconResId));
+        if (getMap()!=null&&getMap().getStyle()!=null&&getMap().getStyle().getImage(mapMarker.title) == null) {
+            getMap().getStyle().addImage(mapMarker.title, BitmapFactory.decodeResource(resources, iconResId));
         }
-        SymbolOptions marker = new SymbolOptions();
-        marker.withLatLng(new LatLng(mMarker.lat, mMarker.lng));
-        marker.withIconAnchor("bottom");
-        marker.withIconSize(1.0F);
-        marker.withIconImage(mMarker.title);
+        SymbolOptions symbolOptions = new SymbolOptions();
+        symbolOptions.withLatLng(new LatLng(mapMarker.lat, mapMarker.lng));
+        symbolOptions.withIconAnchor("bottom");
+        symbolOptions.withIconSize(1.0F);
+        symbolOptions.withIconImage(mapMarker.title);
         // The returned object is kept as the marker's tag. moveMarker casts that tag to Symbol, so
         // the tag must stay the value returned here.
-        Object m = annotationManager.create(marker);
-        mMarker.setTag(m);
-        return mMarker;
+        Object symbol = annotationManager.create(symbolOptions);
+        mapMarker.setTag(symbol);
+        return mapMarker;
 
     }
 
     /**
-     * addAt is an icon resource id, decoded only when the title has no image yet. A null mapMarker
+     * iconResId is an icon resource id, decoded only when the title has no image yet. A null mapMarker
      * is returned as null. lat and lng change only when the marker has a tag, that is, once it has
      * gone through addMarker.
      */
-    public MapMarker moveMarker(MapMarker mapMarker, double lat, double lng, int addAt) {
+    public MapMarker moveMarker(MapMarker mapMarker, double lat, double lng, int iconResId) {
 
         if (mapMarker!=null&&getMap()!=null&&getMap().getStyle()!=null&&getMap().getStyle().getImage(mapMarker.title) == null) {
-            getMap().getStyle().addImage(mapMarker.title, BitmapFactory.decodeResource(resources, addAt));
+            getMap().getStyle().addImage(mapMarker.title, BitmapFactory.decodeResource(resources, iconResId));
         }
 
 
         if (mapMarker != null) {
             if (mapMarker.getTag() != null) {
-                Symbol marker = (Symbol) mapMarker.getTag();
-                marker.setLatLng(new LatLng(lat, lng));
-                annotationManager.update(marker);
+                Symbol symbol = (Symbol) mapMarker.getTag();
+                symbol.setLatLng(new LatLng(lat, lng));
+                annotationManager.update(symbol);
 
                 mapMarker.lng = lng;
                 mapMarker.lat = lat;
@@ -533,12 +533,12 @@ public class HeatmapController {
 
         // Every current entry is gathered by position with valueAt, then passed in one call, so
         // the removal covers all entries present at this moment.
-        List<Symbol> ar = new ArrayList<>();
-        LongSparseArray<Symbol> abs = annotationManager.getAnnotations();
-        for (int jo = 0; jo < abs.size(); jo++) {
-            ar.add(abs.valueAt(jo));
+        List<Symbol> symbols = new ArrayList<>();
+        LongSparseArray<Symbol> annotations = annotationManager.getAnnotations();
+        for (int i = 0; i < annotations.size(); i++) {
+            symbols.add(annotations.valueAt(i));
         }
-        annotationManager.delete(ar);
+        annotationManager.delete(symbols);
 
 
     }
@@ -554,10 +554,10 @@ public class HeatmapController {
     public MapboxMap getMap() {
         return mapboxMap;
     }
-    public void focusOn(LatLng camera) {
+    public void focusOn(LatLng target) {
         getMap().cancelTransitions();
         getMap().moveCamera(
-                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLng(camera));
+                com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLng(target));
         getMap().animateCamera(
                 com.mapbox.mapboxsdk.camera.CameraUpdateFactory.zoomTo(17.0), 300, null);
 
@@ -664,8 +664,8 @@ public class HeatmapController {
                 position.target(new LatLng(list.get(0).lat, list.get(0).lng));
                 position.padding(0, top, 0, bottom);
                 position.zoom(15.0);
-                CameraPosition bmPosition = position.build();
-                getMap().animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(bmPosition));
+                CameraPosition cameraPosition = position.build();
+                getMap().animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition));
             } else {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 int count = 0;
@@ -678,9 +678,9 @@ public class HeatmapController {
                 }
                 if (count < 2)
                     return;
-                LatLngBounds bmBound = builder.build();
+                LatLngBounds bounds = builder.build();
                 // horizontal padding is 20% of the screen width on each side
-                com.mapbox.mapboxsdk.camera.CameraUpdate yo=com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngBounds( bmBound,
+                com.mapbox.mapboxsdk.camera.CameraUpdate cameraUpdate=com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngBounds( bounds,
                         (int) (resources.getDisplayMetrics().widthPixels * .20),
                         top,
                         (int) (resources.getDisplayMetrics().widthPixels * .20),
@@ -691,7 +691,7 @@ public class HeatmapController {
                 if (mapboxMap!=null){ getMap().cancelTransitions();
                     getMap().cancelAllVelocityAnimations();
 
-                    mapboxMap.animateCamera(yo
+                    mapboxMap.animateCamera(cameraUpdate
                             , 1500, null);}
 
 
