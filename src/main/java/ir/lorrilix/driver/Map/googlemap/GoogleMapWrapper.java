@@ -74,18 +74,18 @@ public class GoogleMapWrapper  {
             // First call builds the heatmap overlay; later calls only swap its data
             if (heatmapProvider == null && heatmapOverlay == null) {
 
-                Gradient hmg = new Gradient(gradientColors, gradientStartPoints);
+                Gradient gradient = new Gradient(gradientColors, gradientStartPoints);
                 HeatmapTileProvider.Builder builder = new HeatmapTileProvider.Builder();
                 builder.radius(20);
-                builder.gradient(hmg);
+                builder.gradient(gradient);
 
                 // Data must be set before build(), which needs at least one point. The size check
                 // above guarantees that.
                 builder.data(markerPoints);
                 heatmapProvider = builder.build();
-                TileOverlayOptions mtop = new TileOverlayOptions();
-                mtop.tileProvider(heatmapProvider);
-                heatmapOverlay = googleMap.addTileOverlay(mtop);
+                TileOverlayOptions overlayOptions = new TileOverlayOptions();
+                overlayOptions.tileProvider(heatmapProvider);
+                heatmapOverlay = googleMap.addTileOverlay(overlayOptions);
             } else {
                 if (heatmapProvider != null) {
                     heatmapProvider.setData(markerPoints);
