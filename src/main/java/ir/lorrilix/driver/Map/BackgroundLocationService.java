@@ -161,24 +161,24 @@ public class BackgroundLocationService extends Service
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                Location mLastLocation = locationResult.getLastLocation();
+                Location lastLocation = locationResult.getLastLocation();
 
-                if (mLastLocation != null) {
+                if (lastLocation != null) {
 
                     // A latitude of exactly 0 is treated as no fix. Sending also needs a driver id
                     // and online state 1.
-                    if (mLastLocation.getLatitude() != 0 && prefs.getDriverId() != null && prefs.getOnline() == 1) {
+                    if (lastLocation.getLatitude() != 0 && prefs.getDriverId() != null && prefs.getOnline() == 1) {
 
                         // A JSONException is printed, and the payload is still emitted with
                         // whatever fields were set before it.
-                        JSONObject obj = App.getInstance().buildSocketPayload();
+                        JSONObject payload = App.getInstance().buildSocketPayload();
                         try {
 
-                            obj.put("location_lat", mLastLocation.getLatitude());
-                            obj.put("location_lan", mLastLocation.getLongitude());
-                            obj.put("taxi_id", prefs.getDriverId());
-                            obj.put("is_online", prefs.getOnline());
-                            obj.put("token", prefs.getToken());
+                            payload.put("location_lat", lastLocation.getLatitude());
+                            payload.put("location_lan", lastLocation.getLongitude());
+                            payload.put("taxi_id", prefs.getDriverId());
+                            payload.put("is_online", prefs.getOnline());
+                            payload.put("token", prefs.getToken());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -199,8 +199,8 @@ public class BackgroundLocationService extends Service
                                 // 60, so each multiple is hit once.
                                 if (prefs.getOnlineCounter() < 414) {
                                     if (prefs.getOnlineCounter() % 60 == 0) {
-                                        prefs.setStartLocationLan(mLastLocation.getLongitude() + "");
-                                        prefs.setStartLocationLat(mLastLocation.getLatitude() + "");
+                                        prefs.setStartLocationLan(lastLocation.getLongitude() + "");
+                                        prefs.setStartLocationLat(lastLocation.getLatitude() + "");
                                     }
                                     prefs.setOnlineCounter(prefs.getOnlineCounter() + 6);
                                 } else {
@@ -209,8 +209,8 @@ public class BackgroundLocationService extends Service
                                     // current fix just before it is reported.
                                     prefs.setOnlineCounter(prefs.getOnlineCounter() + 6);
                                     if (prefs.getOnlineCounter() % 60 == 0) {
-                                        prefs.setStartLocationLan(mLastLocation.getLongitude() + "");
-                                        prefs.setStartLocationLat(mLastLocation.getLatitude() + "");
+                                        prefs.setStartLocationLan(lastLocation.getLongitude() + "");
+                                        prefs.setStartLocationLat(lastLocation.getLatitude() + "");
                                     }
                                     if (travelApi != null) {
                                         // The counter is sent as a string. Only onSuccess resets
@@ -240,7 +240,7 @@ public class BackgroundLocationService extends Service
                         } catch (Exception ignore) {
                         }
 
-                        socketClient.emit("taxi_update_location", obj, new SocketCallback() {
+                        socketClient.emit("taxi_update_location", payload, new SocketCallback() {
                             @Override
                             public void onFailure() {
                             }
@@ -265,8 +265,8 @@ public class BackgroundLocationService extends Service
                         stopLocationUpdates();
                     }
 
-                    App.onLatitudeUpdate(mLastLocation.getLatitude());
-                    App.onLongitudeUpdate(mLastLocation.getLongitude());
+                    App.onLatitudeUpdate(lastLocation.getLatitude());
+                    App.onLongitudeUpdate(lastLocation.getLongitude());
 
                     // Every non-null location result triggers exactly one network request: an
                     // update of the stored travel, or a poll for a new one.
@@ -388,11 +388,11 @@ public class BackgroundLocationService extends Service
                                             }
                                         }
                                     }
-                                } catch (Exception ignored) {
+                                } catch (Exception e) {
 
-                                    ignored.printStackTrace();
-                                    ErrorLogger.log(BackgroundLocationService.class.getSimpleName(), "checkFinalTravelStateWithOutId", ignored);
-                                    Sentry.captureException(ignored, "checkFinalTravelStateWithOutId");
+                                    e.printStackTrace();
+                                    ErrorLogger.log(BackgroundLocationService.class.getSimpleName(), "checkFinalTravelStateWithOutId", e);
+                                    Sentry.captureException(e, "checkFinalTravelStateWithOutId");
 
                                 }
                                 // The raw response is forwarded with true to mark it as a
@@ -411,7 +411,7 @@ public class BackgroundLocationService extends Service
                     }
 
                     // Listeners get every non-null fix, whether or not it was sent to the socket.
-                    CallbackRegistry.getInstance().notifyLocation(mLastLocation.getLatitude(), mLastLocation.getLongitude(), lastUpdateOk, googleApiClient);
+                    CallbackRegistry.getInstance().notifyLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), lastUpdateOk, googleApiClient);
 
                 }
             }
@@ -495,7 +495,7 @@ public class BackgroundLocationService extends Service
      * Dropping the client makes ensureGoogleApiClient build a new one on the next start command.
      */
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         connecting = false;
         googleApiClient = null;
     }
@@ -1061,7 +1061,7 @@ public class BackgroundLocationService extends Service
                 }
 
             }
-        } catch (Exception igonore) {
+        } catch (Exception ignored) {
 
         }
     }
