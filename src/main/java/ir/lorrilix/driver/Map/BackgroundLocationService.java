@@ -419,8 +419,7 @@ public class BackgroundLocationService extends Service
     }
 
     private boolean isPlayServicesAvailable() {
-        // 0 is the success result code.
-        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
 
     private void ensureGoogleApiClient() {
@@ -508,7 +507,7 @@ public class BackgroundLocationService extends Service
         if (soundPool == null) {
             if (streamId != -1) soundPool.stop(streamId);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(prefs.isUseDeviceVoiceSetting() ? AudioAttributes.USAGE_NOTIFICATION_RINGTONE : AudioAttributes.USAGE_ALARM)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -532,7 +531,7 @@ public class BackgroundLocationService extends Service
             try {
                 if (streamId != -1) soundPool.stop(streamId);
                 soundPool.release();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setUsage(prefs.isUseDeviceVoiceSetting() ? AudioAttributes.USAGE_NOTIFICATION_RINGTONE : AudioAttributes.USAGE_ALARM)
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -624,7 +623,7 @@ public class BackgroundLocationService extends Service
                         .setOnlyAlertOnce(true)
                         .setContentText(AndroidUtilities.getString(R.string.appRunning))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(AndroidUtilities.getString(R.string.appRunning))).setPriority(2);
+                                .bigText(AndroidUtilities.getString(R.string.appRunning))).setPriority(NotificationCompat.PRIORITY_MAX);
 
                 Intent notificationIntent = new Intent(this, MainActivity.class);
                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -890,7 +889,7 @@ public class BackgroundLocationService extends Service
         // Playing services availability is checked once per service instance. onDestroy uses it to
         // decide whether to disconnect.
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The 6000 here and the +6 added to the online counter per result are kept in step, so
         // change them together.
         locationRequest.setInterval(6 * 1000);
