@@ -1282,7 +1282,7 @@ public class BackgroundLocationService extends Service
          * Used for "driveroff". It stops updates and sends the restart broadcast without starting
          * updates again.
          */
-        public void restartLocationTracking() {
+        public void onDriverOff() {
             try {
                 stopLocationUpdates();
             } catch (Exception ignored) {
@@ -1381,7 +1381,7 @@ public class BackgroundLocationService extends Service
                     onDriverOn();
                     break;
                 case 1:
-                    restartLocationTracking();
+                    onDriverOff();
                     break;
                 case 2:
                     showNewTravelNotification();
