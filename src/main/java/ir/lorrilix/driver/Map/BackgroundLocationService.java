@@ -277,7 +277,7 @@ public class BackgroundLocationService extends Service
                                 try {
                                     NewTravelRes newTravel = (NewTravelRes) JsonParser.fromJson(response[0].toString(), NewTravelRes.class);
                                     // lastState keeps its earlier value when parsing fails. The
-                                    // checks at 268 then use the state from a previous response.
+                                    // state checks below then use the state from a previous response.
                                     lastState = newTravel.getState();
 
                                     if (newTravel.getState().equalsIgnoreCase("taxi_founded")) {
@@ -396,7 +396,7 @@ public class BackgroundLocationService extends Service
 
                                 }
                                 // The raw response is forwarded with true to mark it as a
-                                // new-travel poll. The call at 266 passes false.
+                                // new-travel poll. The travel-update poll passes false.
                                 if (App.isBootstrapped)
                                     CallbackRegistry.getInstance().notifyData(true, (JsonObject) object[0]);
 
@@ -886,7 +886,7 @@ public class BackgroundLocationService extends Service
 
         App.setTravelActive(true);
         connecting = false;
-        // Playing services availability is checked once per service instance. onDestroy uses it to
+        // Play services availability is checked once per service instance. onDestroy uses it to
         // decide whether to disconnect.
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
