@@ -84,7 +84,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
                     new LatLng
                             (36.6981297,
                                     52.6503859));
-            position.zoom((float) 9);
+            position.zoom(9F);
             googleMapOptions.camera(position.build());
 
         }
@@ -146,7 +146,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     @Override
     public void clearMap() {
         if (getHostActivity() != null)
-            ((PermissionActivity) getHostActivity()).requestPermissions();
+            getHostActivity().requestPermissions();
     }
 
     /**

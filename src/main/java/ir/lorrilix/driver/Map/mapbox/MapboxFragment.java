@@ -120,7 +120,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     @Override
     public void clearMap() {
         if (getHostActivity() != null)
-            ((PermissionActivity) getHostActivity()).requestPermissions();
+            getHostActivity().requestPermissions();
     }
 
     /**

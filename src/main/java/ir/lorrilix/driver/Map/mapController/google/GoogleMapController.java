@@ -162,7 +162,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     @Override
     public void clearMap() {
         if (getHostActivity() != null) {
-            ((PermissionActivity) getHostActivity()).requestPermissions();
+            getHostActivity().requestPermissions();
         }
     }
 
