@@ -107,7 +107,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
 
             // Runs after the presenter is built, so a listener reacting to onLoaded can already
             // use the map.
-            checkAndStart();
+            notifyMapReady();
         }
     }
 
@@ -192,7 +192,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
      * Reports onLoaded only when location is disabled; with location enabled nothing is reported
      * here.
      */
-    public void checkAndStart() {
+    public void notifyMapReady() {
         if (!isLocationEnabled()) {
             if (getListener() != null)
                 getListener().onLoaded();

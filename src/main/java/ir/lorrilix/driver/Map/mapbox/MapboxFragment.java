@@ -170,7 +170,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     /**
      * Reports onLoaded only when location is disabled.
      */
-    public void checkAndStart() {
+    public void notifyMapReady() {
 
         if (!isLocationEnabled()) {
             if (getListener() != null)
@@ -372,7 +372,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
                     }
                 });
             }
-            checkAndStart();
+            notifyMapReady();
         } catch (Exception e) {
         }
     }
