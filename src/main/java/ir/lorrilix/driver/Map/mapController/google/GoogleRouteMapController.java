@@ -35,11 +35,11 @@ public class GoogleRouteMapController extends GoogleMapController implements Map
      */
     @Override
     public void showMapItems(List<GeoPoint> geoPointList) {
-        List<LatLng> l = new ArrayList<>();
+        List<LatLng> latLngList = new ArrayList<>();
         for (GeoPoint point : geoPointList) {
-            l.add(new LatLng(point.lat, point.lng));
+            latLngList.add(new LatLng(point.lat, point.lng));
         }
         if (getMapManager() != null)
-            getMapManager().updateHeatmap(l);
+            getMapManager().updateHeatmap(latLngList);
     }
 }
