@@ -161,24 +161,24 @@ public class BackgroundLocationService extends Service
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                Location mLastLocation = locationResult.getLastLocation();
+                Location lastLocation = locationResult.getLastLocation();
 
-                if (mLastLocation != null) {
+                if (lastLocation != null) {
 
                     // A latitude of exactly 0 is treated as no fix. Sending also needs a driver id
                     // and online state 1.
-                    if (mLastLocation.getLatitude() != 0 && prefs.getDriverId() != null && prefs.getOnline() == 1) {
+                    if (lastLocation.getLatitude() != 0 && prefs.getDriverId() != null && prefs.getOnline() == 1) {
 
                         // A JSONException is printed, and the payload is still emitted with
                         // whatever fields were set before it.
-                        JSONObject obj = App.getInstance().buildSocketPayload();
+                        JSONObject payload = App.getInstance().buildSocketPayload();
                         try {
 
-                            obj.put("location_lat", mLastLocation.getLatitude());
-                            obj.put("location_lan", mLastLocation.getLongitude());
-                            obj.put("taxi_id", prefs.getDriverId());
-                            obj.put("is_online", prefs.getOnline());
-                            obj.put("token", prefs.getToken());
+                            payload.put("location_lat", lastLocation.getLatitude());
+                            payload.put("location_lan", lastLocation.getLongitude());
+                            payload.put("taxi_id", prefs.getDriverId());
+                            payload.put("is_online", prefs.getOnline());
+                            payload.put("token", prefs.getToken());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -199,8 +199,8 @@ public class BackgroundLocationService extends Service
                                 // 60, so each multiple is hit once.
                                 if (prefs.getOnlineCounter() < 414) {
                                     if (prefs.getOnlineCounter() % 60 == 0) {
-                                        prefs.setStartLocationLan(mLastLocation.getLongitude() + "");
-                                        prefs.setStartLocationLat(mLastLocation.getLatitude() + "");
+                                        prefs.setStartLocationLan(lastLocation.getLongitude() + "");
+                                        prefs.setStartLocationLat(lastLocation.getLatitude() + "");
                                     }
                                     prefs.setOnlineCounter(prefs.getOnlineCounter() + 6);
                                 } else {
@@ -209,8 +209,8 @@ public class BackgroundLocationService extends Service
                                     // current fix just before it is reported.
                                     prefs.setOnlineCounter(prefs.getOnlineCounter() + 6);
                                     if (prefs.getOnlineCounter() % 60 == 0) {
-                                        prefs.setStartLocationLan(mLastLocation.getLongitude() + "");
-                                        prefs.setStartLocationLat(mLastLocation.getLatitude() + "");
+                                        prefs.setStartLocationLan(lastLocation.getLongitude() + "");
+                                        prefs.setStartLocationLat(lastLocation.getLatitude() + "");
                                     }
                                     if (travelApi != null) {
                                         // The counter is sent as a string. Only onSuccess resets
@@ -240,7 +240,7 @@ public class BackgroundLocationService extends Service
                         } catch (Exception ignore) {
                         }
 
-                        socketClient.emit("taxi_update_location", obj, new SocketCallback() {
+                        socketClient.emit("taxi_update_location", payload, new SocketCallback() {
                             @Override
                             public void onFailure() {
                             }
@@ -265,8 +265,8 @@ public class BackgroundLocationService extends Service
                         stopLocationUpdates();
                     }
 
-                    App.onLatitudeUpdate(mLastLocation.getLatitude());
-                    App.onLongitudeUpdate(mLastLocation.getLongitude());
+                    App.onLatitudeUpdate(lastLocation.getLatitude());
+                    App.onLongitudeUpdate(lastLocation.getLongitude());
 
                     // Every non-null location result triggers exactly one network request: an
                     // update of the stored travel, or a poll for a new one.
@@ -277,7 +277,7 @@ public class BackgroundLocationService extends Service
                                 try {
                                     NewTravelRes newTravel = (NewTravelRes) JsonParser.fromJson(response[0].toString(), NewTravelRes.class);
                                     // lastState keeps its earlier value when parsing fails. The
-                                    // checks at 268 then use the state from a previous response.
+                                    // state checks below then use the state from a previous response.
                                     lastState = newTravel.getState();
 
                                     if (newTravel.getState().equalsIgnoreCase("taxi_founded")) {
@@ -388,15 +388,15 @@ public class BackgroundLocationService extends Service
                                             }
                                         }
                                     }
-                                } catch (Exception ignored) {
+                                } catch (Exception e) {
 
-                                    ignored.printStackTrace();
-                                    ErrorLogger.log(BackgroundLocationService.class.getSimpleName(), "checkFinalTravelStateWithOutId", ignored);
-                                    Sentry.captureException(ignored, "checkFinalTravelStateWithOutId");
+                                    e.printStackTrace();
+                                    ErrorLogger.log(BackgroundLocationService.class.getSimpleName(), "checkFinalTravelStateWithOutId", e);
+                                    Sentry.captureException(e, "checkFinalTravelStateWithOutId");
 
                                 }
                                 // The raw response is forwarded with true to mark it as a
-                                // new-travel poll. The call at 266 passes false.
+                                // new-travel poll. The travel-update poll passes false.
                                 if (App.isBootstrapped)
                                     CallbackRegistry.getInstance().notifyData(true, (JsonObject) object[0]);
 
@@ -411,7 +411,7 @@ public class BackgroundLocationService extends Service
                     }
 
                     // Listeners get every non-null fix, whether or not it was sent to the socket.
-                    CallbackRegistry.getInstance().notifyLocation(mLastLocation.getLatitude(), mLastLocation.getLongitude(), lastUpdateOk, googleApiClient);
+                    CallbackRegistry.getInstance().notifyLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), lastUpdateOk, googleApiClient);
 
                 }
             }
@@ -419,8 +419,7 @@ public class BackgroundLocationService extends Service
     }
 
     private boolean isPlayServicesAvailable() {
-        // 0 is the success result code.
-        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
 
     private void ensureGoogleApiClient() {
@@ -495,7 +494,7 @@ public class BackgroundLocationService extends Service
      * Dropping the client makes ensureGoogleApiClient build a new one on the next start command.
      */
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         connecting = false;
         googleApiClient = null;
     }
@@ -508,7 +507,7 @@ public class BackgroundLocationService extends Service
         if (soundPool == null) {
             if (streamId != -1) soundPool.stop(streamId);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(prefs.isUseDeviceVoiceSetting() ? AudioAttributes.USAGE_NOTIFICATION_RINGTONE : AudioAttributes.USAGE_ALARM)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -532,7 +531,7 @@ public class BackgroundLocationService extends Service
             try {
                 if (streamId != -1) soundPool.stop(streamId);
                 soundPool.release();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setUsage(prefs.isUseDeviceVoiceSetting() ? AudioAttributes.USAGE_NOTIFICATION_RINGTONE : AudioAttributes.USAGE_ALARM)
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -624,7 +623,7 @@ public class BackgroundLocationService extends Service
                         .setOnlyAlertOnce(true)
                         .setContentText(AndroidUtilities.getString(R.string.appRunning))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(AndroidUtilities.getString(R.string.appRunning))).setPriority(2);
+                                .bigText(AndroidUtilities.getString(R.string.appRunning))).setPriority(NotificationCompat.PRIORITY_MAX);
 
                 Intent notificationIntent = new Intent(this, MainActivity.class);
                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -887,10 +886,10 @@ public class BackgroundLocationService extends Service
 
         App.setTravelActive(true);
         connecting = false;
-        // Playing services availability is checked once per service instance. onDestroy uses it to
+        // Play services availability is checked once per service instance. onDestroy uses it to
         // decide whether to disconnect.
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The 6000 here and the +6 added to the online counter per result are kept in step, so
         // change them together.
         locationRequest.setInterval(6 * 1000);
@@ -1061,7 +1060,7 @@ public class BackgroundLocationService extends Service
                 }
 
             }
-        } catch (Exception igonore) {
+        } catch (Exception ignored) {
 
         }
     }
@@ -1283,7 +1282,7 @@ public class BackgroundLocationService extends Service
          * Used for "driveroff". It stops updates and sends the restart broadcast without starting
          * updates again.
          */
-        public void restartLocationTracking() {
+        public void onDriverOff() {
             try {
                 stopLocationUpdates();
             } catch (Exception ignored) {
@@ -1382,7 +1381,7 @@ public class BackgroundLocationService extends Service
                     onDriverOn();
                     break;
                 case 1:
-                    restartLocationTracking();
+                    onDriverOff();
                     break;
                 case 2:
                     showNewTravelNotification();

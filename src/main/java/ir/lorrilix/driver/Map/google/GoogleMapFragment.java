@@ -84,7 +84,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
                     new LatLng
                             (36.6981297,
                                     52.6503859));
-            position.zoom((float) 9);
+            position.zoom(9F);
             googleMapOptions.camera(position.build());
 
         }
@@ -107,7 +107,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
 
             // Runs after the presenter is built, so a listener reacting to onLoaded can already
             // use the map.
-            checkAndStart();
+            notifyMapReady();
         }
     }
 
@@ -122,9 +122,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
      * yet.
      */
     @Override
-    public MapMarker updateMarker(MapMarker info, int perspective) {
+    public MapMarker updateMarker(MapMarker info, int iconResId) {
         if (presenter != null) {
-            presenter.addMarker(info, perspective);
+            presenter.addMarker(info, iconResId);
             return info;
         } else {
             return null;
@@ -132,9 +132,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void setMarkerIcon(final GeoPoint geoPoint, int perspective) {
+    public void setMarkerIcon(final GeoPoint geoPoint, int zoom) {
         if (presenter != null)
-            presenter.animateToLocation(new LatLng(geoPoint.lat, geoPoint.lng), perspective);
+            presenter.animateToLocation(new LatLng(geoPoint.lat, geoPoint.lng), zoom);
 
     }
 
@@ -146,7 +146,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     @Override
     public void clearMap() {
         if (getHostActivity() != null)
-            ((PermissionActivity) getHostActivity()).requestPermissions();
+            getHostActivity().requestPermissions();
     }
 
     /**
@@ -192,7 +192,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
      * Reports onLoaded only when location is disabled; with location enabled nothing is reported
      * here.
      */
-    public void checkAndStart() {
+    public void notifyMapReady() {
         if (!isLocationEnabled()) {
             if (getListener() != null)
                 getListener().onLoaded();
@@ -204,9 +204,9 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int width, int color) {
+    public void drawRoute(List<GeoPoint> points, int topPadding, int bottomPadding) {
         if (presenter != null)
-            presenter.fitBounds(points, width, color);
+            presenter.fitBounds(points, topPadding, bottomPadding);
     }
 
     @Override
