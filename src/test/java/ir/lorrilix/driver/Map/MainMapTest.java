@@ -39,8 +39,8 @@ import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.taxi100.driver.R;
 
 /**
- * The main screen's map: the provider the app options name (J28), the driver's own location, the
- * heat map (J13), and the pins of an offer or a trip (J8–J10).
+ * The main screen's map: the provider the app options name, the driver's own location, the heat
+ * map, and the pins of an offer or a trip.
  */
 public class MainMapTest extends DriverApp {
     private static final double LAT = 35.7, LNG = 51.4;
@@ -124,7 +124,7 @@ public class MainMapTest extends DriverApp {
     }
 
     /**
-     * Location turned off while online (J4): the settings check asks to turn it on; declined, the GPS
+     * Location turned off while online: the settings check asks to turn it on; declined, the GPS
      * dialog shows, and its OK asks again; turned on, its OK closes it, the updates start and the map
      * goes to the driver.
      */

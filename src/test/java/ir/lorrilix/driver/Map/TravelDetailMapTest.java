@@ -23,7 +23,7 @@ import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
 
 /**
- * The travel map of a request's details (J15) on Mapbox: origin, destination and second-destination
+ * The travel map of a request's details on Mapbox: origin, destination and second-destination
  * pins, the camera fitted to them (WaitingRequestsTest covers the Google one's pins).
  */
 public class TravelDetailMapTest extends DriverApp {

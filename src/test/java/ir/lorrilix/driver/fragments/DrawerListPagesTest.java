@@ -22,7 +22,7 @@ import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.taxi100.driver.R;
 
-/** Drawer pages J17–J20: travel history, transactions, income, messages. */
+/** Drawer pages: travel history, transactions, income, messages. */
 public class DrawerListPagesTest extends DriverApp {
     private static final long DAY = 24 * 3600 * 1000L;
 

@@ -28,7 +28,7 @@ import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.taxi100.driver.R;
 
-/** J16: scheduled travels: the new and claimed tabs, claiming, cancelling and starting one. */
+/** Scheduled travels: the new and claimed tabs, claiming, cancelling and starting one. */
 public class ScheduledTravelsTest extends DriverApp {
 
     private boolean shows(String line) {

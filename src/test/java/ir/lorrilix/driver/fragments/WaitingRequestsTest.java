@@ -21,7 +21,7 @@ import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.taxi100.driver.R;
 
-/** J15: the customers' waiting requests, a request's details, and accepting one into a trip. */
+/** The customers' waiting requests, a request's details, and accepting one into a trip. */
 public class WaitingRequestsTest extends DriverApp {
 
     private boolean shows(String line) {

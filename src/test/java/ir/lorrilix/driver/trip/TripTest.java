@@ -34,7 +34,7 @@ import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.taxi100.driver.R;
 
-/** Travel offers and trips (J8–J12): the passenger side drives the server stand-in. */
+/** Travel offers and trips: the passenger side drives the server stand-in. */
 public class TripTest extends DriverApp {
 
     private MainActivity main;
