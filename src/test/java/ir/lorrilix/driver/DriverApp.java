@@ -13,7 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Method;
@@ -98,6 +100,38 @@ public abstract class DriverApp {
 
     protected Activity current() {
         return app.current();
+    }
+
+    /** A shown "id: text" line. */
+    protected boolean shows(String line) {
+        return app.texts().contains(line);
+    }
+
+    /** A shown text, whatever its view's id. */
+    protected boolean showsText(String text) {
+        return app.texts().stream().anyMatch(line -> line.endsWith(": " + text));
+    }
+
+    /** The text of the current screen's text view with this id. */
+    protected String text(int id) {
+        return ((TextView) current().findViewById(id)).getText().toString();
+    }
+
+    /** The first RecyclerView in a view's tree (for lists built in code). */
+    protected static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = recyclerIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The device loses or regains its connection, as the app's and the screen's contexts see it. */

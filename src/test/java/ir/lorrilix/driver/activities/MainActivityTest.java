@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -27,10 +26,6 @@ import ir.lorrilix.taxi100.driver.R;
 public class MainActivityTest extends DriverApp {
 
     private HttpServer other;
-
-    private String text(int id) {
-        return ((TextView) current().findViewById(id)).getText().toString();
-    }
 
     private boolean shown(int id) {
         return current().findViewById(id).isShown();

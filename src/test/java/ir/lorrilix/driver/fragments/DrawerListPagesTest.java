@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +47,6 @@ public class DrawerListPagesTest extends DriverApp {
         assertTrue(waitFor(() -> current() instanceof DrawerActivity));
     }
 
-    private boolean shows(String line) {
-        return app.texts().contains(line);
-    }
-
     private RecyclerView list(int id) {
         return current().findViewById(id);
     }
@@ -59,19 +54,6 @@ public class DrawerListPagesTest extends DriverApp {
     /** The messages page builds its list in code (TravelListView): the RecyclerView in its frame. */
     private RecyclerView messageList() {
         return recyclerIn(current().findViewById(R.id.am_container_frame));
-    }
-
-    private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recyclerIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Drags the list's content up past its end, as a finger does for the bottom pull. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -16,10 +15,6 @@ import ir.lorrilix.taxi100.driver.R;
 
 public class MyBankFragmentTest extends DriverApp {
     private static final String SHEBA = "120170000000123456789012";
-
-    private String text(int id) {
-        return ((TextView) current().findViewById(id)).getText().toString();
-    }
 
     private void openBankPage() {
         MainActivity main = logIn();

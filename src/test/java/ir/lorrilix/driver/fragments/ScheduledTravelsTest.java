@@ -31,10 +31,6 @@ import ir.lorrilix.taxi100.driver.R;
 /** Scheduled travels: the new and claimed tabs, claiming, cancelling and starting one. */
 public class ScheduledTravelsTest extends DriverApp {
 
-    private boolean shows(String line) {
-        return app.texts().contains(line);
-    }
-
     private void openFromDrawer(MainActivity main) {
         app.click("main_page_menu_btn");
         app.clickText(main.getString(R.string.item_scheduled_travels));

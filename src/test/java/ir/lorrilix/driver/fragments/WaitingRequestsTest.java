@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,15 +22,6 @@ import ir.lorrilix.taxi100.driver.R;
 
 /** The customers' waiting requests, a request's details, and accepting one into a trip. */
 public class WaitingRequestsTest extends DriverApp {
-
-    private boolean shows(String line) {
-        return app.texts().contains(line);
-    }
-
-    /** A shown text, whatever its view's id. */
-    private boolean showsText(String text) {
-        return app.texts().stream().anyMatch(line -> line.endsWith(": " + text));
-    }
 
     private void openFromDrawer(MainActivity main) {
         app.click("main_page_menu_btn");
@@ -145,19 +135,7 @@ public class WaitingRequestsTest extends DriverApp {
 
     /** The waiting list's RecyclerView (built in code by TravelListView). */
     private RecyclerView recycler() {
-        return find(current().findViewById(R.id.am_container_frame));
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return recyclerIn(current().findViewById(R.id.am_container_frame));
     }
 
     @Test

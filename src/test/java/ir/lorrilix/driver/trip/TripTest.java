@@ -53,10 +53,6 @@ public class TripTest extends DriverApp {
         shadowOf(manager).simulateLocation(location);
     }
 
-    private boolean shown(String text) {
-        return app.texts().stream().anyMatch(line -> line.endsWith(": " + text));
-    }
-
     /** The shown option with this title has its icon, loaded from the server, at its end. */
     private boolean optionIconShown(String title) {
         ArrayList<View> found = new ArrayList<>();
@@ -91,7 +87,7 @@ public class TripTest extends DriverApp {
         assertTrue(app.waitFor(() -> {
             fix();
             app.pass(200);
-            return shown("میدان تجریش");
+            return showsText("میدان تجریش");
         }, 20000));
         return id;
     }
@@ -124,15 +120,15 @@ public class TripTest extends DriverApp {
         String id = offer(travel);
         System.gc();
         assertTrue(waitFor(() -> optionIconShown("بار همراه")));
-        assertTrue(app.texts().toString(), shown(main.getString(R.string.cst_by_unit, "85,000")));
-        assertTrue(shown("میدان آزادی"));
-        assertTrue(shown("میدان انقلاب"));
-        assertTrue(shown("بار همراه"));
+        assertTrue(app.texts().toString(), showsText(main.getString(R.string.cst_by_unit, "85,000")));
+        assertTrue(showsText("میدان آزادی"));
+        assertTrue(showsText("میدان انقلاب"));
+        assertTrue(showsText("بار همراه"));
         app.click("new_travel_suggest_popup_ok_btn");
         assertTrue(waitFor(() -> "taxi_confirmed".equals(server.state.travelState(id))));
         assertEquals(server.state.driver._id, server.state.travelDriver(id));
         assertTrue(waitFor(this::tripShown));
-        assertFalse(shown("میدان آزادی"));
+        assertFalse(showsText("میدان آزادی"));
         assertEquals(35.6997, main.originMarker.lat, 0);
         assertEquals(51.4336, main.destinationMarker.lng, 0);
         assertEquals(35.7008, main.secondDestinationMarker.lat, 0);
@@ -143,7 +139,7 @@ public class TripTest extends DriverApp {
         String id = offer();
         server.state.driver.is_online = 0;
         app.click("new_travel_suggest_popup_ok_btn");
-        assertTrue(waitFor(() -> !shown("میدان تجریش")));
+        assertTrue(waitFor(() -> !showsText("میدان تجریش")));
         assertEquals("برای پذیرفتن سفر ابتدا آنلاین شوید", ShadowToast.getTextOfLatestToast());
         assertFalse(tripShown());
         assertEquals("taxi_founded", server.state.travelState(id));
@@ -168,7 +164,7 @@ public class TripTest extends DriverApp {
         app.clickText(main.getString(R.string.yes));
         assertTrue(waitFor(() -> "searching".equals(server.state.travelState(id))));
         assertEquals("", server.state.travelDriver(id));
-        assertTrue(waitFor(() -> !shown("میدان تجریش")));
+        assertTrue(waitFor(() -> !showsText("میدان تجریش")));
         assertFalse(tripShown());
         alarm().clearPlayed();
         app.pass(4500);
@@ -179,7 +175,7 @@ public class TripTest extends DriverApp {
     public void anOfferWhoseCountdownRunsOutClosesWithoutTakingTheTravel() {
         server.state.settings.addProperty("offer_seconds", 3);
         String id = offer();
-        assertTrue(waitFor(() -> !shown("میدان تجریش")));
+        assertTrue(waitFor(() -> !showsText("میدان تجریش")));
         assertFalse(tripShown());
         assertNotEquals("taxi_confirmed", server.state.travelState(id));
     }
@@ -193,11 +189,11 @@ public class TripTest extends DriverApp {
         app.clickText(main.getString(R.string.accept));
         assertTrue(waitFor(() -> server.state.travel(id).has("is_arrived")
                 && server.state.travel(id).get("is_arrived").getAsBoolean()));
-        assertTrue(waitFor(() -> shown(main.getString(R.string.trip_start))));
+        assertTrue(waitFor(() -> showsText(main.getString(R.string.trip_start))));
         app.click("trip_step_btn");
         app.clickText(main.getString(R.string.accept));
         assertTrue(waitFor(() -> "travel_started".equals(server.state.travelState(id))));
-        assertTrue(waitFor(() -> shown(main.getString(R.string.finish_travel_dialog_title))));
+        assertTrue(waitFor(() -> showsText(main.getString(R.string.finish_travel_dialog_title))));
         app.click("trip_step_btn");
         app.clickText(main.getString(R.string.yes));
         assertTrue(waitFor(() -> "finished".equals(server.state.travelState(id))));
@@ -219,7 +215,7 @@ public class TripTest extends DriverApp {
         JsonObject body = new JsonObject();
         body.addProperty("travel_id", id);
         server.control("started", body);
-        assertTrue(waitFor(() -> shown(main.getString(R.string.finish_travel_dialog_title))));
+        assertTrue(waitFor(() -> showsText(main.getString(R.string.finish_travel_dialog_title))));
     }
 
     @Test
@@ -228,7 +224,7 @@ public class TripTest extends DriverApp {
         app.click("trip_cancel_btn");
         app.clickText(main.getString(R.string.yes));
         String reason = server.state.cancelReasons.get(1).getAsJsonObject().getAsJsonObject("mtext").get("fa").getAsString();
-        assertTrue(waitFor(() -> shown(reason)));
+        assertTrue(waitFor(() -> showsText(reason)));
         app.clickText(reason);
         app.click("cancel_dialog_accept");
         assertTrue(waitFor(() -> "taxi_canceled".equals(server.state.travelState(id))));
@@ -269,7 +265,7 @@ public class TripTest extends DriverApp {
         assertTrue(waitFor(() -> app.view("comment_layout_ratingbar_btn").isShown()));
         ((RatingBar) app.view("comment_layout_ratingbar_btn")).setRating(4);
         app.idle();
-        assertTrue(waitFor(() -> shown(preset)));
+        assertTrue(waitFor(() -> showsText(preset)));
         app.clickText(preset);
         app.click("comment_layout_send_comment_btn");
         assertTrue(waitFor(() -> !server.state.ratings.isEmpty()));
@@ -304,11 +300,11 @@ public class TripTest extends DriverApp {
         accept(travel);
         app.clickText(main.getString(R.string.ok));
         app.click("trip_info_btn");
-        assertTrue(app.texts().toString(), shown(main.getString(R.string.name) + " نادر کریمی"));
-        assertTrue(shown(main.getString(R.string.payByReceiver)));
+        assertTrue(app.texts().toString(), showsText(main.getString(R.string.name) + " نادر کریمی"));
+        assertTrue(showsText(main.getString(R.string.payByReceiver)));
         app.click("rd_ok_btn");
         app.click("trip_call_btn");
-        assertTrue(shown(main.getString(R.string.reciever2)));
+        assertTrue(showsText(main.getString(R.string.reciever2)));
         app.view("qtd_cancel").performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:+989359999999", dial.getData().toString());
