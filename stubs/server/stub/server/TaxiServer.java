@@ -106,12 +106,12 @@ public class TaxiServer {
             io.addEventListener(event, Map.class, (client, data, ack) -> {
                 JsonObject q = data == null ? new JsonObject() : TaxiState.GSON.toJsonTree(data).getAsJsonObject();
                 Object[] reply = state.socket(event, q);
-                if (ack.isAckRequested()) ack.sendAckData(java(reply));
+                if (ack.isAckRequested()) ack.sendAckData(plain(reply));
             });
         state.baseUrl = url;
         state.sender = new TaxiState.Sender() {
             public void send(String taxiId, String event, Object... args) {
-                for (SocketIOClient client : clients(taxiId)) client.sendEvent(event, java(args));
+                for (SocketIOClient client : clients(taxiId)) client.sendEvent(event, plain(args));
             }
 
             public boolean connected(String taxiId) {
@@ -171,7 +171,7 @@ public class TaxiServer {
 
     /** Passenger side: the customer cancels (customer_canceled_travel goes to its driver). */
     public JsonObject cancelTravel(String travelId) {
-        return control("cancel", TaxiState.o("travel_id", travelId));
+        return control("cancel", TaxiState.json("travel_id", travelId));
     }
 
     /** Any passenger-side call: travel, cancel, support-cancel, paid, options, started, finished. */
@@ -208,24 +208,24 @@ public class TaxiServer {
     }
 
     /** Gson trees to plain maps, lists and numbers, which netty-socketio's Jackson writes as JSON. */
-    static Object[] java(Object[] values) {
+    static Object[] plain(Object[] values) {
         Object[] r = new Object[values.length];
-        for (int i = 0; i < values.length; i++) r[i] = java(values[i]);
+        for (int i = 0; i < values.length; i++) r[i] = plain(values[i]);
         return r;
     }
 
-    static Object java(Object v) {
+    static Object plain(Object v) {
         if (!(v instanceof JsonElement)) return v;
         JsonElement e = (JsonElement) v;
         if (e.isJsonNull()) return null;
         if (e.isJsonObject()) {
             Map<String, Object> m = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) m.put(x.getKey(), java(x.getValue()));
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) m.put(x.getKey(), plain(x.getValue()));
             return m;
         }
         if (e.isJsonArray()) {
             List<Object> l = new ArrayList<>();
-            for (JsonElement x : e.getAsJsonArray()) l.add(java(x));
+            for (JsonElement x : e.getAsJsonArray()) l.add(plain(x));
             return l;
         }
         if (e.getAsJsonPrimitive().isBoolean()) return e.getAsBoolean();

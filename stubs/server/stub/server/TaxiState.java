@@ -114,24 +114,24 @@ public class TaxiState {
     }
 
     public synchronized JsonObject travel(String id) {
-        for (JsonObject t : travels) if (s(t, "_id").equals(id)) return t;
+        for (JsonObject t : travels) if (text(t, "_id").equals(id)) return t;
         return null;
     }
 
     public synchronized String travelState(String id) {
         JsonObject t = travel(id);
-        return t == null ? null : s(t, "state");
+        return t == null ? null : text(t, "state");
     }
 
     /** The taxi_id that holds the travel, "" when none. */
     public synchronized String travelDriver(String id) {
         JsonObject t = travel(id);
-        return t == null ? null : s(t, "taxi_id");
+        return t == null ? null : text(t, "taxi_id");
     }
 
     /** The driver's travel in progress (offered, accepted or started), or null. */
     public synchronized JsonObject current() {
-        for (JsonObject t : travels) if (mine(t) && ACTIVE.contains(s(t, "state"))) return t;
+        for (JsonObject t : travels) if (mine(t) && ACTIVE.contains(text(t, "state"))) return t;
         return null;
     }
 
@@ -144,22 +144,22 @@ public class TaxiState {
         if (path.equals("/taxi/login")) return login(q);
         if (path.equals("/taxi/travels/customer-waiting")) {
             List<JsonObject> list = select(t -> !t.has("is_scheduled") && isFree(t));
-            JsonObject r = o("result", true, "data", o("list", page(list, q), "total", list.size()), "total", list.size());
+            JsonObject r = json("result", true, "data", json("list", page(list, q), "total", list.size()), "total", list.size());
             return done(r);
         }
         if (path.startsWith("/api/scheduled/request/driver/")) {
-            check(s(q, "driverId"), q);
+            check(text(q, "driverId"), q);
             return scheduled(path.substring(path.lastIndexOf('/') + 1), q);
         }
         Matcher m = LANGUAGE.matcher(path);
         if (m.matches()) {
             check(m.group(1), q);
-            String lang = s(q, "language").isEmpty() ? s(q, "accept-language") : s(q, "language");
+            String lang = text(q, "language").isEmpty() ? text(q, "accept-language") : text(q, "language");
             if (!lang.isEmpty()) driver.language = lang;
-            return done(o("result", true, "data", true, "message", ""));
+            return done(json("result", true, "data", true, "message", ""));
         }
         if (!path.startsWith("/taxi/")) return null;
-        check(s(q, "taxi_id"), q);
+        check(text(q, "taxi_id"), q);
         Driver d = driver;
         switch (path.substring(6)) {
             case "info":
@@ -171,119 +171,119 @@ public class TaxiState {
                         : !d.subscription_active ? "اشتراک فعالی ندارید؛ برای آنلاین شدن اشتراک بخرید"
                         : d.credit < d.min_taxi_credit ? "اعتبار شما کافی نیست؛ حداقل اعتبار " + d.min_taxi_credit + " تومان است"
                         : null;
-                if (no != null) return done(o("result", false, "message", no));
+                if (no != null) return done(json("result", false, "message", no));
                 d.is_online = 1;
-                return done(o("result", true, "message", "شما آنلاین شدید"));
+                return done(json("result", true, "message", "شما آنلاین شدید"));
             }
             case "setoffline":
                 d.is_online = 0;
-                return done(o("result", true, "message", "شما آفلاین شدید"));
+                return done(json("result", true, "message", "شما آفلاین شدید"));
             case "logout":
                 d.is_online = 0;
                 return bool(true, "");
             case "changepassword": {
-                String p = s(q, "password");
-                boolean ok = p.length() >= 5 && p.equals(s(q, "re_password"));
+                String p = text(q, "password");
+                boolean ok = p.length() >= 5 && p.equals(text(q, "re_password"));
                 if (ok) d.password = p;
                 return bool(ok, ok ? "رمز عبور تغییر کرد" : "رمز عبور و تکرار آن باید یکی و دست‌کم ۵ حرف باشند");
             }
             case "v_2/updateaccountinfo":
-                d.sheba_number = s(q, "sheba_number");
-                d.account_bank = s(q, "account_bank");
-                d.account_name = s(q, "account_name");
+                d.sheba_number = text(q, "sheba_number");
+                d.account_bank = text(q, "account_bank");
+                d.account_name = text(q, "account_name");
                 return bool(true, "اطلاعات حساب ذخیره شد");
             case "onesignal-token":
-                d.player_id = s(q, "player_id");
+                d.player_id = text(q, "player_id");
                 return bool(true, "");
             case "recordOnlineTime":
-                onlineTimes.add(o("location", s(q, "location"), "duration", s(q, "duration")));
-                d.online_seconds += n(q, "duration", 0);
+                onlineTimes.add(json("location", text(q, "location"), "duration", text(q, "duration")));
+                d.online_seconds += integer(q, "duration", 0);
                 return bool(true, "");
             case "secureCall": {
-                secureCalls.add(o("travel_id", s(q, "travel_id"), "phone_number", s(q, "phone_number")));
+                secureCalls.add(json("travel_id", text(q, "travel_id"), "phone_number", text(q, "phone_number")));
                 boolean on = appOptions.has("secure_call") && appOptions.get("secure_call").getAsBoolean();
                 return bool(on, on ? "" : "تماس امن فعال نیست");
             }
             case "report/bug":
                 bugReports.add(q.deepCopy());
-                return whole(o("result", true, "message", ""));
+                return whole(json("result", true, "message", ""));
             case "cancellation-reasons-list":
-                return done(o("result", true, "data", cancelReasons));
+                return done(json("result", true, "data", cancelReasons));
             case "cancellation-reasons":
-                cancelReasonsSent.add(o("travel_id", s(q, "travel_id"), "reason_id", s(q, "reason_id"), "text", s(q, "text")));
+                cancelReasonsSent.add(json("travel_id", text(q, "travel_id"), "reason_id", text(q, "reason_id"), "text", text(q, "text")));
                 return bool(true, "");
             case "comments":
-                return whole(o("result", true, "comments", comments));
+                return whole(json("result", true, "comments", comments));
             case "ratetravel": {
-                JsonObject t = travel(s(q, "travel_id"));
-                ratings.add(o("travel_id", s(q, "travel_id"), "rate", n(q, "rate", 0), "rate_text", s(q, "rate_text"),
-                        "rate_text_array", s(q, "rate_text_array"), "rate_text_ids", s(q, "rate_text_ids")));
-                if (t != null && s(t, "state").equals("finished")) t.addProperty("state", "finish_commented");
-                if (t != null) t.addProperty("driver_rate", n(q, "rate", 0));
+                JsonObject t = travel(text(q, "travel_id"));
+                ratings.add(json("travel_id", text(q, "travel_id"), "rate", integer(q, "rate", 0), "rate_text", text(q, "rate_text"),
+                        "rate_text_array", text(q, "rate_text_array"), "rate_text_ids", text(q, "rate_text_ids")));
+                if (t != null && text(t, "state").equals("finished")) t.addProperty("state", "finish_commented");
+                if (t != null) t.addProperty("driver_rate", integer(q, "rate", 0));
                 return bool(true, "");
             }
             case "heat/map": {
                 JsonArray places = new JsonArray();
                 for (JsonObject t : travels)
-                    places.add(o("source_lat", t.get("source_lat"), "source_lan", t.get("source_lan")));
-                return done(o("result", true, "places", places, "data", places));
+                    places.add(json("source_lat", t.get("source_lat"), "source_lan", t.get("source_lan")));
+                return done(json("result", true, "places", places, "data", places));
             }
             case "subscriptions/list":
-                return done(o("result", true, "data", withIds(plans), "subscriptions", withIds(plans)));
+                return done(json("result", true, "data", withIds(plans), "subscriptions", withIds(plans)));
             case "getandroidappoptions": {
                 JsonObject data = appOptions.deepCopy();
                 data.add("social_media", about.has("social_media") ? about.get("social_media") : new JsonArray());
-                return done(o("result", true, "data", data));
+                return done(json("result", true, "data", data));
             }
             case "about-us":
-                return done(o("result", true, "data", about));
+                return done(json("result", true, "data", about));
             case "last/message":
-                d.last_seen_message = s(q, "last_pushed_message");
-                return done(o("result", true, "data", true));
+                d.last_seen_message = text(q, "last_pushed_message");
+                return done(json("result", true, "data", true));
             case "v_2/push/list": {
                 JsonArray page = page(listOf(withIds(messages)), q);
-                return done(o("result", true, "push_list", page, "data", page, "total", messages.size()));
+                return done(json("result", true, "push_list", page, "data", page, "total", messages.size()));
             }
             case "periodic/income":
-                return done(o("result", true, "data", o("today", income(1), "week", income(7), "month", income(30))));
+                return done(json("result", true, "data", json("today", income(1), "week", income(7), "month", income(30))));
             case "travelslist": {
-                List<JsonObject> list = select(t -> mine(t) && !s(t, "state").equals("reserved") && !s(t, "state").equals("taxi_founded"));
+                List<JsonObject> list = select(t -> mine(t) && !text(t, "state").equals("reserved") && !text(t, "state").equals("taxi_founded"));
                 java.util.Collections.reverse(list);
-                return done(o("result", true, "data", page(list, q), "total", list.size()));
+                return done(json("result", true, "data", page(list, q), "total", list.size()));
             }
             case "transactions": {
                 List<JsonObject> list = new ArrayList<>(transactions);
                 java.util.Collections.reverse(list);
-                return done(o("result", true, "data", page(list, q), "total", list.size()));
+                return done(json("result", true, "data", page(list, q), "total", list.size()));
             }
             case "havenewtravel": {
                 JsonObject t = null;
-                for (JsonObject x : travels) if (mine(x) && s(x, "state").equals("taxi_founded")) t = x;
-                return travelAnswer(t != null ? out(t) : o("_id", "", "state", "", "taxi_id", "", "taxi_timer_time", 0));
+                for (JsonObject x : travels) if (mine(x) && text(x, "state").equals("taxi_founded")) t = x;
+                return travelAnswer(t != null ? out(t) : json("_id", "", "state", "", "taxi_id", "", "taxi_timer_time", 0));
             }
             case "gettravelinfo": {
-                JsonObject t = travel(s(q, "travel_id"));
-                return t == null ? done(o("result", false, "message", NOT_FOUND)) : travelAnswer(out(t));
+                JsonObject t = travel(text(q, "travel_id"));
+                return t == null ? done(json("result", false, "message", NOT_FOUND)) : travelAnswer(out(t));
             }
             case "gettravelfactor": {
-                JsonObject t = travel(s(q, "travel_id"));
-                if (t == null) return done(o("result", false, "message", NOT_FOUND));
+                JsonObject t = travel(text(q, "travel_id"));
+                if (t == null) return done(json("result", false, "message", NOT_FOUND));
                 JsonObject f = factor(t);
-                return done(o("result", true, "factor_data", f));
+                return done(json("result", true, "factor_data", f));
             }
             case "paymentrequest": {
-                int amount = n(q, "amount", 0);
-                if (amount <= 0) return done(o("result", false, "payment_result", "مبلغ نامعتبر است"));
+                int amount = integer(q, "amount", 0);
+                if (amount <= 0) return done(json("result", false, "payment_result", "مبلغ نامعتبر است"));
                 Payment p = payment("credit", amount, null);
-                return done(o("result", true, "payment_result", link(p), "transaction_id", p.id));
+                return done(json("result", true, "payment_result", link(p), "transaction_id", p.id));
             }
             case "subscription/paymentrequest":
-                return subscriptionPayment(s(q, "subscription_id"));
+                return subscriptionPayment(text(q, "subscription_id"));
             case "paymentverification": {
-                Payment p = payments.get(s(q, "transaction_id"));
+                Payment p = payments.get(text(q, "transaction_id"));
                 boolean paid = p != null && p.paid;
-                return done(o("result", paid, "message", paid ? "پرداخت با موفقیت انجام شد" : "پرداخت انجام نشده است",
-                        "wallet_data", o("money", d.credit), "subscription", subscription()));
+                return done(json("result", paid, "message", paid ? "پرداخت با موفقیت انجام شد" : "پرداخت انجام نشده است",
+                        "wallet_data", json("money", d.credit), "subscription", subscription()));
             }
             default:
                 return null;
@@ -292,34 +292,34 @@ public class TaxiState {
 
     private JsonObject login(JsonObject q) {
         Driver d = driver;
-        if (!s(q, "username").equals(d.phone) || !s(q, "password").equals(d.password))
-            return whole(o("result", false, "message", "شماره موبایل یا رمز عبور اشتباه است"));
-        JsonObject r = o("result", true, "message", "خوش آمدید", "taxi_data", taxiData());
-        if (current() != null) r.addProperty("travel_id", s(current(), "_id"));
+        if (!text(q, "username").equals(d.phone) || !text(q, "password").equals(d.password))
+            return whole(json("result", false, "message", "شماره موبایل یا رمز عبور اشتباه است"));
+        JsonObject r = json("result", true, "message", "خوش آمدید", "taxi_data", taxiData());
+        if (current() != null) r.addProperty("travel_id", text(current(), "_id"));
         return whole(r);
     }
 
     private JsonObject scheduled(String action, JsonObject q) {
-        JsonObject t = travel(s(q, "requestId"));
+        JsonObject t = travel(text(q, "requestId"));
         switch (action) {
             case "schedule-requests-list": {
                 List<JsonObject> open = select(x -> x.has("is_scheduled") && isFree(x));
-                return done(o("result", true, "data", o("data", page(open, q), "final_travels_list_length", open.size())));
+                return done(json("result", true, "data", json("data", page(open, q), "final_travels_list_length", open.size())));
             }
             case "claimed-schedule-requests-list":
-                return done(o("result", true, "data", page(select(x -> x.has("is_scheduled") && mine(x) && s(x, "state").equals("reserved")), q)));
+                return done(json("result", true, "data", page(select(x -> x.has("is_scheduled") && mine(x) && text(x, "state").equals("reserved")), q)));
             case "claim-schedule-request":
                 if (t == null || !t.has("is_scheduled")) return fail(404, NOT_FOUND);
                 if (!isFree(t)) return fail(403, "این سفر قبلا رزرو شده است");
                 t.addProperty("taxi_id", driver._id);
                 t.addProperty("state", "reserved");
-                return done(o("result", true, "data", o("message", "سفر برای شما رزرو شد")));
+                return done(json("result", true, "data", json("message", "سفر برای شما رزرو شد")));
             case "cancel-schedule-request":
                 if (t == null || !t.has("is_scheduled")) return fail(404, NOT_FOUND);
-                if (!mine(t) || !s(t, "state").equals("reserved")) return fail(403, "این سفر در اختیار شما نیست");
+                if (!mine(t) || !text(t, "state").equals("reserved")) return fail(403, "این سفر در اختیار شما نیست");
                 t.addProperty("taxi_id", "");
                 t.addProperty("state", "searching");
-                return done(o("result", true, "data", o("message", "رزرو سفر لغو شد")));
+                return done(json("result", true, "data", json("message", "رزرو سفر لغو شد")));
             default:
                 return null;
         }
@@ -327,17 +327,17 @@ public class TaxiState {
 
     private JsonObject subscriptionPayment(String planId) {
         JsonObject plan = null;
-        for (JsonElement e : plans) if (s(e.getAsJsonObject(), "_id").equals(planId)) plan = e.getAsJsonObject();
-        if (plan == null) return done(o("result", false, "payment_type", "credit", "message", "طرح پیدا نشد"));
-        int cost = n(plan, "plan_cost", 0);
+        for (JsonElement e : plans) if (text(e.getAsJsonObject(), "_id").equals(planId)) plan = e.getAsJsonObject();
+        if (plan == null) return done(json("result", false, "payment_type", "credit", "message", "طرح پیدا نشد"));
+        int cost = integer(plan, "plan_cost", 0);
         if (cost <= driver.credit) {
             driver.credit -= cost;
-            addTransaction(cost, "خرید " + s(plan, "plan_name") + " از اعتبار", "debtor");
+            addTransaction(cost, "خرید " + text(plan, "plan_name") + " از اعتبار", "debtor");
             activate(plan);
-            return done(o("result", true, "payment_type", "credit", "taxi_data", taxiData(), "subscription", subscription()));
+            return done(json("result", true, "payment_type", "credit", "taxi_data", taxiData(), "subscription", subscription()));
         }
         Payment p = payment("subscription", cost, planId);
-        return done(o("result", true, "payment_type", "online", "payment_result", link(p), "transaction_id", p.id,
+        return done(json("result", true, "payment_type", "online", "payment_result", link(p), "transaction_id", p.id,
                 "taxi_data", taxiData(), "subscription", subscription()));
     }
 
@@ -355,8 +355,8 @@ public class TaxiState {
             addTransaction(p.amount, "افزایش اعتبار از درگاه بانک", "creditor");
         } else {
             for (JsonElement e : plans)
-                if (s(e.getAsJsonObject(), "_id").equals(p.plan_id)) {
-                    addTransaction(p.amount, "خرید " + s(e.getAsJsonObject(), "plan_name") + " از درگاه بانک", "debtor");
+                if (text(e.getAsJsonObject(), "_id").equals(p.plan_id)) {
+                    addTransaction(p.amount, "خرید " + text(e.getAsJsonObject(), "plan_name") + " از درگاه بانک", "debtor");
                     activate(e.getAsJsonObject());
                 }
         }
@@ -379,7 +379,7 @@ public class TaxiState {
 
     private void activate(JsonObject plan) {
         driver.subscription_active = true;
-        driver.subscription_message = "اشتراک شما (" + s(plan, "plan_name") + ") تا " + n(plan, "days", 30) + " روز دیگر فعال است";
+        driver.subscription_message = "اشتراک شما (" + text(plan, "plan_name") + ") تا " + integer(plan, "days", 30) + " روز دیگر فعال است";
     }
 
     // ---------------------------------------------------------------- socket.io
@@ -388,24 +388,24 @@ public class TaxiState {
     public synchronized Object[] socket(String event, JsonObject q) {
         expireOffers();
         Driver d = driver;
-        boolean ok = s(q, "taxi_id").equals(d._id) && s(q, "token").equals(d.token);
-        JsonObject t = travel(s(q, "travel_id"));
+        boolean ok = text(q, "taxi_id").equals(d._id) && text(q, "token").equals(d.token);
+        JsonObject t = travel(text(q, "travel_id"));
         switch (event) {
             case "taxi_update_location":
                 if (!ok) return new Object[]{false, DENIED};
-                d.lat = dbl(q, "location_lat");
-                d.lng = dbl(q, "location_lan");
+                d.lat = decimal(q, "location_lat");
+                d.lng = decimal(q, "location_lan");
                 return new Object[]{true, ""};
             case "taxi_socket_reconnect":
             case "taxi_free_reconnect":
-                return new Object[]{o("result", ok, "message", ok ? "" : DENIED)};
+                return new Object[]{json("result", ok, "message", ok ? "" : DENIED)};
             case "taxi_opened_reconnect":
             case "taxi_closed_reconnect":
-                if (!ok || t == null) return new Object[]{o("result", false, "message", ok ? NOT_FOUND : DENIED)};
-                return new Object[]{o("result", true, "travel_data", out(t))};
+                if (!ok || t == null) return new Object[]{json("result", false, "message", ok ? NOT_FOUND : DENIED)};
+                return new Object[]{json("result", true, "travel_data", out(t))};
             case "change-status":
             case "taxi_get_offline":
-                if (ok) d.is_online = event.equals("change-status") ? Math.min(d.is_online, n(q, "status", 0)) : 0;
+                if (ok) d.is_online = event.equals("change-status") ? Math.min(d.is_online, integer(q, "status", 0)) : 0;
                 return new Object[]{ok, ok ? "" : DENIED};
             case "taxi_app_open":
                 if (!ok) return nack(403, new JsonObject(), DENIED);
@@ -418,7 +418,7 @@ public class TaxiState {
     }
 
     private Object[] action(String event, JsonObject t, JsonObject q) {
-        String st = s(t, "state");
+        String st = text(t, "state");
         boolean mine = mine(t);
         switch (event) {
             case "taxi_select_travel":
@@ -445,7 +445,7 @@ public class TaxiState {
             case "taxi_finish_travel":
                 if (!mine || !st.equals("travel_started")) return nack(1, out(t), "این سفر شروع نشده است");
                 finish(t);
-                t.addProperty("rate", n(q, "rate", 0));
+                t.addProperty("rate", integer(q, "rate", 0));
                 return ack(t, "سفر به پایان رسید");
             case "taxi_put_off_travel":
                 if (!mine || !st.equals("taxi_confirmed")) return nack(1, out(t), "این سفر در اختیار شما نیست");
@@ -478,10 +478,10 @@ public class TaxiState {
     public synchronized JsonObject control(String action, JsonObject body) {
         expireOffers();
         if (action.equals("travel") || action.equals("create")) return createTravel(body);
-        String id = s(body, "travel_id").isEmpty() ? s(body, "_id") : s(body, "travel_id");
+        String id = text(body, "travel_id").isEmpty() ? text(body, "_id") : text(body, "travel_id");
         JsonObject t = travel(id);
-        if (t == null) return o("result", false, "message", NOT_FOUND);
-        String owner = s(t, "taxi_id");
+        if (t == null) return json("result", false, "message", NOT_FOUND);
+        String owner = text(t, "taxi_id");
         switch (action) {
             case "cancel":
             case "support-cancel": {
@@ -492,31 +492,31 @@ public class TaxiState {
             }
             case "paid":
                 t.addProperty("is_paid", true);
-                if (!owner.isEmpty()) send(owner, "travel_is_paid", o("result", out(t)));
+                if (!owner.isEmpty()) send(owner, "travel_is_paid", json("result", out(t)));
                 break;
             case "options":
                 for (Map.Entry<String, JsonElement> e : body.entrySet())
                     if (!e.getKey().equals("travel_id") && !e.getKey().equals("_id")) t.add(e.getKey(), e.getValue());
-                if (!owner.isEmpty()) send(owner, "travel_options_changed", o("result", out(t)));
+                if (!owner.isEmpty()) send(owner, "travel_options_changed", json("result", out(t)));
                 break;
             case "started":
                 t.addProperty("state", "travel_started");
-                if (!owner.isEmpty()) send(owner, "travel_started", o("result", o("travel_data", out(t))));
+                if (!owner.isEmpty()) send(owner, "travel_started", json("result", json("travel_data", out(t))));
                 break;
             case "finished":
-                if (!s(t, "state").equals("finished")) finish(t);
+                if (!text(t, "state").equals("finished")) finish(t);
                 if (!owner.isEmpty()) send(owner, "travel_finished", id, owner);
                 break;
             default:
-                return o("result", false, "message", "unknown control call " + action);
+                return json("result", false, "message", "unknown control call " + action);
         }
-        return o("result", true, "data", out(t));
+        return json("result", true, "data", out(t));
     }
 
     /** Creates a customer's travel; offers it (new-travel) when the driver is online and connected. */
     public synchronized JsonObject createTravel(JsonObject body) {
         JsonObject t = body.deepCopy();
-        String id = s(t, "_id").isEmpty() ? "t" + (++seq) : s(t, "_id");
+        String id = text(t, "_id").isEmpty() ? "t" + (++seq) : text(t, "_id");
         t.addProperty("_id", id);
         if (!t.has("travel_code")) t.addProperty("travel_code", id.replaceAll("\\D", ""));
         if (!t.has("full_date")) t.addProperty("full_date", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date()));
@@ -533,14 +533,14 @@ public class TaxiState {
             t.addProperty("offered_at", System.currentTimeMillis());
             send(driver._id, "new-travel", out(t));
         }
-        return o("result", true, "offered", offer, "data", out(t));
+        return json("result", true, "offered", offer, "data", out(t));
     }
 
     /** An offer not answered within its countdown (plus 5 s) goes back to the waiting list. */
     private void expireOffers() {
-        long limit = System.currentTimeMillis() - (n(settings, "offer_seconds", 30) + 5) * 1000L;
+        long limit = System.currentTimeMillis() - (integer(settings, "offer_seconds", 30) + 5) * 1000L;
         for (JsonObject t : travels)
-            if (s(t, "state").equals("taxi_founded") && t.has("offered_at") && t.get("offered_at").getAsLong() < limit)
+            if (text(t, "state").equals("taxi_founded") && t.has("offered_at") && t.get("offered_at").getAsLong() < limit)
                 free(t, "searching");
     }
 
@@ -554,33 +554,33 @@ public class TaxiState {
     /** A travel as the app reads it: the stored fields, id aliases, and defaults the readers need. */
     public synchronized JsonObject out(JsonObject t) {
         JsonObject r = t.deepCopy();
-        r.addProperty("id", s(t, "_id"));
-        r.addProperty("travel_id", s(t, "_id"));
-        JsonObject defaults = o("taxi_id", "", "service_type", "taxi", "second_destination_place", "",
+        r.addProperty("id", text(t, "_id"));
+        r.addProperty("travel_id", text(t, "_id"));
+        JsonObject defaults = json("taxi_id", "", "service_type", "taxi", "second_destination_place", "",
                 "second_destination_lat", 0, "second_destination_lan", 0, "discount_amount", 0, "payment_type", "cash",
                 "is_paid", false, "is_arrived", false, "is_two_way", false, "stop_time", "", "stop_time_value", 0,
                 "options", new JsonArray(), "reservation_timer", 0, "taxi_reservation_warning_message", "",
                 "taxi_gift_amount", 0, "taxi_gift_ratio", 0, "time_travel", "", "source_exact_address", "",
-                "taxi_timer_time", n(settings, "offer_seconds", 30),
-                "scheduled_travel", o("pick_up_date", s(t, "full_date")));
+                "taxi_timer_time", integer(settings, "offer_seconds", 30),
+                "scheduled_travel", json("pick_up_date", text(t, "full_date")));
         for (Map.Entry<String, JsonElement> e : defaults.entrySet()) if (!r.has(e.getKey())) r.add(e.getKey(), e.getValue());
         return r;
     }
 
     private JsonObject taxiData() {
         Driver d = driver;
-        return o("_id", d._id, "token", d.token, "model", d.model, "driver_avatar", d.avatar, "driver_name", d.name,
+        return json("_id", d._id, "token", d.token, "model", d.model, "driver_avatar", d.avatar, "driver_name", d.name,
                 "driver_phone_number", d.phone, "credit", d.credit, "is_online", d.is_online,
                 "state", current() == null ? "free" : "busy", "min_taxi_credit", d.min_taxi_credit, "rate", d.rate,
                 "fee_type", d.fee_type, "subscription", subscription(), "is_block", d.is_block,
-                "contract", o("debt", d.debt, "message", d.debt > 0 ? "بدهی قرارداد: " + d.debt + " تومان" : "بدهی ندارید",
+                "contract", json("debt", d.debt, "message", d.debt > 0 ? "بدهی قرارداد: " + d.debt + " تومان" : "بدهی ندارید",
                         "min_taxi_credit", d.min_taxi_credit),
                 "block_description", d.block_description, "sheba_number", d.sheba_number,
                 "account_bank", d.account_bank, "account_name", d.account_name, "language", d.language);
     }
 
     private JsonObject subscription() {
-        return o("is_active", driver.subscription_active, "message", driver.subscription_message);
+        return json("is_active", driver.subscription_active, "message", driver.subscription_message);
     }
 
     private JsonObject info() {
@@ -590,19 +590,19 @@ public class TaxiState {
         r.add("taxi_data", taxiData());
         r.addProperty("scheduled_travels_count", select(x -> x.has("is_scheduled") && isFree(x)).size());
         r.addProperty("waiting_travels_count", select(x -> !x.has("is_scheduled") && isFree(x)).size());
-        r.add("support_data", o("driver_support", driver.support_phone));
+        r.add("support_data", json("driver_support", driver.support_phone));
         return r;
     }
 
     private JsonObject factor(JsonObject t) {
         if (!t.has("income")) price(t);
-        return o("cost", n(t, "cost", 0), "discount_amount", n(t, "discount_amount", 0), "income", n(t, "income", 0),
-                "commission_amount", n(t, "commission_amount", 0), "subscription", subscription(),
-                "messages", o("factor_message_one", "مبلغ دریافتی از مسافر", "factor_message_two", "کمیسیون سامانه"));
+        return json("cost", integer(t, "cost", 0), "discount_amount", integer(t, "discount_amount", 0), "income", integer(t, "income", 0),
+                "commission_amount", integer(t, "commission_amount", 0), "subscription", subscription(),
+                "messages", json("factor_message_one", "مبلغ دریافتی از مسافر", "factor_message_two", "کمیسیون سامانه"));
     }
 
     private void price(JsonObject t) {
-        int cost = n(t, "cost", 0), commission = cost * n(settings, "commission_percent", 0) / 100;
+        int cost = integer(t, "cost", 0), commission = cost * integer(settings, "commission_percent", 0) / 100;
         t.addProperty("commission_amount", commission);
         t.addProperty("income", cost - commission);
     }
@@ -611,9 +611,9 @@ public class TaxiState {
         price(t);
         t.addProperty("state", "finished");
         t.addProperty("finished_at", System.currentTimeMillis());
-        int commission = n(t, "commission_amount", 0);
+        int commission = integer(t, "commission_amount", 0);
         driver.credit -= commission;
-        addTransaction(commission, "کمیسیون سفر " + s(t, "travel_code"), "debtor");
+        addTransaction(commission, "کمیسیون سفر " + text(t, "travel_code"), "debtor");
     }
 
     private JsonObject income(int days) {
@@ -627,26 +627,26 @@ public class TaxiState {
         int sum = 0, count = 0;
         for (JsonObject t : travels)
             if (mine(t) && t.has("finished_at") && t.get("finished_at").getAsLong() >= from) {
-                sum += n(t, "income", 0);
+                sum += integer(t, "income", 0);
                 count++;
             }
-        return o("income", sum, "navigation", count, "message", count + " سفر");
+        return json("income", sum, "navigation", count, "message", count + " سفر");
     }
 
     private void addTransaction(int amount, String description, String type) {
-        transactions.add(o("_id", "x" + (++seq), "full_date", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date()),
+        transactions.add(json("_id", "x" + (++seq), "full_date", new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date()),
                 "transaction_payment_cost", amount, "description_long", description, "turnover_type", type));
     }
 
     private JsonObject travelAnswer(JsonObject t) {
-        return done(o("result", true, "message", "", "travel_data", t, "travelData", t, "data", t));
+        return done(json("result", true, "message", "", "travel_data", t, "travelData", t, "data", t));
     }
 
     /** Every answer carries an error object, since BaseModel reads error.code even on success. */
     private static JsonObject done(JsonObject r) {
         if (!r.has("message")) r.addProperty("message", "");
         boolean ok = r.get("result").getAsBoolean();
-        if (!r.has("error")) r.add("error", o("code", ok ? 0 : 400, "message", ok ? "" : s(r, "message")));
+        if (!r.has("error")) r.add("error", json("code", ok ? 0 : 400, "message", ok ? "" : text(r, "message")));
         return r;
     }
 
@@ -659,26 +659,26 @@ public class TaxiState {
 
     /** For ServerObj.BooleanResponse. */
     private static JsonObject bool(boolean v, String message) {
-        return done(o("result", v, "data", v, "message", message));
+        return done(json("result", v, "data", v, "message", message));
     }
 
     static JsonObject fail(int code, String message) {
-        return o("result", false, "message", message, "error", o("code", code, "message", message));
+        return json("result", false, "message", message, "error", json("code", code, "message", message));
     }
 
     // ---------------------------------------------------------------- helpers
 
     private void check(String taxiId, JsonObject q) {
-        if (!taxiId.equals(driver._id) || !s(q, "token").equals(driver.token)) throw new Denied();
+        if (!taxiId.equals(driver._id) || !text(q, "token").equals(driver.token)) throw new Denied();
     }
 
     private boolean mine(JsonObject t) {
-        return s(t, "taxi_id").equals(driver._id);
+        return text(t, "taxi_id").equals(driver._id);
     }
 
     private static boolean isFree(JsonObject t) {
-        String st = s(t, "state");
-        return s(t, "taxi_id").isEmpty() && (st.equals("searching") || st.equals("put_off_searching"));
+        String st = text(t, "state");
+        return text(t, "taxi_id").isEmpty() && (st.equals("searching") || st.equals("put_off_searching"));
     }
 
     private static void free(JsonObject t, String state) {
@@ -695,8 +695,8 @@ public class TaxiState {
 
     /** One page (page from 1, per_page or perPage, default 10) of travels or items, as output. */
     private JsonArray page(List<JsonObject> list, JsonObject q) {
-        int page = Math.max(1, n(q, "page", 1));
-        int per = n(q, "per_page", n(q, "perPage", 10));
+        int page = Math.max(1, integer(q, "page", 1));
+        int per = integer(q, "per_page", integer(q, "perPage", 10));
         per = per <= 0 ? 10 : per;
         JsonArray r = new JsonArray();
         for (int i = (page - 1) * per; i < Math.min(list.size(), page * per); i++)
@@ -724,30 +724,31 @@ public class TaxiState {
         return o.has(k) ? o.getAsJsonArray(k).deepCopy() : new JsonArray();
     }
 
-    static String s(JsonObject o, String k) {
-        if (o == null || !o.has(k) || o.get(k).isJsonNull()) return "";
-        JsonElement e = o.get(k);
+    /** A field as text: "" when missing or null, JSON text when not a primitive. */
+    static String text(JsonObject object, String key) {
+        if (object == null || !object.has(key) || object.get(key).isJsonNull()) return "";
+        JsonElement e = object.get(key);
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int n(JsonObject o, String k, int def) {
+    static int integer(JsonObject object, String key, int def) {
         try {
-            return s(o, k).isEmpty() ? def : (int) Double.parseDouble(s(o, k));
+            return text(object, key).isEmpty() ? def : (int) Double.parseDouble(text(object, key));
         } catch (NumberFormatException e) {
             return def;
         }
     }
 
-    static double dbl(JsonObject o, String k) {
+    static double decimal(JsonObject object, String key) {
         try {
-            return Double.parseDouble(s(o, k));
+            return Double.parseDouble(text(object, key));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     /** Builds a JSON object from key, value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject json(Object... kv) {
         JsonObject r = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
