@@ -36,11 +36,11 @@ public class MainActivityTest extends DriverApp {
         server.stop();
         if (other != null) other.stop(0);
         other = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
-        other.createContext("/", x -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(status, b.length);
-            x.getResponseBody().write(b);
-            x.close();
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
         });
         other.start();
     }
