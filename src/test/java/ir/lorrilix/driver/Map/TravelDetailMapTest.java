@@ -80,8 +80,8 @@ public class TravelDetailMapTest extends DriverApp {
         MapboxMap map = openDetailMap().getMap();
         List<String> pins = new ArrayList<>();
         for (int i = 0; i < map.getSymbolManagers().get(0).getAnnotations().size(); i++) {
-            Symbol s = map.getSymbolManagers().get(0).getAnnotations().valueAt(i);
-            pins.add(pin(s.getLatLng().getLatitude(), s.getLatLng().getLongitude()));
+            Symbol symbol = map.getSymbolManagers().get(0).getAnnotations().valueAt(i);
+            pins.add(pin(symbol.getLatLng().getLatitude(), symbol.getLatLng().getLongitude()));
         }
         assertEquals(3, pins.size());
         assertEquals(new HashSet<>(travelPins()), new HashSet<>(pins));
