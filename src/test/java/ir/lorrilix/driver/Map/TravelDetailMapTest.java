@@ -23,7 +23,7 @@ import ir.lorrilix.driver.DriverApp;
 import ir.lorrilix.driver.activities.DrawerActivity;
 
 /**
- * The travel map of a request's details (J15) on Mapbox: origin, destination and second-destination
+ * The travel map of a request's details on Mapbox: origin, destination and second-destination
  * pins, the camera fitted to them (WaitingRequestsTest covers the Google one's pins).
  */
 public class TravelDetailMapTest extends DriverApp {
@@ -80,8 +80,8 @@ public class TravelDetailMapTest extends DriverApp {
         MapboxMap map = openDetailMap().getMap();
         List<String> pins = new ArrayList<>();
         for (int i = 0; i < map.getSymbolManagers().get(0).getAnnotations().size(); i++) {
-            Symbol s = map.getSymbolManagers().get(0).getAnnotations().valueAt(i);
-            pins.add(pin(s.getLatLng().getLatitude(), s.getLatLng().getLongitude()));
+            Symbol symbol = map.getSymbolManagers().get(0).getAnnotations().valueAt(i);
+            pins.add(pin(symbol.getLatLng().getLatitude(), symbol.getLatLng().getLongitude()));
         }
         assertEquals(3, pins.size());
         assertEquals(new HashSet<>(travelPins()), new HashSet<>(pins));

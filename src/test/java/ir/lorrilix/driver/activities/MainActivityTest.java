@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -28,10 +27,6 @@ public class MainActivityTest extends DriverApp {
 
     private HttpServer other;
 
-    private String text(int id) {
-        return ((TextView) current().findViewById(id)).getText().toString();
-    }
-
     private boolean shown(int id) {
         return current().findViewById(id).isShown();
     }
@@ -41,11 +36,11 @@ public class MainActivityTest extends DriverApp {
         server.stop();
         if (other != null) other.stop(0);
         other = HttpServer.create(new InetSocketAddress("127.0.0.1", server.port()), 0);
-        other.createContext("/", x -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(status, b.length);
-            x.getResponseBody().write(b);
-            x.close();
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
         });
         other.start();
     }
