@@ -16,7 +16,7 @@ public final class FareComponent implements FareMembersInjector {
      * Assigned once in initialize; every injectMembers call uses this same instance.
      */
     private Provider<FareView> presenterProvider;
-    private Provider<UserPreferences> appComponentProvider;
+    private Provider<UserPreferences> preferencesProvider;
     private final AppComponent appComponent;
 
     public static FareComponent.FareComponentBuilder builder() {
@@ -29,12 +29,12 @@ public final class FareComponent implements FareMembersInjector {
     }
 
     private void initialize(FareDialogModule modelModule, AppComponent appComponent) {
-        // PresenterProvider yields UserPreferences and reads appComponent.getConfig() again on
+        // PreferencesProvider yields UserPreferences and reads appComponent.getConfig() again on
         // every get() call.
-        this.appComponentProvider = new FareComponent.PresenterProvider(appComponent);
-        // The presenter factory takes appComponentProvider as input, so appComponentProvider must
+        this.preferencesProvider = new FareComponent.PreferencesProvider(appComponent);
+        // The presenter factory takes preferencesProvider as input, so preferencesProvider must
         // be assigned first.
-        this.presenterProvider = DoubleCheck.provider(FareDialogPresenterFactory.create(modelModule, this.appComponentProvider));
+        this.presenterProvider = DoubleCheck.provider(FareDialogPresenterFactory.create(modelModule, this.preferencesProvider));
     }
 
     @Override
@@ -43,21 +43,21 @@ public final class FareComponent implements FareMembersInjector {
     }
 
     /**
-     * Attaches the presenter first, then stores the config in presenter3. Both come from
+     * Attaches the presenter first, then stores the config in preferences. Both come from
      * appComponent.getConfig().
      */
     private FareDialog injectDialogDependencies(FareDialog dialog) {
         PresenterAttacher.attachPresenter(dialog, this.presenterProvider.get());
         UserPreferences config = this.appComponent.getConfig();
         Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        FareDialogInjector.setPresenter(dialog, config);
+        FareDialogInjector.setPreferences(dialog, config);
         return dialog;
     }
 
-    private static class PresenterProvider implements Provider<UserPreferences> {
+    private static class PreferencesProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
-        PresenterProvider(AppComponent appComponent) {
+        PreferencesProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

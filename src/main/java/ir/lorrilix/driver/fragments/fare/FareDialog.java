@@ -34,7 +34,7 @@ public class FareDialog extends PresenterFragment<MainActivity, FareView> implem
     /**
      * Package-private so FareDialogInjector can set it during onAttach.
      */
-    UserPreferences presenter3;
+    UserPreferences preferences;
 
     public FareDialog(double fareCost, double baseFare, double extraFare) {
         this.fareCost = fareCost;

@@ -4,9 +4,9 @@ import app.prefs.UserPreferences;
 
 public final class FareDialogInjector {
   /**
-   * Sets the package-private presenter3 field, so this class must stay in FareDialog's package.
+   * Sets the package-private preferences field, so this class must stay in FareDialog's package.
    */
-  public static void setPresenter(FareDialog instance, UserPreferences presenter) {
-    instance.presenter3 = presenter;
+  public static void setPreferences(FareDialog instance, UserPreferences preferences) {
+    instance.preferences = preferences;
   }
 }

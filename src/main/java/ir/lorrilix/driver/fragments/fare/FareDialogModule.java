@@ -16,7 +16,7 @@ public class FareDialogModule {
      * Each call builds a new PaymentPresenter bound to the stored dialog and the given
      * preferences.
      */
-    FareView providePresenter(UserPreferences presenter) {
-        return new PaymentPresenter<>(fragment, presenter);
+    FareView providePresenter(UserPreferences preferences) {
+        return new PaymentPresenter<>(fragment, preferences);
     }
 }

@@ -7,32 +7,32 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * get() asks presenterProvider for preferences on every call and builds a new presenter from the
+ * get() asks preferencesProvider for preferences on every call and builds a new presenter from the
  * module.
  */
 public final class FareDialogPresenterFactory implements Provider {
     private final FareDialogModule module;
-    private final Provider<UserPreferences> presenterProvider;
+    private final Provider<UserPreferences> preferencesProvider;
 
-    public FareDialogPresenterFactory(FareDialogModule module, Provider<UserPreferences> presenterProvider) {
+    public FareDialogPresenterFactory(FareDialogModule module, Provider<UserPreferences> preferencesProvider) {
         this.module = module;
-        this.presenterProvider = presenterProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public FareView get() {
-        return providePresenter(this.module, this.presenterProvider.get());
+        return providePresenter(this.module, this.preferencesProvider.get());
     }
 
-    public static FareDialogPresenterFactory create(FareDialogModule module, Provider<UserPreferences> presenterProvider) {
-        return new FareDialogPresenterFactory(module, presenterProvider);
+    public static FareDialogPresenterFactory create(FareDialogModule module, Provider<UserPreferences> preferencesProvider) {
+        return new FareDialogPresenterFactory(module, preferencesProvider);
     }
 
     /**
      * The module's result is passed to Preconditions.checkNotNull before it is returned.
      */
-    public static FareView providePresenter(FareDialogModule instance, UserPreferences presenter) {
-        FareView result = instance.providePresenter(presenter);
+    public static FareView providePresenter(FareDialogModule instance, UserPreferences preferences) {
+        FareView result = instance.providePresenter(preferences);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

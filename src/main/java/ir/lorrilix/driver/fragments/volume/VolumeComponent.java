@@ -23,17 +23,17 @@ public final class VolumeComponent implements VolumeMembersInjector {
 
     @Override
     public void injectMembers(VolumeDialog fragment) {
-        this.injectPresenter(fragment);
+        this.injectPreferences(fragment);
     }
 
     /**
      * Reads the config from the app component on each injection and writes it into the dialog's
-     * presenter field.
+     * preferences field.
      */
-    private VolumeDialog injectPresenter(VolumeDialog dialog) {
+    private VolumeDialog injectPreferences(VolumeDialog dialog) {
         UserPreferences config = this.appComponent.getConfig();
         Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        VolumeDialogInjector.setPresenter(dialog, config);
+        VolumeDialogInjector.setPreferences(dialog, config);
         return dialog;
     }
 

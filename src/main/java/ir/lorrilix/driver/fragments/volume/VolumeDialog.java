@@ -27,7 +27,7 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
     /**
      * Package-private so VolumeDialogInjector can set it in onAttach.
      */
-    UserPreferences presenter;
+    UserPreferences preferences;
 
     VoiceBottomSheetBinding binding;
 
@@ -48,11 +48,11 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
                     audio.setStreamVolume(AudioManager.STREAM_ALARM, volumeToSet, 0);
                 }
                 // Stores the slider percent, not the computed step count.
-                presenter.setVoicePercent(binding.voiceSeekBar.getProgress());
-                presenter.setUseDeviceVoiceSetting(false);
+                preferences.setVoicePercent(binding.voiceSeekBar.getProgress());
+                preferences.setUseDeviceVoiceSetting(false);
             } else {
                 App.isTestMode = true;
-                presenter.setUseDeviceVoiceSetting(true);
+                preferences.setUseDeviceVoiceSetting(true);
             }
             dismiss();
 
@@ -94,10 +94,10 @@ public class VolumeDialog extends BaseDialogFragment<DrawerActivity> {
         super.onActivityCreated(savedInstanceState);
         // Initial values are set before setupListeners, so the listeners do not fire for them.
         // That is why the percent text is filled directly on the next line.
-        binding.voiceSeekBar.setProgress(presenter.getVoicePercent());
-        binding.percentTextView.setText(String.format("%d%%", presenter.getVoicePercent()));
-        binding.useDeviceSettingSwitch.setChecked(presenter.isUseDeviceVoiceSetting());
-        binding.voiceSeekBar.setEnabled(!presenter.isUseDeviceVoiceSetting());
+        binding.voiceSeekBar.setProgress(preferences.getVoicePercent());
+        binding.percentTextView.setText(String.format("%d%%", preferences.getVoicePercent()));
+        binding.useDeviceSettingSwitch.setChecked(preferences.isUseDeviceVoiceSetting());
+        binding.voiceSeekBar.setEnabled(!preferences.isUseDeviceVoiceSetting());
         setupListeners();
     }
 

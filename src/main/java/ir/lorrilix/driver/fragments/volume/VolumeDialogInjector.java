@@ -4,9 +4,9 @@ import app.prefs.UserPreferences;
 
 public final class VolumeDialogInjector {
   /**
-   * Sets the package-private presenter field, so this class must stay in VolumeDialog's package.
+   * Sets the package-private preferences field, so this class must stay in VolumeDialog's package.
    */
-  public static void setPresenter(VolumeDialog instance, UserPreferences presenter) {
-    instance.presenter = presenter;
+  public static void setPreferences(VolumeDialog instance, UserPreferences preferences) {
+    instance.preferences = preferences;
   }
 }
