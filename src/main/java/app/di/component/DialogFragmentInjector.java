@@ -27,7 +27,7 @@ public final class DialogFragmentInjector implements TripFragmentInjector {
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    TravelListFragmentInjector.injectPresenter(instance, preferences);
+    TravelListFragmentInjector.injectPreferences(instance, preferences);
 
     com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");

@@ -56,7 +56,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    RequestListFragmentInjector.injectPresenter(instance, preferences);
+    RequestListFragmentInjector.injectPreferences(instance, preferences);
 
     return instance;
   }

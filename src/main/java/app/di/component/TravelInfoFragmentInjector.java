@@ -46,7 +46,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    ir.lorrilix.driver.fragments.NewTravelInfoFragmentInjector.injectPresenter(instance, preferences);
+    ir.lorrilix.driver.fragments.NewTravelInfoFragmentInjector.injectPreferences(instance, preferences);
 
     return instance;
   }

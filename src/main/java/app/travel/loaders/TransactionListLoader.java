@@ -39,10 +39,10 @@ public class TransactionListLoader {
 
     private void loadTransactions() {
         Map<String, String> map = new HashMap<>();
-        map.put("taxi_id", fragment.presenter.getDriverId());
+        map.put("taxi_id", fragment.preferences.getDriverId());
         map.put("page", page);
         map.put("per_page", perPage);
-        map.put("token", fragment.presenter.getToken());
+        map.put("token", fragment.preferences.getToken());
         ApiCallback<TransactionModel> callback = new ApiCallback<TransactionModel>() {
 
             @Override

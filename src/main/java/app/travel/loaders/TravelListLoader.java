@@ -47,8 +47,8 @@ public class TravelListLoader {
         JsonObject map = new JsonObject();
         map.addProperty("page", page);
         map.addProperty("per_page", perPage);
-        map.addProperty("taxi_id", fragment.presenter.getDriverId());
-        map.addProperty("token", fragment.presenter.getToken());
+        map.addProperty("taxi_id", fragment.preferences.getDriverId());
+        map.addProperty("token", fragment.preferences.getToken());
         ApiCallback<TravelListModel> callback = new ApiCallback<TravelListModel>() {
 
             @Override

@@ -16,7 +16,7 @@ public final class FragmentFieldSetters {
   }
 
   public static void setDataSource(TransactionListFragment target, UserPreferences dataSource) {
-    target.presenter = dataSource;
+    target.preferences = dataSource;
   }
 
   public static void setRequestHandler(TransactionListFragment target, UnusedPresenter sessionManager) {

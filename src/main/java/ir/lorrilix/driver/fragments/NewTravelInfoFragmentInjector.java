@@ -8,8 +8,8 @@ public final class NewTravelInfoFragmentInjector {
    * Writes the supplied UserPreferences directly into the fragment's package-visible preferences
    * field.
    */
-  public static void injectPresenter(NewTravelInfoFragment fragment, UserPreferences presenter) {
-    fragment.preferences = presenter;
+  public static void injectPreferences(NewTravelInfoFragment fragment, UserPreferences preferences) {
+    fragment.preferences = preferences;
   }
 
 }

@@ -59,7 +59,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     @Inject
     Picasso picasso;
     @Inject
-    UserPreferences presenter4;
+    UserPreferences preferences;
     TravelListView contentView;
     /**
      * endReached starts true, so no next-page load can start until showPlaceholder or a page-1

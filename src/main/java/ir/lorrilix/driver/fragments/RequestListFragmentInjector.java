@@ -7,7 +7,7 @@ import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
 
 /**
- * Writes each injected field directly, so those fields must stay package-visible. presenter4
+ * Writes each injected field directly, so those fields must stay package-visible. preferences
  * receives the UserPreferences.
  */
 public final class RequestListFragmentInjector {
@@ -19,7 +19,7 @@ public final class RequestListFragmentInjector {
         requestListFragment.picasso = picasso;
     }
 
-    public static void injectPresenter(RequestListFragment requestListFragment, UserPreferences userPreferences) {
-        requestListFragment.presenter4 = userPreferences;
+    public static void injectPreferences(RequestListFragment requestListFragment, UserPreferences userPreferences) {
+        requestListFragment.preferences = userPreferences;
     }
 }

@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Paged transaction list with bottom pull-to-load. Each load advances pageNumber through nextPage.
  */
 public class TransactionListFragment extends BaseFragment {
-    public UserPreferences presenter;
+    public UserPreferences preferences;
     public TaxiApi apiService;
 
     DrawerActivity activity;

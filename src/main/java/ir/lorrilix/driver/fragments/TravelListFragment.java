@@ -56,7 +56,7 @@ public class TravelListFragment extends BaseFragment {
     private NetworkChecker networkChecker;
     AVLoadingIndicatorView loadingIndicator;
     Picasso picasso;
-    public UserPreferences presenter;
+    public UserPreferences preferences;
     public TaxiApi networkClient;
     private DrawerActivity drawerActivity;
 

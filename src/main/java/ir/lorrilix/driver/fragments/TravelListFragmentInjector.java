@@ -17,7 +17,7 @@ public final class TravelListFragmentInjector {
         travelListFragment.picasso = picasso;
     }
 
-    public static void injectPresenter(TravelListFragment travelListFragment, UserPreferences presenter) {
-        travelListFragment.presenter = presenter;
+    public static void injectPreferences(TravelListFragment travelListFragment, UserPreferences preferences) {
+        travelListFragment.preferences = preferences;
     }
 }
