@@ -46,7 +46,7 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
     private AcceptedRequestFragment injectFragment(AcceptedRequestFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
         ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectApiClient(instance, Preconditions.checkNotNull(appComponent.getAltApiService(), "Cannot return null from a non-@Nullable component method"));
-        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectMapSettings(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
+        ir.lorrilix.driver.fragments.AcceptedRequestFragmentInjector.injectPreferences(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -44,7 +44,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
      */
     private AcceptedTravelInfoFragment injectFragment(AcceptedTravelInfoFragment instance) {
         PresenterSetter.setPresenter(instance, presenterProvider.get());
-        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.injectTravelHelper(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
+        ir.lorrilix.driver.fragments.AcceptedTravelInfoFragmentInjector.injectPreferences(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -156,7 +156,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     TaxiApi apiClient;
 
     @Inject
-    UserPreferences mapSettings;
+    UserPreferences preferences;
 
     @BindView(R.id.accepted_travel_info_options_list)
     RecyclerView accepted_travel_info_options_list;
@@ -478,7 +478,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Injection runs in onAttach, so apiClient and mapSettings are set before
+        // Injection runs in onAttach, so apiClient and preferences are set before
         // onActivityCreated.
         AcceptedRequestFragmentComponent
                 .builder()

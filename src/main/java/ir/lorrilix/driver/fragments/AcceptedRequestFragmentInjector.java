@@ -11,7 +11,7 @@ public final class AcceptedRequestFragmentInjector {
         acceptedRequestFragment.apiClient = apiClient;
     }
 
-    public static void injectMapSettings(AcceptedRequestFragment acceptedRequestFragment, UserPreferences mapSettings) {
-        acceptedRequestFragment.mapSettings = mapSettings;
+    public static void injectPreferences(AcceptedRequestFragment acceptedRequestFragment, UserPreferences preferences) {
+        acceptedRequestFragment.preferences = preferences;
     }
 }

@@ -137,7 +137,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             secondDestinationLat = 0.0, secondDestinationLan = 0.0;
     private ArrayList<TravelOptionsModel> optionModels;
     TravelOptionsAdapter optionsAdapter;
-    UserPreferences travelHelper;
+    UserPreferences preferences;
     TravelListRowModel travelModel;
 
     // google api client for the location services

@@ -3,10 +3,10 @@ package ir.lorrilix.driver.fragments;
 import app.prefs.UserPreferences;
 
 /**
- * Only assigns the injected travelHelper field.
+ * Only assigns the injected preferences field.
  */
 public final class AcceptedTravelInfoFragmentInjector {
-    public static void injectTravelHelper(AcceptedTravelInfoFragment acceptedTravelInfoFragment, UserPreferences travelHelper) {
-        acceptedTravelInfoFragment.travelHelper = travelHelper;
+    public static void injectPreferences(AcceptedTravelInfoFragment acceptedTravelInfoFragment, UserPreferences preferences) {
+        acceptedTravelInfoFragment.preferences = preferences;
     }
 }
