@@ -52,7 +52,7 @@ public final class ChangePassFragmentComponent implements ChangePassFragmentInje
      */
     private ChangePassFragment injectFragment(ChangePassFragment instance) {
         ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getConfig(), "Cannot return null from a non-@Nullable component method"));
-        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectApiService(instance, createPresenter());
+        ir.lorrilix.driver.fragments.ChangePassFragmentInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 

@@ -43,7 +43,7 @@ public final class MyBankFragmentInjector implements MyBankFragmentMembersInject
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");
     ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectPicasso(instance, picasso);
 
-    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectDriverApiClient(instance,
+    ir.lorrilix.driver.fragments.MyBankFragmentInjector.injectPresenter(instance,
         createBankPresenter());
 
     return instance;

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Password-change screen. The host must be a DrawerActivity: onAttach casts it and injects session
- * and apiService before any view exists.
+ * and presenter before any view exists.
  */
 public class ChangePassFragment extends BaseFragment {
   @BindView(R.id.change_pass_confirm_btn) CustomButton change_pass_confirm_btn;
@@ -42,7 +42,7 @@ public class ChangePassFragment extends BaseFragment {
   @BindView(R.id.content_layout) FrameLayout content_layout;
 
   UserPreferences session;
-  ChangePassPresenter apiService;
+  ChangePassPresenter presenter;
   private DrawerActivity activity;
   private Unbinder unbinder;
   LoadingDialog loadingDialog = new LoadingDialog();
@@ -64,7 +64,7 @@ public class ChangePassFragment extends BaseFragment {
       fields.put("re_password", repeatPassword);
       fields.put("token", session.getToken());
 
-      apiService.changePassword(fields, new ResultCallback() {
+      presenter.changePassword(fields, new ResultCallback() {
         @Override
         public void onSuccess(Object... params) {
           loadingDialog.dismiss();
@@ -159,7 +159,7 @@ public class ChangePassFragment extends BaseFragment {
 
     ChangePassFragmentComponent.Builder builder = ChangePassFragmentComponent.builder();
 
-    // The module receives this fragment. Building and injecting here makes session and apiService
+    // The module receives this fragment. Building and injecting here makes session and presenter
     // available by onActivityCreated.
     builder.changePassModule(new ChangePassModule(ChangePassFragment.this));
     builder.appComponent(App.getAppFromActivity(activity).component);

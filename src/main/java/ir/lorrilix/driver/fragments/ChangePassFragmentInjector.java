@@ -11,7 +11,7 @@ public final class ChangePassFragmentInjector {
         changePassFragment.session = session;
     }
 
-    public static void injectApiService(ChangePassFragment changePassFragment, ChangePassPresenter apiService) {
-        changePassFragment.apiService = apiService;
+    public static void injectPresenter(ChangePassFragment changePassFragment, ChangePassPresenter presenter) {
+        changePassFragment.presenter = presenter;
     }
 }

@@ -62,7 +62,7 @@ public class MyBankFragment extends BaseFragment {
   UserPreferences session;
 
   Picasso picasso;
-  MyBankPresenter driverApiClient;
+  MyBankPresenter presenter;
   private DrawerActivity activity;
   private Unbinder unbinder;
   LoadingDialog loadingDialog = new LoadingDialog();
@@ -90,7 +90,7 @@ public class MyBankFragment extends BaseFragment {
       fields.put("account_name", driverName);
       fields.put("token", session.getToken());
 
-      driverApiClient.changeAccountInfo(fields, new ResultCallback() {
+      presenter.changeAccountInfo(fields, new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
             session.setAccountBank(bank);
@@ -123,7 +123,7 @@ public class MyBankFragment extends BaseFragment {
     if (App.getInstance().getHelper().isNetworkAvailable()) {
       // This callback can arrive after onDestroyView has nulled the bound fields, so every view is
       // checked before use.
-      driverApiClient.fetchDriverInfo(new ResultCallback() {
+      presenter.fetchDriverInfo(new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
             if (progressDialog != null) progressDialog.smoothToHide();
@@ -347,16 +347,16 @@ public class MyBankFragment extends BaseFragment {
     super.onDestroy();
     // After this, getDrawerActivity falls back to getActivity().
     activity = null;
-    driverApiClient = null;
+    presenter = null;
   }
 
   @Override public void onDestroyView() {
     try {
       // Detaches the presenter and cancels the "get_driver_info" request before the bound views are
       // cleared. This is done only when the presenter and its request manager exist.
-      if (driverApiClient != null && driverApiClient.requestManager != null) {
-        driverApiClient.fragment = null;
-        driverApiClient.requestManager.cancel("get_driver_info");
+      if (presenter != null && presenter.requestManager != null) {
+        presenter.fragment = null;
+        presenter.requestManager.cancel("get_driver_info");
       }
     } catch (Exception ignored) {
 

@@ -14,8 +14,8 @@ public final class MyBankFragmentInjector {
         instance.session = session;
     }
 
-    public static void injectDriverApiClient(MyBankFragment instance, MyBankPresenter driverApiClient) {
-        instance.driverApiClient = driverApiClient;
+    public static void injectPresenter(MyBankFragment instance, MyBankPresenter presenter) {
+        instance.presenter = presenter;
     }
 
     public static void injectPicasso(MyBankFragment instance, Picasso picasso) {
