@@ -88,8 +88,6 @@ class AcceptTravelHandler implements CancelableListener {
 
     @Override
     public BaseActivity getCallback() {
-        AcceptedRequestFragment acceptedRequestFragment = this.fragment;
-
-        return acceptedRequestFragment.getHostActivity();
+        return this.fragment.getHostActivity();
     }
 }

@@ -35,8 +35,6 @@ class AcceptedRequestCallListener implements CancelableListener {
 
     @Override
     public BaseActivity getCallback() {
-        AcceptedRequestFragment acceptedRequestFragment = this.fragment;
-
-        return acceptedRequestFragment.getHostActivity();
+        return this.fragment.getHostActivity();
     }
 }

@@ -35,8 +35,6 @@ class AcceptedTravelInfoCallback implements CancelableListener {
 
     @Override
     public BaseActivity getCallback() {
-        AcceptedTravelInfoFragment acceptedTravelInfoFragment = this.fragment;
-
-        return acceptedTravelInfoFragment.getHostActivity();
+        return this.fragment.getHostActivity();
     }
 }

@@ -59,8 +59,6 @@ class CancelAcceptedTravelHandler implements CancelableListener {
 
     @Override
     public BaseActivity getCallback() {
-        AcceptedTravelInfoFragment acceptedTravelInfoFragment = this.fragment;
-
-        return acceptedTravelInfoFragment.getHostActivity();
+        return this.fragment.getHostActivity();
     }
 }
