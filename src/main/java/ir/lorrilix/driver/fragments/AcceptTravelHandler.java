@@ -1,5 +1,7 @@
 package ir.lorrilix.driver.fragments;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.map.callback.CancelableListener;
 import app.map.callback.ListenerHelper;
 import app.mvp.base.BaseActivity;
@@ -48,9 +50,9 @@ class AcceptTravelHandler implements CancelableListener {
                 // and objects[3] holds the failure message otherwise. A missing "state" is only
                 // printed, and the clear event is still sent.
                 if (((Boolean) objects[0]).booleanValue()) {
-                    JSONObject jSONObject = (JSONObject) objects[2];
+                    JSONObject response = (JSONObject) objects[2];
                     try {
-                        EventBus.getDefault().postSticky(new CallbackEvent("call_back_function", jSONObject.getString("state"), jSONObject, false));
+                        EventBus.getDefault().postSticky(new CallbackEvent("call_back_function", response.getString("state"), response, false));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -58,20 +60,19 @@ class AcceptTravelHandler implements CancelableListener {
                     return;
                 }
                 try {
-                    String str;
+                    String message;
                     // A null or empty server message falls back to errInAcceptTravel.
                     if (objects[3] == null || ((String) objects[3]).equalsIgnoreCase("")) {
-                        str = AndroidUtilities.getString(R.string.errInAcceptTravel);
+                        message = AndroidUtilities.getString(R.string.errInAcceptTravel);
                     } else {
-                        str = (String) objects[3];
+                        message = (String) objects[3];
                     }
-                    EventBus.getDefault().post(new BusEvent("showToast", str));
+                    EventBus.getDefault().post(new BusEvent("showToast", message));
                     // AcceptedTravelsFragment observes this LiveData and refreshes on any posted
                     // value.
                     App.getInstance().getMessageLiveData().postValue("refresh");
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE, so with a null name the whole back stack
-                    // is popped.
-                    AcceptTravelHandler.this.fragment.getHostActivity().getSupportFragmentManager().popBackStack(null, 1);
+                    // With a null name and POP_BACK_STACK_INCLUSIVE, the whole back stack is popped.
+                    AcceptTravelHandler.this.fragment.getHostActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } catch (Exception e) {
                     ErrorLogger.log(AcceptedRequestFragment.class.getSimpleName(), "taxiConfirmTravelEmit", e);
                     Sentry.captureException(e, "taxiConfirmTravelEmit");

@@ -32,9 +32,9 @@ class CancelAcceptedTravelHandler implements CancelableListener {
                 this.fragment.toggleWaitDialog(true);
                 this.fragment.getPresenter().cancelRequest(this.fragment.travelId, new ResultCallback() {
                     @Override
-                    public void onError(String str) {
+                    public void onError(String message) {
                         CancelAcceptedTravelHandler.this.fragment.toggleWaitDialog(false);
-                        CancelAcceptedTravelHandler.this.fragment.showMessage(str);
+                        CancelAcceptedTravelHandler.this.fragment.showMessage(message);
                     }
 
                     @Override
