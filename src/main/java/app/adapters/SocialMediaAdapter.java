@@ -106,7 +106,7 @@ public class SocialMediaAdapter extends RecyclerView.Adapter<SocialMediaAdapter.
                     if(listener != null){
                         // The click passes the address of the item at the position captured when
                         // the holder was made.
-                        listener.showError(socialMedia.get(position).getAddress());
+                        listener.openLink(socialMedia.get(position).getAddress());
                     }
                 }
             });

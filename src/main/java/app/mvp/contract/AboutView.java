@@ -4,10 +4,10 @@ import app.mvp.base.MvpView;
 import ir.lorrilix.driver.models.AboutModel;
 
 /**
- * The view has three display states: an error message, empty, or an AboutModel.
+ * The view opens a link, shows the empty state, or shows an AboutModel.
  */
 public interface AboutView  extends MvpView{
-    void showError(String errorMsg);
+    void openLink(String link);
     void showEmpty();
     void showAbout(AboutModel aboutModel);
 }

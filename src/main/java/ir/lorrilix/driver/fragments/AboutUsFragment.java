@@ -125,7 +125,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     }
 
     @Override
-    public void showError(String link) {
+    public void openLink(String link) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link.startsWith("http") ? link : "http://" + link));
@@ -252,10 +252,10 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.about_page_url:
-                showError(primaryLink);
+                openLink(primaryLink);
                 break;
             case R.id.company_page_url:
-                showError(secondaryLink);
+                openLink(secondaryLink);
             // The company link case falls through to default, which does nothing more.
             default:
                 break;
