@@ -76,7 +76,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     @BindView(R.id.socialNetworkParent)
     FrameLayout socialNetworkParent;
     @BindView(R.id.view2)
-    View view2;
+    View linkDivider;
     private LinearLayoutManager socialLayoutManager;
     private SocialMediaAdapter socialMediaAdapter;
     private ArrayList<SocialMediaModel> socialMediaList = new ArrayList<>();
@@ -212,7 +212,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
             if (!aboutModel.getSecondary_link().equals("")) {
                 company_page_url.setVisibility(View.VISIBLE);
                 company_page_url.setText(aboutModel.getSecondary_link());
-                view2.setVisibility(View.VISIBLE);
+                linkDivider.setVisibility(View.VISIBLE);
             }
             content_loading.smoothToHide();
             no_connection_lay.setVisibility(View.GONE);

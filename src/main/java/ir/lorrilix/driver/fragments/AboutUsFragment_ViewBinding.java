@@ -64,8 +64,8 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         target.content_loading = Utils.findRequiredViewAsType(source, R.id.content_loading, "field 'content_loading'", AVLoadingIndicatorView.class);
         target.about_social_media_list = Utils.findRequiredViewAsType(source, R.id.about_social_media_list, "field 'about_social_media_list'", RecyclerView.class);
         target.socialNetworkParent = Utils.findRequiredViewAsType(source, R.id.socialNetworkParent, "field 'socialNetworkParent'", FrameLayout.class);
-        // view2 is bound as a plain View, so any view type in the layout fits.
-        target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
+        // linkDivider is bound as a plain View, so any view type in the layout fits.
+        target.linkDivider = Utils.findRequiredView(source, R.id.view2, "field 'linkDivider'");
     }
 
     /**
@@ -89,7 +89,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         target.content_loading = null;
         target.about_social_media_list = null;
         target.socialNetworkParent = null;
-        target.view2 = null;
+        target.linkDivider = null;
 
         aboutPageUrlView.setOnClickListener(null);
         aboutPageUrlView = null;
