@@ -509,7 +509,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         super.onResume();
         if (getHostActivity() != null) {
             getHostActivity().setToolbarTitle(AndroidUtilities.getString(R.string.accept_request_view_title));
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.GONE);
+            getHostActivity().editProfileButton.setVisibility(View.GONE);
         }
     }
 

@@ -306,8 +306,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             if (travelModel.getService_type().equalsIgnoreCase("delivery") || travelModel.getService_type().contains("truck")) {
                 // Delivery and truck services ask first through a dialog. If the host or its
                 // dialog builder is missing, the tap does nothing.
-                if (getHostActivity() != null && ((DrawerActivity) getHostActivity()).getDialogsBuilder() != null)
-                    ((DrawerActivity) getHostActivity()).getDialogsBuilder()
+                if (getHostActivity() != null && getHostActivity().getDialogsBuilder() != null)
+                    getHostActivity().getDialogsBuilder()
                             .ShowCallWithPassengerDialog(new AcceptedTravelInfoCallback(this));
                 // or simply call the passenger
             } else
@@ -338,7 +338,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             }
         });
 
-        ((DrawerActivity) getHostActivity()).showScheduleMapButton.setOnClickListener(view -> {
+        getHostActivity().showScheduleMapButton.setOnClickListener(view -> {
             // The same button toggles between the details and the map. The route is drawn each
             // time the map side is shown.
             if (accepted_travel_info_scroll_lay.getVisibility() == View.VISIBLE) {
@@ -358,11 +358,11 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         });
 
 
-        ((DrawerActivity) getHostActivity()).cancelScheduleButton.setOnClickListener(view -> {
+        getHostActivity().cancelScheduleButton.setOnClickListener(view -> {
             // The warning text comes from the loaded travel when there is one; before loading, a
             // generic description is shown.
-            if (getHostActivity() != null && ((DrawerActivity) getHostActivity()).getDialogsBuilder() != null)
-                ((DrawerActivity) getHostActivity()).getDialogsBuilder()
+            if (getHostActivity() != null && getHostActivity().getDialogsBuilder() != null)
+                getHostActivity().getDialogsBuilder()
                         .showBinaryDialog(
                                 // Event name
                                 "cancel-accepted-travel",
@@ -677,8 +677,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
         // The edit-profile button is shown here with "cancel" text, but onResume hides it again.
         if (getHostActivity() != null) {
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.VISIBLE);
-            ((DrawerActivity) getHostActivity()).editProfileText.setText(AndroidUtilities.getString(R.string.cancel));
+            getHostActivity().editProfileButton.setVisibility(View.VISIBLE);
+            getHostActivity().editProfileText.setText(AndroidUtilities.getString(R.string.cancel));
         }
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getHostActivity());
@@ -750,7 +750,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         if (getHostActivity() != null) {
             getHostActivity().setToolbarTitle(
                     AndroidUtilities.getString(R.string.travelDetails));
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.GONE);
+            getHostActivity().editProfileButton.setVisibility(View.GONE);
             getHostActivity().setActionButtonsVisibility(true, true);
         }
     }

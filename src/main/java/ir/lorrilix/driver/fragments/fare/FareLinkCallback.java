@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import ir.lorrilix.driver.activities.MainActivity;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.taxi100.driver.R;
@@ -35,7 +34,7 @@ class FareLinkCallback implements ResultCallback {
                 }catch (ActivityNotFoundException ex){
                     dialog.showMessage(AndroidUtilities.getString(R.string.bankErr));
                 }
-                ((MainActivity) dialog.getHostActivity()).transferToken = ((String) objects[1]);
+                dialog.getHostActivity().transferToken = (String) objects[1];
                 dialog.setLoading(false);
                 dialog.dismiss();
             }
