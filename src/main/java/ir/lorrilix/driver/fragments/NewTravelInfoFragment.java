@@ -559,18 +559,16 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
         receiverDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         receiverDialog.setContentView(R.layout.dialog_receiver_new);
 
-        // receiverInfo holds the full-name view and receiverFullname holds the phone-number view;
-        // the texts below follow the view IDs.
-        BoldTextView receiverInfo = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_fullname);
-        BoldTextView receiverFullname = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
+        BoldTextView receiverFullname = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_fullname);
+        BoldTextView receiverPhone = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
         BoldTextView receiverAddress = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_address);
         BoldTextView receiverDescription = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_info);
         BoldTextView payAfterDelivery = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
 
         // Label and value are joined with no separator, so any spacing must come from the string
         // resource.
-        receiverInfo.setText(String.format("%s%s", AndroidUtilities.getString(R.string.name), deliveryData.getName()));
-        receiverFullname.setText(String.format("%s%s", AndroidUtilities.getString(R.string.phoneNumber), deliveryData.getPhoneNumber()));
+        receiverFullname.setText(String.format("%s%s", AndroidUtilities.getString(R.string.name), deliveryData.getName()));
+        receiverPhone.setText(String.format("%s%s", AndroidUtilities.getString(R.string.phoneNumber), deliveryData.getPhoneNumber()));
         receiverAddress.setText(String.format("%s%s", AndroidUtilities.getString(R.string.address), deliveryData.getAddress()));
 
         // The description view is made visible only for non-empty text; otherwise it keeps its
