@@ -559,11 +559,11 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
         receiverDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         receiverDialog.setContentView(R.layout.dialog_receiver_new);
 
-        BoldTextView receiverFullname = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_fullname);
-        BoldTextView receiverPhone = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
-        BoldTextView receiverAddress = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_address);
-        BoldTextView receiverDescription = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_info);
-        BoldTextView payAfterDelivery = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
+        BoldTextView receiverFullname = receiverDialog.findViewById(R.id.reciver_dialog_fullname);
+        BoldTextView receiverPhone = receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
+        BoldTextView receiverAddress = receiverDialog.findViewById(R.id.reciver_dialog_address);
+        BoldTextView receiverDescription = receiverDialog.findViewById(R.id.reciver_dialog_info);
+        BoldTextView payAfterDelivery = receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
 
         // Label and value are joined with no separator, so any spacing must come from the string
         // resource.

@@ -296,7 +296,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setRetainInstance(false);
-        containerFrame = (FrameLayout) rootView.findViewById(R.id.am_container_frame);
+        containerFrame = rootView.findViewById(R.id.am_container_frame);
         contentView = new TravelListView(getHostActivity());
         contentView.init();
         containerFrame.addView(contentView, LayoutHelper.createFrame(-1, -1, Gravity.TOP));

@@ -62,9 +62,9 @@ public class TransactionListFragment extends BaseFragment {
 
     private void initViews() {
         pageNumber = 1;
-        loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.home_rotateloading);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.transactiont_recycler);
-        emptyText = (TextView) rootView.findViewById(R.id.transactions_empty);
+        loadingIndicator = rootView.findViewById(R.id.home_rotateloading);
+        recyclerView = rootView.findViewById(R.id.transactiont_recycler);
+        emptyText = rootView.findViewById(R.id.transactions_empty);
         recyclerView.setHasFixedSize(true);
     }
 
@@ -106,7 +106,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     private void setupSwipeRefresh() {
-        swipeRefresh = (SwipeRefreshLayoutBottom) rootView.findViewById(R.id.ft_swipe_bottom_transaction);
+        swipeRefresh = rootView.findViewById(R.id.ft_swipe_bottom_transaction);
         // Bottom refresh stays off until onDataLoaded or onLoadFinished turns it on.
         swipeRefresh.setEnabled(false);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_dark,

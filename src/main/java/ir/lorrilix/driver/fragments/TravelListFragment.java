@@ -115,7 +115,7 @@ public class TravelListFragment extends BaseFragment {
      * the indicator is swallowed, so loadTravels still runs.
      */
     private void checkNetworkAndLoad() {
-        networkLayout = (LinearLayout) rootView.findViewById(R.id.relative_network);
+        networkLayout = rootView.findViewById(R.id.relative_network);
         if (networkChecker.isNetworkAvailable()) {
             try {
                 networkLayout.setVisibility(View.GONE);
