@@ -257,7 +257,7 @@ public class MyBankFragment extends BaseFragment {
     // Reformats the sheba number while typing; the watcher is detached while the text is replaced.
     shebaTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Empty or all-space input is left as is, so the field can still be cleared.
         if (charSequence.toString().trim().length() != 0) {
 
@@ -271,7 +271,7 @@ public class MyBankFragment extends BaseFragment {
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 

@@ -134,7 +134,7 @@ public class TravelListFragment extends BaseFragment {
         }
 
         // A tap while still offline does nothing and leaves the layout visible.
-        networkLayout.setOnClickListener(view1 -> {
+        networkLayout.setOnClickListener(v -> {
             if (networkChecker.isNetworkAvailable()) {
                 page = 1;
                 networkLayout.setVisibility(View.GONE);
