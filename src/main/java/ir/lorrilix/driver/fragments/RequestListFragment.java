@@ -299,7 +299,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
         containerFrame = rootView.findViewById(R.id.am_container_frame);
         contentView = new TravelListView(getHostActivity());
         contentView.init();
-        containerFrame.addView(contentView, LayoutHelper.createFrame(-1, -1, Gravity.TOP));
+        containerFrame.addView(contentView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP));
         setUnbinder(ButterKnife.bind(this, rootView));
         layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
