@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -246,11 +247,11 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         // The label string depends on service type: passenger for rides, sender for delivery or
         // truck. The format string is expected to start with that label, because the span below
         // colors only that many leading characters.
-        SpannableString spannableStringFor = new SpannableString(String.format(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passengerWithPlace : R.string.senderWithPlace), customerName));
+        SpannableString customerNameText = new SpannableString(String.format(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passengerWithPlace : R.string.senderWithPlace), customerName));
         // The span covers index 0 up to the length of the bare label, for example 0..9 for a
-        // nine-character label. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringFor.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0, String.valueOf(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passenger : R.string.sender)).length(), 33);
-        accepted_travel_info_passenger_name_txt.setText(spannableStringFor);
+        // nine-character label.
+        customerNameText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0, String.valueOf(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passenger : R.string.sender)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        accepted_travel_info_passenger_name_txt.setText(customerNameText);
         accepted_travel_info_travel_date.setText(model.getFull_date());
         accepted_travel_info_code.setText(model.getCode());
         accepted_travel_info_source_txt.setText(model.getSource_place());

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -220,8 +222,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
             // The colour span covers only the first N characters, where N is the length of the
             // bare sender or passenger label. So the WithPlace string must begin with that same
-            // label. For example, a 9-character label tints indices 0 to 8. Flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // label. For example, a 9-character label tints indices 0 to 8.
             stringUsername.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0,
                     String.valueOf(
                             (
@@ -229,7 +230,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                                             || model.getService_type().contains("truck"))
                                     ? AndroidUtilities.getString(R.string.sender)
                                     : AndroidUtilities.getString(R.string.passenger))
-                            .length(), 33);
+                            .length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             accepted_travel_info_passenger_name_txt.setText(stringUsername);
 
@@ -419,7 +420,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     private boolean isPlayServicesAvailable() {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getHostActivity()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getHostActivity()) == ConnectionResult.SUCCESS;
     }
 
     /**
