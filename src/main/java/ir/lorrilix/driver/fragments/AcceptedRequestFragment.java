@@ -112,7 +112,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     @BindView(R.id.accept_request_layout_accept_btn)
     CustomDynamicButton acceptBtn;
     @BindView(R.id.accept_request_layout_progressbar)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
     @BindView(R.id.accepted_travel_info_scroll_lay)
     ScrollView accepted_travel_info_scroll_lay;
     @BindView(R.id.accpet_request_layout_btn)
@@ -421,7 +421,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
             relative_network.setVisibility(View.GONE);
             accepted_travel_info_parent.setVisibility(View.VISIBLE);
             btnContainer.setVisibility(View.VISIBLE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }

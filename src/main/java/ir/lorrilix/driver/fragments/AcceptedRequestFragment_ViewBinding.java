@@ -49,7 +49,7 @@ public class AcceptedRequestFragment_ViewBinding implements Unbinder {
     target.callBtn = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_call, "field 'callBtn'", AppCompatImageView.class);
     target.btnContainer = Utils.findRequiredViewAsType(source, R.id.accept_request_layout_btn_container, "field 'btnContainer'", LinearLayout.class);
     target.acceptBtn = Utils.findRequiredViewAsType(source, R.id.accept_request_layout_accept_btn, "field 'acceptBtn'", CustomDynamicButton.class);
-    target.progressDialog = Utils.findRequiredViewAsType(source, R.id.accept_request_layout_progressbar, "field 'progressDialog'", AVLoadingIndicatorView.class);
+    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.accept_request_layout_progressbar, "field 'loadingIndicator'", AVLoadingIndicatorView.class);
     target.accepted_travel_info_scroll_lay = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_scroll_lay, "field 'accepted_travel_info_scroll_lay'", ScrollView.class);
     target.showMapBtn = Utils.findRequiredViewAsType(source, R.id.accpet_request_layout_btn, "field 'showMapBtn'", CustomDynamicButton.class);
     target.accepted_travel_info_options_list_container = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_options_list_container, "field 'accepted_travel_info_options_list_container'", FrameLayout.class);
@@ -84,7 +84,7 @@ public class AcceptedRequestFragment_ViewBinding implements Unbinder {
     target.callBtn = null;
     target.btnContainer = null;
     target.acceptBtn = null;
-    target.progressDialog = null;
+    target.loadingIndicator = null;
     target.accepted_travel_info_scroll_lay = null;
     target.showMapBtn = null;
     target.accepted_travel_info_options_list_container = null;

@@ -113,7 +113,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     @BindView(R.id.accepted_travel_info_parent)
     LinearLayout accepted_travel_info_parent;
     @BindView(R.id.tl_loding)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
 
     @BindView(R.id.accepted_travel_info_second_destination_txt)
     BoldTextView accepted_travel_info_second_destination_txt;
@@ -188,7 +188,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             if (App.getInstance().getHelper().isNetworkAvailable()) {
                 try {
                     relative_network.setVisibility(View.GONE);
-                    progressDialog.smoothToShow();
+                    loadingIndicator.smoothToShow();
                     requestTravelInfo();
                 } catch (Exception e) {
                 }
@@ -470,9 +470,9 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                 relative_network.setVisibility(View.GONE);
                 accepted_travel_info_parent.setVisibility(View.GONE);
                 accepted_travel_info_accept_btn.setVisibility(View.GONE);
-                progressDialog.smoothToShow();
+                loadingIndicator.smoothToShow();
             } else {
-                progressDialog.smoothToHide();
+                loadingIndicator.smoothToHide();
             }
         } catch (Exception e) {
         }
@@ -817,7 +817,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             relative_network.setVisibility(View.VISIBLE);
             accepted_travel_info_parent.setVisibility(View.GONE);
             accepted_travel_info_accept_btn.setVisibility(View.GONE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }
@@ -827,7 +827,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             relative_network.setVisibility(View.GONE);
             accepted_travel_info_parent.setVisibility(View.VISIBLE);
             accepted_travel_info_accept_btn.setVisibility(View.VISIBLE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }

@@ -33,7 +33,7 @@ public class AcceptedTravelInfoFragment_ViewBinding implements Unbinder {
   public AcceptedTravelInfoFragment_ViewBinding(AcceptedTravelInfoFragment target, View source) {
     this.target = target;
 
-    target.progressDialog = Utils.findRequiredViewAsType(source, R.id.tl_loding, "field 'progressDialog'", AVLoadingIndicatorView.class);
+    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.tl_loding, "field 'loadingIndicator'", AVLoadingIndicatorView.class);
     target.accepted_travel_info_source_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_source_txt, "field 'accepted_travel_info_source_txt'", BoldTextView.class);
     target.accepted_travel_info_destination_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_destination_txt, "field 'accepted_travel_info_destination_txt'", BoldTextView.class);
     target.accepted_travel_info_second_destination_txt = Utils.findRequiredViewAsType(source, R.id.accepted_travel_info_second_destination_txt, "field 'accepted_travel_info_second_destination_txt'", BoldTextView.class);
@@ -64,7 +64,7 @@ public class AcceptedTravelInfoFragment_ViewBinding implements Unbinder {
 
     // Every field bound in the constructor is nulled here, so the fragment keeps no views after
     // unbinding. A field added above needs a matching line here.
-    target.progressDialog = null;
+    target.loadingIndicator = null;
     target.accepted_travel_info_source_txt = null;
     target.accepted_travel_info_destination_txt = null;
     target.accepted_travel_info_second_destination_txt = null;

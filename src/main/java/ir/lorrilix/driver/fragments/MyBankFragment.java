@@ -56,7 +56,7 @@ public class MyBankFragment extends BaseFragment {
   @BindView(R.id.content_layout) PercentFrameLayout content_layout;
   @BindView(R.id.ei_avatar_uploader_layout_img) AppCompatImageView ei_avatar_uploader_layout_img;
   @BindView(R.id.relative_network) LinearLayout relative_network;
-  @BindView(R.id.ei_loding)  AVLoadingIndicatorView progressDialog;
+  @BindView(R.id.ei_loding)  AVLoadingIndicatorView loadingIndicator;
   @BindView(R.id.chooseLanguageEditText)  BoldTextView languageEdittext;
   @BindView(R.id.chooseLangParent)  RelativeLayout languageBtn;
   UserPreferences session;
@@ -126,7 +126,7 @@ public class MyBankFragment extends BaseFragment {
       presenter.fetchDriverInfo(new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
-            if (progressDialog != null) progressDialog.smoothToHide();
+            if (loadingIndicator != null) loadingIndicator.smoothToHide();
           } catch (Exception ignored) {
 
           }
@@ -184,7 +184,7 @@ public class MyBankFragment extends BaseFragment {
       relative_network.setVisibility(View.GONE);
 
       try {
-        progressDialog.smoothToShow();
+        loadingIndicator.smoothToShow();
       } catch (Exception ignored) {
 
       }
@@ -194,7 +194,7 @@ public class MyBankFragment extends BaseFragment {
       relative_network.setVisibility(View.VISIBLE);
 
       try {
-        progressDialog.smoothToHide();
+        loadingIndicator.smoothToHide();
       } catch (Exception ignored) {
 
       }
@@ -205,7 +205,7 @@ public class MyBankFragment extends BaseFragment {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
           try {
             relative_network.setVisibility(View.GONE);
-            progressDialog.smoothToShow();
+            loadingIndicator.smoothToShow();
           } catch (Exception ignored) {
 
           }
@@ -234,7 +234,7 @@ public class MyBankFragment extends BaseFragment {
    */
   void showNetworkError() {
     try {
-      if (progressDialog != null) progressDialog.smoothToHide();
+      if (loadingIndicator != null) loadingIndicator.smoothToHide();
     } catch (Exception ignored) {
 
     }

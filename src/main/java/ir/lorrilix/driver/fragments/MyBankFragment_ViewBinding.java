@@ -39,9 +39,9 @@ public class MyBankFragment_ViewBinding implements Unbinder {
         target.my_bank_confirm_btn = Utils.findRequiredViewAsType(source, R.id.my_bank_confirm_btn, "field 'my_bank_confirm_btn'", CustomButton.class);
         target.content_layout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content_layout'", PercentFrameLayout.class);
         target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
-        // The field progressDialog is bound from the ID ei_loding, so renaming either one must
+        // The field loadingIndicator is bound from the ID ei_loding, so renaming either one must
         // keep this pairing.
-        target.progressDialog = Utils.findRequiredViewAsType(source, R.id.ei_loding, "field 'progressDialog'", AVLoadingIndicatorView.class);
+        target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.ei_loding, "field 'loadingIndicator'", AVLoadingIndicatorView.class);
         target.languageEdittext = Utils.findRequiredViewAsType(source, R.id.chooseLanguageEditText, "field 'languageEdittext'", BoldTextView.class);
         target.languageBtn = Utils.findRequiredViewAsType(source, R.id.chooseLangParent, "field 'languageBtn'", RelativeLayout.class);
     }
@@ -62,7 +62,7 @@ public class MyBankFragment_ViewBinding implements Unbinder {
         target.my_bank_confirm_btn = null;
         target.content_layout = null;
         target.relative_network = null;
-        target.progressDialog = null;
+        target.loadingIndicator = null;
         target.languageEdittext = null;
         target.languageBtn = null;
     }

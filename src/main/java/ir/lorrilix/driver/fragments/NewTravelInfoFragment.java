@@ -106,7 +106,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     LinearLayout relative_network;
 
     @BindView(R.id.tl_loding)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
 
     GoogleApiClient googleApiClient;
     /**
@@ -337,7 +337,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             if (App.getInstance().getHelper().isNetworkAvailable()) {
                 try {
                     relative_network.setVisibility(View.GONE);
-                    progressDialog.smoothToShow();
+                    loadingIndicator.smoothToShow();
 
                     loadTravel();
 
@@ -359,9 +359,9 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
                 new_travel_info_parent.setVisibility(View.GONE);
                 new_travel_info_accept_btn.setVisibility(View.GONE);
 
-                progressDialog.smoothToShow();
+                loadingIndicator.smoothToShow();
             } else {
-                progressDialog.smoothToHide();
+                loadingIndicator.smoothToHide();
             }
         } catch (Exception e) {
         }
@@ -594,7 +594,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             new_travel_info_parent.setVisibility(View.GONE);
             new_travel_info_accept_btn.setVisibility(View.GONE);
 
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
 
         } catch (Exception e) {
         }
@@ -606,7 +606,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             new_travel_info_parent.setVisibility(View.VISIBLE);
             new_travel_info_accept_btn.setVisibility(View.VISIBLE);
 
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
 
         } catch (Exception e) {
         }

@@ -30,8 +30,8 @@ public class NewTravelInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every lookup is required: a missing ID or a different view type throws. Layout IDs and
-        // field types must therefore change together. progressDialog comes from the ID tl_loding.
-        target.progressDialog = Utils.findRequiredViewAsType(source, R.id.tl_loding, "field 'progressDialog'", AVLoadingIndicatorView.class);
+        // field types must therefore change together. loadingIndicator comes from the ID tl_loding.
+        target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.tl_loding, "field 'loadingIndicator'", AVLoadingIndicatorView.class);
         target.travel_ist_row_second_destination = Utils.findRequiredViewAsType(source, R.id.travel_ist_row_second_destination, "field 'travel_ist_row_second_destination'", LinearLayout.class);
         target.relative_network = Utils.findRequiredViewAsType(source, R.id.relative_network, "field 'relative_network'", LinearLayout.class);
         target.new_travel_info_source_txt = Utils.findRequiredViewAsType(source, R.id.new_travel_info_source_txt, "field 'new_travel_info_source_txt'", BoldTextView.class);
@@ -59,7 +59,7 @@ public class NewTravelInfoFragment_ViewBinding implements Unbinder {
 
         // Nulling the fields means the fragment no longer refers to views after its view is torn
         // down. Code that touches them afterwards must expect null.
-        target.progressDialog = null;
+        target.loadingIndicator = null;
         target.travel_ist_row_second_destination = null;
         target.relative_network = null;
         target.new_travel_info_source_txt = null;
