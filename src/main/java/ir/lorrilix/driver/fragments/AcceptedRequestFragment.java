@@ -679,7 +679,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 }

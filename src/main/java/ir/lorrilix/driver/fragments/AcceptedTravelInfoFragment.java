@@ -478,31 +478,31 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         }
     }
 
-    public void showRouteOnMap(double lat1, double lng1, double lat2, double lng2,
-                               double lat3, double lng3) {
+    public void showRouteOnMap(double originLat, double originLng, double destinationLat, double destinationLng,
+                               double secondDestinationLat, double secondDestinationLng) {
         if (isMapReady()) {
             if (originMarker == null)
                 originMarker = mapFragment.updateMarker(
-                        new MapMarker("ORIGIN", lat1, lng1), R.drawable.pin_home);
+                        new MapMarker("ORIGIN", originLat, originLng), R.drawable.pin_home);
             if (destinationMarker == null)
                 destinationMarker = mapFragment.updateMarker(
-                        new MapMarker("DESTINATION", lat2, lng2), R.drawable.pin_destination);
+                        new MapMarker("DESTINATION", destinationLat, destinationLng), R.drawable.pin_destination);
             // A latitude of exactly 0.0 means there is no second destination, so no third marker
             // is added.
-            if (lat3 != 0.0) {
+            if (secondDestinationLat != 0.0) {
                 if (secondDestinationMarker == null)
                     secondDestinationMarker = mapFragment.updateMarker(
-                            new MapMarker("SECOND_DESTINATION", lat3, lng3), R.drawable.pin_destination_second);
+                            new MapMarker("SECOND_DESTINATION", secondDestinationLat, secondDestinationLng), R.drawable.pin_destination_second);
             }
 
             // With no second destination, the list passed to drawRoute holds a null third entry,
             // so drawRoute must accept it. 100 is the horizontal and vertical padding around the
             // fitted points.
             fitMapToPoints(100, 100,
-                    new GeoPoint(lat1, lng1),
-                    new GeoPoint(lat2, lng2),
+                    new GeoPoint(originLat, originLng),
+                    new GeoPoint(destinationLat, destinationLng),
                     // If there is a second destination so add it to route on map
-                    lat3 != 0.0 ? new GeoPoint(lat3, lng3) : null);
+                    secondDestinationLat != 0.0 ? new GeoPoint(secondDestinationLat, secondDestinationLng) : null);
         }
     }
 
@@ -602,7 +602,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

@@ -533,7 +533,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
