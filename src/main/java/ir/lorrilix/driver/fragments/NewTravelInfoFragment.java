@@ -447,9 +447,9 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     /**
      * Hands the given points and the two padding values to the map to draw a route.
      */
-    public void zoomToPoints(int width, int height, GeoPoint... points) {
+    public void zoomToPoints(int horizontal, int vertical, GeoPoint... points) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(points), width, height);
+            mapFragment.drawRoute(Arrays.asList(points), horizontal, vertical);
         }
     }
 
