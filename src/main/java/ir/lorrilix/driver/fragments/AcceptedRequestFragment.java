@@ -314,16 +314,16 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         }
     }
 
-    public void fitCameraToMarkers(int padding, int desPadding, GeoPoint... markers) {
+    public void fitCameraToMarkers(int horizontal, int vertical, GeoPoint... markers) {
         if (mapFragment != null)
-            mapFragment.drawRoute(Arrays.asList(markers), padding, desPadding);
+            mapFragment.drawRoute(Arrays.asList(markers), horizontal, vertical);
     }
 
-    public void setAcceptButtonEnabled(boolean enabled) {
+    public void setAcceptButtonLoading(boolean loading) {
         try {
             if (acceptBtn != null) {
                 if (!getHostActivity().isFinishing())
-                    acceptBtn.setLoading(enabled);
+                    acceptBtn.setLoading(loading);
             }
         } catch (Exception e) {
         }
@@ -352,8 +352,8 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
      * exists before the listener is set there.
      */
     @Override
-    public void onViewShown(boolean success) {
-        if (success) {
+    public void onViewShown(boolean firstShown) {
+        if (firstShown) {
             // The child is added with the tag "map", which onActivityCreated uses to find it again
             // after a restore.
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -579,7 +579,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
                 break;
             }
             case "showLoading": {
-                setAcceptButtonEnabled(event.state);
+                setAcceptButtonLoading(event.state);
                 break;
             }
             case "showToast": {
