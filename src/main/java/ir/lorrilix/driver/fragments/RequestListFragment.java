@@ -272,7 +272,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
             if (networkChecker.isNetworkAvailable()) {
                 if (!recyclerView.isComputingLayout()) {
                     if (!endReached) {
-                        if (adapter != null && ((RequestListRowModel) adapter.getRequests().get(adapter.getItemCount() - 1)).getItemType() != 5 && adapter.getItemCount() != 0) {
+                        if (adapter != null && adapter.getRequests().get(adapter.getItemCount() - 1).getItemType() != 5 && adapter.getItemCount() != 0) {
                             RequestListRowModel item = new RequestListRowModel();
                             item.setItemType(5);
                             adapter.getRequests().add(item);
@@ -393,14 +393,14 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      */
     public void showPlaceholder(int type) {
 
-        RequestListRowModel progress = new RequestListRowModel();
-        progress.setItemType(type);
+        RequestListRowModel placeholder = new RequestListRowModel();
+        placeholder.setItemType(type);
         if (adapter != null) {
             adapter.getRequests().clear();
         }
         adapter = new RequestListAdapter(this, AndroidUtilities.isRTL(), requestList);
         recyclerView.setAdapter(adapter);
-        adapter.getRequests().add(progress);
+        adapter.getRequests().add(placeholder);
         adapter.notifyDataSetChanged();
 
         endReached = false;
