@@ -51,7 +51,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
      * Cleared by showState and by delivery of page 1. Set when a page has fewer than
      * App.maxRetries rows. loadNextPage only proceeds while it is false.
      */
-    private boolean hasMore = true;
+    private boolean endReached = true;
 
     /**
      * Stops the scroll listener from requesting repeatedly. It is cleared when a page arrives or
@@ -127,7 +127,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
             // Skipped during a layout pass because RecyclerView rejects adapter changes while
             // computing layout.
             if (connectionChecker.isNetworkAvailable() && !recyclerView.isComputingLayout()) {
-                if (!hasMore && adapter != null) {
+                if (!endReached && adapter != null) {
                     // The footer is added at most once, and never when the last row is already
                     // type 5.
                     if (adapter.getMessages().get(adapter.getItemCount() - 1).getItemType() != 5) {
@@ -182,9 +182,9 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                 if (layoutManager.findFirstVisibleItemPosition() != 0) {
                     swipeRefresh.setEnabled(false);
                 } else {
-                    View topRowVerticalPosition = recyclerView.getChildAt(0);
-                    if (topRowVerticalPosition != null) {
-                        if ((layoutManager.findFirstVisibleItemPosition() * topRowVerticalPosition.getHeight() - topRowVerticalPosition.getTop()) <= 0) {
+                    View topView = recyclerView.getChildAt(0);
+                    if (topView != null) {
+                        if ((layoutManager.findFirstVisibleItemPosition() * topView.getHeight() - topView.getTop()) <= 0) {
                             swipeRefresh.setEnabled(true);
                         } else {
                             swipeRefresh.setEnabled(false);
@@ -223,7 +223,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     }
 
     /**
-     * Besides replacing the rows, this clears hasMore so loadNextPage can run after a state row.
+     * Besides replacing the rows, this clears endReached so loadNextPage can run after a state row.
      */
     public void showState(int state) {
         Message message = new Message();
@@ -234,7 +234,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
         recyclerView.setAdapter(adapter);
         adapter.getMessages().add(message);
         adapter.notifyDataSetChanged();
-        hasMore = false;
+        endReached = false;
         hideRefreshing();
     }
 
@@ -312,31 +312,31 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     }
 
     /**
-     * count is the delivered page number. Page 1 gets a fresh adapter over messages, replacing the
-     * state row. Later pages first drop the trailing footer from loadNextPage. For example, count
-     * 2 leaves page at 3.
+     * deliveredPage is the delivered page number. Page 1 gets a fresh adapter over messages,
+     * replacing the state row. Later pages first drop the trailing footer from loadNextPage. For
+     * example, deliveredPage 2 leaves page at 3.
      */
     @Override
-    public void showMessages(int count, ArrayList<Message> messages) {
+    public void showMessages(int deliveredPage, ArrayList<Message> messages) {
         if (this.messages != null && this.messages.size() != 0) {
             if (this.messages.get(0).getItemType() == 2)
                 this.messages.remove(0);
         }
-        if (count == 1) {
+        if (deliveredPage == 1) {
             adapter = new MessageListAdapter(this, AndroidUtilities.isRTL(), this.messages);
             recyclerView.setAdapter(adapter);
-            hasMore = false;
+            endReached = false;
         }
 
         if (messages.size() < App.maxRetries)
-            hasMore = true;
+            endReached = true;
 
-        if (count > 1 && adapter != null) {
+        if (deliveredPage > 1 && adapter != null) {
             adapter.getMessages().remove(adapter.getItemCount() - 1);
             adapter.notifyItemRemoved(adapter.getItemCount());
         }
 
-        page = count + 1;
+        page = deliveredPage + 1;
 
         if (adapter != null) {
             adapter.addMessages(messages);
@@ -364,13 +364,13 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     }
 
     /**
-     * Type 1 clears the rows and shows state 4. Other types also clear loading so scrolling can
+     * Page 1 clears the rows and shows state 4. Other pages also clear loading so scrolling can
      * request again, and drop the last row.
      */
     @Override
-    public void showScheduledTravel(int type, String message, int count) {
+    public void showScheduledTravel(int failedPage, String message, int status) {
         try {
-            if (type == 1) {
+            if (failedPage == 1) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setEnabled(false);
                 }
@@ -392,13 +392,13 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
     }
 
     /**
-     * Type 1 shows state 1. Otherwise the last row is dropped, loading is cleared and the
+     * Page 1 shows state 1. Otherwise the last row is dropped, loading is cleared and the
      * no-connection message is shown.
      */
     @Override
-    public void removeScheduledTravel(int type) {
+    public void removeScheduledTravel(int failedPage) {
         try {
-            if (type == 1) {
+            if (failedPage == 1) {
                 showState(1);
             } else {
                 if (adapter != null) {
