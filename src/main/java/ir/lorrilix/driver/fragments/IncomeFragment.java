@@ -303,14 +303,14 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
     }
 
     /**
-     * Type 1 disables pull-to-refresh, clears the rows and shows state 4. Any other type shows the
+     * Page 1 disables pull-to-refresh, clears the rows and shows state 4. Any other page shows the
      * default error and drops the last row. The removed position equals the new count: with 5
      * rows, row 4 goes and getItemCount() is 4. Exceptions are swallowed.
      */
     @Override
-    public void showScheduledTravel(int type, String message, int count) {
+    public void showScheduledTravel(int failedPage, String message, int status) {
         try {
-            if (type == 1) {
+            if (failedPage == 1) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setEnabled(false);
                 }
@@ -331,13 +331,13 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
     }
 
     /**
-     * Type 1 shows state 1. Any other type drops the last row, refreshes the adapter and shows the
+     * Page 1 shows state 1. Any other page drops the last row, refreshes the adapter and shows the
      * no-connection message.
      */
     @Override
-    public void removeScheduledTravel(int type) {
+    public void removeScheduledTravel(int failedPage) {
         try {
-            if (type == 1) {
+            if (failedPage == 1) {
                 showState(1);
             } else {
                 if (adapter != null) {
