@@ -218,7 +218,6 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    int currentSize = travels.size();
                     travels.addAll(modelArrayList);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -278,13 +277,13 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
         }
     }
 
-    @Override public void showTitle(String s) {
+    @Override public void showTitle(String travelId) {
         if (getHostActivity() != null) {
             // The tag check stops a second detail screen opening, e.g. on a double tap. The id
             // goes under "travel_id".
             if (!getHostActivity().hasBackStackEntry("new_travel_info_fragment")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("travel_id", s);
+                bundle.putString("travel_id", travelId);
 
                 getHostActivity().showFragment(new NewTravelInfoFragment(),
                         "new_travel_info_fragment",
