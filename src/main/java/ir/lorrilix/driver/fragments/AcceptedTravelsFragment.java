@@ -74,8 +74,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
 
     private void setupPaginator() {
         try {
-            NoPaginateBuilder p = NoPaginate.with(this.binding.travelsList);
-            p.setOnLoadMoreListener(new OnLoadMoreListener() {
+            NoPaginateBuilder paginatorBuilder = NoPaginate.with(this.binding.travelsList);
+            paginatorBuilder.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // Ignores the paginator's request while another load is still running.
@@ -85,10 +85,10 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
                     }
                 }
             });
-            p.setLoadingTriggerThreshold(3);
-            p.setCustomErrorItem(new ErrorItemFactory());
-            p.setCustomLoadingItem(new LoadingItemFactory());
-            this.paginator = p.build();
+            paginatorBuilder.setLoadingTriggerThreshold(3);
+            paginatorBuilder.setCustomErrorItem(new ErrorItemFactory());
+            paginatorBuilder.setCustomLoadingItem(new LoadingItemFactory());
+            this.paginator = paginatorBuilder.build();
         } catch (Exception unused) {
         }
     }
@@ -109,9 +109,8 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
             // up after notify.
             this.adapter = new ScheduledTravelAdapter(this, this.travels);
             this.binding.travelsList.setAdapter(this.adapter);
-            ScheduledTravelAdapter scheduledTravelAdapter = this.adapter;
-            if (scheduledTravelAdapter != null) {
-                scheduledTravelAdapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
             }
             setupPaginator();
         } catch (Exception unused) {
@@ -181,38 +180,35 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * shows emptyText and leaves page unchanged.
      */
     @Override
-    public void showTravels(int page, ArrayList<TravelListRowModel> t) {
+    public void showTravels(int page, ArrayList<TravelListRowModel> newTravels) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
             }
             if (this.paginator != null) {
                 this.paginator.showLoading(false);
-                if (t.size() < App.maxRetries) {
+                if (newTravels.size() < App.maxRetries) {
                     this.paginator.setNoMoreItems(true);
                 }
             }
             this.loadingMore = false;
-            if ((this.travels.isEmpty() || page == 1) && t.isEmpty()) {
+            if ((this.travels.isEmpty() || page == 1) && newTravels.isEmpty()) {
                 this.travels.clear();
                 if (this.adapter != null) this.adapter.notifyDataSetChanged();
                 showErrorState();
                 return;
             }
-            if ((this.travels.isEmpty() && !t.isEmpty()) || page == 1) {
+            if ((this.travels.isEmpty() && !newTravels.isEmpty()) || page == 1) {
                 showListState();
                 this.travels.clear();
-                this.travels.addAll(t);
-                ScheduledTravelAdapter scheduledTravelAdapter = this.adapter;
-                if (scheduledTravelAdapter != null) {
-                    scheduledTravelAdapter.notifyDataSetChanged();
+                this.travels.addAll(newTravels);
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
                 }
             } else {
-                this.travels.size();
-                this.travels.addAll(t);
-                ScheduledTravelAdapter scheduledTravelAdapter2 = this.adapter;
-                if (scheduledTravelAdapter2 != null) {
-                    scheduledTravelAdapter2.notifyDataSetChanged();
+                this.travels.addAll(newTravels);
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
                 }
             }
             this.page++;
@@ -225,7 +221,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * pages only a toast is shown.
      */
     @Override
-    public void showTravel(int page, String model, int fee) {
+    public void showTravel(int page, String message, int responseCode) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
@@ -269,10 +265,10 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * stack copies. The id is passed under "travel_id".
      */
     @Override
-    public void showTitle(String uuid) {
+    public void showTitle(String travelId) {
         if (getHostActivity() != null && !getHostActivity().hasBackStackEntry("accepted_travel_info_fragment")) {
             Bundle bundle = new Bundle();
-            bundle.putString("travel_id", uuid);
+            bundle.putString("travel_id", travelId);
             getHostActivity().showFragment(new AcceptedTravelInfoFragment(), "accepted_travel_info_fragment", true, bundle);
         }
     }
@@ -332,7 +328,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * On a screen with density 3.0, 10dp gives 30px. The cast truncates any fraction.
      */
     public int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     /**
