@@ -241,9 +241,9 @@ public class TravelInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View touchView = inflater.inflate(R.layout.fragment_travel_info, container, false);
-        unbinder = ButterKnife.bind(this, touchView);
-        return touchView;
+        View rootView = inflater.inflate(R.layout.fragment_travel_info, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
