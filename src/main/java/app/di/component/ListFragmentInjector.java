@@ -58,7 +58,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
     FragmentFieldSetters.setNetwork(
         instance, api);
 
-    FragmentFieldSetters.setRequestHandler(
+    FragmentFieldSetters.setPresenter(
         instance, listProvider.get());
 
     return instance;

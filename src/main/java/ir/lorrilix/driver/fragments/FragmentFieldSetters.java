@@ -19,7 +19,7 @@ public final class FragmentFieldSetters {
     target.preferences = dataSource;
   }
 
-  public static void setRequestHandler(TransactionListFragment target, UnusedPresenter sessionManager) {
-    target.sessionManager = sessionManager;
+  public static void setPresenter(TransactionListFragment target, UnusedPresenter presenter) {
+    target.presenter = presenter;
   }
 }

@@ -40,7 +40,7 @@ public class TransactionListFragment extends BaseFragment {
 
     DrawerActivity activity;
     @Inject
-    UnusedPresenter sessionManager;
+    UnusedPresenter presenter;
     private TextView emptyText;
     private RecyclerView recyclerView;
     private TransactionListAdapter adapter;
@@ -210,7 +210,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     public void showEmptyState() {
-        emptyText.setVisibility(TextView.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     public void onLoadFinished() {
