@@ -55,7 +55,7 @@ public final class RequestListFragmentComponent implements RequestListFragmentIn
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectPresenter(instance, preferences);
+    ir.lorrilix.driver.fragments.RequestListFragmentInjector.injectPreferences(instance, preferences);
 
     return instance;
   }

@@ -26,7 +26,7 @@ public final class TravelListFragmentComponent implements TravelListFragmentInje
 
     UserPreferences preferences = appComponent.getConfig();
     Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
-    ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectPresenter(instance, preferences);
+    ir.lorrilix.driver.fragments.TravelListFragmentInjector.injectPreferences(instance, preferences);
 
     com.squareup.picasso.Picasso picasso = appComponent.getPicasso();
     Preconditions.checkNotNull(picasso, "Cannot return null from a non-@Nullable component method");

@@ -76,7 +76,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     @BindView(R.id.socialNetworkParent)
     FrameLayout socialNetworkParent;
     @BindView(R.id.view2)
-    View view2;
+    View linkDivider;
     private LinearLayoutManager socialLayoutManager;
     private SocialMediaAdapter socialMediaAdapter;
     private ArrayList<SocialMediaModel> socialMediaList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     }
 
     @Override
-    public void showError(String link) {
+    public void openLink(String link) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link.startsWith("http") ? link : "http://" + link));
@@ -212,7 +212,7 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
             if (!aboutModel.getSecondary_link().equals("")) {
                 company_page_url.setVisibility(View.VISIBLE);
                 company_page_url.setText(aboutModel.getSecondary_link());
-                view2.setVisibility(View.VISIBLE);
+                linkDivider.setVisibility(View.VISIBLE);
             }
             content_loading.smoothToHide();
             no_connection_lay.setVisibility(View.GONE);
@@ -252,10 +252,10 @@ public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, Refre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.about_page_url:
-                showError(primaryLink);
+                openLink(primaryLink);
                 break;
             case R.id.company_page_url:
-                showError(secondaryLink);
+                openLink(secondaryLink);
             // The company link case falls through to default, which does nothing more.
             default:
                 break;

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     @BindView(R.id.accept_request_layout_accept_btn)
     CustomDynamicButton acceptBtn;
     @BindView(R.id.accept_request_layout_progressbar)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
     @BindView(R.id.accepted_travel_info_scroll_lay)
     ScrollView accepted_travel_info_scroll_lay;
     @BindView(R.id.accpet_request_layout_btn)
@@ -156,7 +157,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     TaxiApi apiClient;
 
     @Inject
-    UserPreferences mapSettings;
+    UserPreferences preferences;
 
     @BindView(R.id.accepted_travel_info_options_list)
     RecyclerView accepted_travel_info_options_list;
@@ -246,11 +247,11 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         // The label string depends on service type: passenger for rides, sender for delivery or
         // truck. The format string is expected to start with that label, because the span below
         // colors only that many leading characters.
-        SpannableString spannableStringFor = new SpannableString(String.format(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passengerWithPlace : R.string.senderWithPlace), customerName));
+        SpannableString customerNameText = new SpannableString(String.format(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passengerWithPlace : R.string.senderWithPlace), customerName));
         // The span covers index 0 up to the length of the bare label, for example 0..9 for a
-        // nine-character label. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringFor.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0, String.valueOf(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passenger : R.string.sender)).length(), 33);
-        accepted_travel_info_passenger_name_txt.setText(spannableStringFor);
+        // nine-character label.
+        customerNameText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0, String.valueOf(AndroidUtilities.getString(!requestModel.getService_type().equalsIgnoreCase("delivery") && !requestModel.getService_type().contains("truck") ? R.string.passenger : R.string.sender)).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        accepted_travel_info_passenger_name_txt.setText(customerNameText);
         accepted_travel_info_travel_date.setText(model.getFull_date());
         accepted_travel_info_code.setText(model.getCode());
         accepted_travel_info_source_txt.setText(model.getSource_place());
@@ -313,16 +314,16 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         }
     }
 
-    public void fitCameraToMarkers(int padding, int desPadding, GeoPoint... markers) {
+    public void fitCameraToMarkers(int horizontal, int vertical, GeoPoint... markers) {
         if (mapFragment != null)
-            mapFragment.drawRoute(Arrays.asList(markers), padding, desPadding);
+            mapFragment.drawRoute(Arrays.asList(markers), horizontal, vertical);
     }
 
-    public void setAcceptButtonEnabled(boolean enabled) {
+    public void setAcceptButtonLoading(boolean loading) {
         try {
             if (acceptBtn != null) {
                 if (!getHostActivity().isFinishing())
-                    acceptBtn.setLoading(enabled);
+                    acceptBtn.setLoading(loading);
             }
         } catch (Exception e) {
         }
@@ -351,8 +352,8 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
      * exists before the listener is set there.
      */
     @Override
-    public void onViewShown(boolean success) {
-        if (success) {
+    public void onViewShown(boolean firstShown) {
+        if (firstShown) {
             // The child is added with the tag "map", which onActivityCreated uses to find it again
             // after a restore.
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
@@ -420,7 +421,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
             relative_network.setVisibility(View.GONE);
             accepted_travel_info_parent.setVisibility(View.VISIBLE);
             btnContainer.setVisibility(View.VISIBLE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }
@@ -478,7 +479,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Injection runs in onAttach, so apiClient and mapSettings are set before
+        // Injection runs in onAttach, so apiClient and preferences are set before
         // onActivityCreated.
         AcceptedRequestFragmentComponent
                 .builder()
@@ -509,7 +510,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         super.onResume();
         if (getHostActivity() != null) {
             getHostActivity().setToolbarTitle(AndroidUtilities.getString(R.string.accept_request_view_title));
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.GONE);
+            getHostActivity().editProfileButton.setVisibility(View.GONE);
         }
     }
 
@@ -578,7 +579,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
                 break;
             }
             case "showLoading": {
-                setAcceptButtonEnabled(event.state);
+                setAcceptButtonLoading(event.state);
                 break;
             }
             case "showToast": {
@@ -678,7 +679,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 }

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -111,7 +113,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     @BindView(R.id.accepted_travel_info_parent)
     LinearLayout accepted_travel_info_parent;
     @BindView(R.id.tl_loding)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
 
     @BindView(R.id.accepted_travel_info_second_destination_txt)
     BoldTextView accepted_travel_info_second_destination_txt;
@@ -137,7 +139,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             secondDestinationLat = 0.0, secondDestinationLan = 0.0;
     private ArrayList<TravelOptionsModel> optionModels;
     TravelOptionsAdapter optionsAdapter;
-    UserPreferences travelHelper;
+    UserPreferences preferences;
     TravelListRowModel travelModel;
 
     // google api client for the location services
@@ -186,7 +188,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             if (App.getInstance().getHelper().isNetworkAvailable()) {
                 try {
                     relative_network.setVisibility(View.GONE);
-                    progressDialog.smoothToShow();
+                    loadingIndicator.smoothToShow();
                     requestTravelInfo();
                 } catch (Exception e) {
                 }
@@ -220,8 +222,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
             // The colour span covers only the first N characters, where N is the length of the
             // bare sender or passenger label. So the WithPlace string must begin with that same
-            // label. For example, a 9-character label tints indices 0 to 8. Flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // label. For example, a 9-character label tints indices 0 to 8.
             stringUsername.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.textLightColor)), 0,
                     String.valueOf(
                             (
@@ -229,7 +230,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                                             || model.getService_type().contains("truck"))
                                     ? AndroidUtilities.getString(R.string.sender)
                                     : AndroidUtilities.getString(R.string.passenger))
-                            .length(), 33);
+                            .length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             accepted_travel_info_passenger_name_txt.setText(stringUsername);
 
@@ -306,8 +307,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             if (travelModel.getService_type().equalsIgnoreCase("delivery") || travelModel.getService_type().contains("truck")) {
                 // Delivery and truck services ask first through a dialog. If the host or its
                 // dialog builder is missing, the tap does nothing.
-                if (getHostActivity() != null && ((DrawerActivity) getHostActivity()).getDialogsBuilder() != null)
-                    ((DrawerActivity) getHostActivity()).getDialogsBuilder()
+                if (getHostActivity() != null && getHostActivity().getDialogsBuilder() != null)
+                    getHostActivity().getDialogsBuilder()
                             .ShowCallWithPassengerDialog(new AcceptedTravelInfoCallback(this));
                 // or simply call the passenger
             } else
@@ -338,7 +339,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             }
         });
 
-        ((DrawerActivity) getHostActivity()).showScheduleMapButton.setOnClickListener(view -> {
+        getHostActivity().showScheduleMapButton.setOnClickListener(view -> {
             // The same button toggles between the details and the map. The route is drawn each
             // time the map side is shown.
             if (accepted_travel_info_scroll_lay.getVisibility() == View.VISIBLE) {
@@ -358,11 +359,11 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         });
 
 
-        ((DrawerActivity) getHostActivity()).cancelScheduleButton.setOnClickListener(view -> {
+        getHostActivity().cancelScheduleButton.setOnClickListener(view -> {
             // The warning text comes from the loaded travel when there is one; before loading, a
             // generic description is shown.
-            if (getHostActivity() != null && ((DrawerActivity) getHostActivity()).getDialogsBuilder() != null)
-                ((DrawerActivity) getHostActivity()).getDialogsBuilder()
+            if (getHostActivity() != null && getHostActivity().getDialogsBuilder() != null)
+                getHostActivity().getDialogsBuilder()
                         .showBinaryDialog(
                                 // Event name
                                 "cancel-accepted-travel",
@@ -419,7 +420,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     private boolean isPlayServicesAvailable() {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getHostActivity()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getHostActivity()) == ConnectionResult.SUCCESS;
     }
 
     /**
@@ -469,39 +470,39 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                 relative_network.setVisibility(View.GONE);
                 accepted_travel_info_parent.setVisibility(View.GONE);
                 accepted_travel_info_accept_btn.setVisibility(View.GONE);
-                progressDialog.smoothToShow();
+                loadingIndicator.smoothToShow();
             } else {
-                progressDialog.smoothToHide();
+                loadingIndicator.smoothToHide();
             }
         } catch (Exception e) {
         }
     }
 
-    public void showRouteOnMap(double lat1, double lng1, double lat2, double lng2,
-                               double lat3, double lng3) {
+    public void showRouteOnMap(double originLat, double originLng, double destinationLat, double destinationLng,
+                               double secondDestinationLat, double secondDestinationLng) {
         if (isMapReady()) {
             if (originMarker == null)
                 originMarker = mapFragment.updateMarker(
-                        new MapMarker("ORIGIN", lat1, lng1), R.drawable.pin_home);
+                        new MapMarker("ORIGIN", originLat, originLng), R.drawable.pin_home);
             if (destinationMarker == null)
                 destinationMarker = mapFragment.updateMarker(
-                        new MapMarker("DESTINATION", lat2, lng2), R.drawable.pin_destination);
+                        new MapMarker("DESTINATION", destinationLat, destinationLng), R.drawable.pin_destination);
             // A latitude of exactly 0.0 means there is no second destination, so no third marker
             // is added.
-            if (lat3 != 0.0) {
+            if (secondDestinationLat != 0.0) {
                 if (secondDestinationMarker == null)
                     secondDestinationMarker = mapFragment.updateMarker(
-                            new MapMarker("SECOND_DESTINATION", lat3, lng3), R.drawable.pin_destination_second);
+                            new MapMarker("SECOND_DESTINATION", secondDestinationLat, secondDestinationLng), R.drawable.pin_destination_second);
             }
 
             // With no second destination, the list passed to drawRoute holds a null third entry,
             // so drawRoute must accept it. 100 is the horizontal and vertical padding around the
             // fitted points.
             fitMapToPoints(100, 100,
-                    new GeoPoint(lat1, lng1),
-                    new GeoPoint(lat2, lng2),
+                    new GeoPoint(originLat, originLng),
+                    new GeoPoint(destinationLat, destinationLng),
                     // If there is a second destination so add it to route on map
-                    lat3 != 0.0 ? new GeoPoint(lat3, lng3) : null);
+                    secondDestinationLat != 0.0 ? new GeoPoint(secondDestinationLat, secondDestinationLng) : null);
         }
     }
 
@@ -601,7 +602,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -677,8 +678,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
         // The edit-profile button is shown here with "cancel" text, but onResume hides it again.
         if (getHostActivity() != null) {
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.VISIBLE);
-            ((DrawerActivity) getHostActivity()).editProfileText.setText(AndroidUtilities.getString(R.string.cancel));
+            getHostActivity().editProfileButton.setVisibility(View.VISIBLE);
+            getHostActivity().editProfileText.setText(AndroidUtilities.getString(R.string.cancel));
         }
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getHostActivity());
@@ -750,7 +751,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         if (getHostActivity() != null) {
             getHostActivity().setToolbarTitle(
                     AndroidUtilities.getString(R.string.travelDetails));
-            ((DrawerActivity) getHostActivity()).editProfileButton.setVisibility(View.GONE);
+            getHostActivity().editProfileButton.setVisibility(View.GONE);
             getHostActivity().setActionButtonsVisibility(true, true);
         }
     }
@@ -816,7 +817,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             relative_network.setVisibility(View.VISIBLE);
             accepted_travel_info_parent.setVisibility(View.GONE);
             accepted_travel_info_accept_btn.setVisibility(View.GONE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }
@@ -826,7 +827,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
             relative_network.setVisibility(View.GONE);
             accepted_travel_info_parent.setVisibility(View.VISIBLE);
             accepted_travel_info_accept_btn.setVisibility(View.VISIBLE);
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
         } catch (Exception e) {
         }
     }

@@ -16,10 +16,10 @@ public final class FragmentFieldSetters {
   }
 
   public static void setDataSource(TransactionListFragment target, UserPreferences dataSource) {
-    target.presenter = dataSource;
+    target.preferences = dataSource;
   }
 
-  public static void setRequestHandler(TransactionListFragment target, UnusedPresenter sessionManager) {
-    target.sessionManager = sessionManager;
+  public static void setPresenter(TransactionListFragment target, UnusedPresenter presenter) {
+    target.presenter = presenter;
   }
 }

@@ -56,13 +56,13 @@ public class MyBankFragment extends BaseFragment {
   @BindView(R.id.content_layout) PercentFrameLayout content_layout;
   @BindView(R.id.ei_avatar_uploader_layout_img) AppCompatImageView ei_avatar_uploader_layout_img;
   @BindView(R.id.relative_network) LinearLayout relative_network;
-  @BindView(R.id.ei_loding)  AVLoadingIndicatorView progressDialog;
+  @BindView(R.id.ei_loding)  AVLoadingIndicatorView loadingIndicator;
   @BindView(R.id.chooseLanguageEditText)  BoldTextView languageEdittext;
   @BindView(R.id.chooseLangParent)  RelativeLayout languageBtn;
   UserPreferences session;
 
   Picasso picasso;
-  MyBankPresenter driverApiClient;
+  MyBankPresenter presenter;
   private DrawerActivity activity;
   private Unbinder unbinder;
   LoadingDialog loadingDialog = new LoadingDialog();
@@ -90,7 +90,7 @@ public class MyBankFragment extends BaseFragment {
       fields.put("account_name", driverName);
       fields.put("token", session.getToken());
 
-      driverApiClient.changeAccountInfo(fields, new ResultCallback() {
+      presenter.changeAccountInfo(fields, new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
             session.setAccountBank(bank);
@@ -123,10 +123,10 @@ public class MyBankFragment extends BaseFragment {
     if (App.getInstance().getHelper().isNetworkAvailable()) {
       // This callback can arrive after onDestroyView has nulled the bound fields, so every view is
       // checked before use.
-      driverApiClient.fetchDriverInfo(new ResultCallback() {
+      presenter.fetchDriverInfo(new ResultCallback() {
         @Override public void onSuccess(Object... params) {
           try {
-            if (progressDialog != null) progressDialog.smoothToHide();
+            if (loadingIndicator != null) loadingIndicator.smoothToHide();
           } catch (Exception ignored) {
 
           }
@@ -184,7 +184,7 @@ public class MyBankFragment extends BaseFragment {
       relative_network.setVisibility(View.GONE);
 
       try {
-        progressDialog.smoothToShow();
+        loadingIndicator.smoothToShow();
       } catch (Exception ignored) {
 
       }
@@ -194,7 +194,7 @@ public class MyBankFragment extends BaseFragment {
       relative_network.setVisibility(View.VISIBLE);
 
       try {
-        progressDialog.smoothToHide();
+        loadingIndicator.smoothToHide();
       } catch (Exception ignored) {
 
       }
@@ -205,7 +205,7 @@ public class MyBankFragment extends BaseFragment {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
           try {
             relative_network.setVisibility(View.GONE);
-            progressDialog.smoothToShow();
+            loadingIndicator.smoothToShow();
           } catch (Exception ignored) {
 
           }
@@ -234,7 +234,7 @@ public class MyBankFragment extends BaseFragment {
    */
   void showNetworkError() {
     try {
-      if (progressDialog != null) progressDialog.smoothToHide();
+      if (loadingIndicator != null) loadingIndicator.smoothToHide();
     } catch (Exception ignored) {
 
     }
@@ -257,7 +257,7 @@ public class MyBankFragment extends BaseFragment {
     // Reformats the sheba number while typing; the watcher is detached while the text is replaced.
     shebaTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Empty or all-space input is left as is, so the field can still be cleared.
         if (charSequence.toString().trim().length() != 0) {
 
@@ -271,7 +271,7 @@ public class MyBankFragment extends BaseFragment {
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
@@ -347,16 +347,16 @@ public class MyBankFragment extends BaseFragment {
     super.onDestroy();
     // After this, getDrawerActivity falls back to getActivity().
     activity = null;
-    driverApiClient = null;
+    presenter = null;
   }
 
   @Override public void onDestroyView() {
     try {
       // Detaches the presenter and cancels the "get_driver_info" request before the bound views are
       // cleared. This is done only when the presenter and its request manager exist.
-      if (driverApiClient != null && driverApiClient.requestManager != null) {
-        driverApiClient.fragment = null;
-        driverApiClient.requestManager.cancel("get_driver_info");
+      if (presenter != null && presenter.requestManager != null) {
+        presenter.fragment = null;
+        presenter.requestManager.cancel("get_driver_info");
       }
     } catch (Exception ignored) {
 

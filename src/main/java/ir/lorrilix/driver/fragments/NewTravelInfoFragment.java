@@ -106,7 +106,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     LinearLayout relative_network;
 
     @BindView(R.id.tl_loding)
-    AVLoadingIndicatorView progressDialog;
+    AVLoadingIndicatorView loadingIndicator;
 
     GoogleApiClient googleApiClient;
     /**
@@ -337,7 +337,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             if (App.getInstance().getHelper().isNetworkAvailable()) {
                 try {
                     relative_network.setVisibility(View.GONE);
-                    progressDialog.smoothToShow();
+                    loadingIndicator.smoothToShow();
 
                     loadTravel();
 
@@ -359,9 +359,9 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
                 new_travel_info_parent.setVisibility(View.GONE);
                 new_travel_info_accept_btn.setVisibility(View.GONE);
 
-                progressDialog.smoothToShow();
+                loadingIndicator.smoothToShow();
             } else {
-                progressDialog.smoothToHide();
+                loadingIndicator.smoothToHide();
             }
         } catch (Exception e) {
         }
@@ -447,9 +447,9 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     /**
      * Hands the given points and the two padding values to the map to draw a route.
      */
-    public void zoomToPoints(int width, int height, GeoPoint... points) {
+    public void zoomToPoints(int horizontal, int vertical, GeoPoint... points) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(points), width, height);
+            mapFragment.drawRoute(Arrays.asList(points), horizontal, vertical);
         }
     }
 
@@ -533,7 +533,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -559,18 +559,16 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
         receiverDialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         receiverDialog.setContentView(R.layout.dialog_receiver_new);
 
-        // receiverInfo holds the full-name view and receiverFullname holds the phone-number view;
-        // the texts below follow the view IDs.
-        BoldTextView receiverInfo = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_fullname);
-        BoldTextView receiverFullname = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
-        BoldTextView receiverAddress = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_address);
-        BoldTextView receiverDescription = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_info);
-        BoldTextView payAfterDelivery = (BoldTextView) receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
+        BoldTextView receiverFullname = receiverDialog.findViewById(R.id.reciver_dialog_fullname);
+        BoldTextView receiverPhone = receiverDialog.findViewById(R.id.reciver_dialog_phonenumber);
+        BoldTextView receiverAddress = receiverDialog.findViewById(R.id.reciver_dialog_address);
+        BoldTextView receiverDescription = receiverDialog.findViewById(R.id.reciver_dialog_info);
+        BoldTextView payAfterDelivery = receiverDialog.findViewById(R.id.reciver_dialog_after_pay);
 
         // Label and value are joined with no separator, so any spacing must come from the string
         // resource.
-        receiverInfo.setText(String.format("%s%s", AndroidUtilities.getString(R.string.name), deliveryData.getName()));
-        receiverFullname.setText(String.format("%s%s", AndroidUtilities.getString(R.string.phoneNumber), deliveryData.getPhoneNumber()));
+        receiverFullname.setText(String.format("%s%s", AndroidUtilities.getString(R.string.name), deliveryData.getName()));
+        receiverPhone.setText(String.format("%s%s", AndroidUtilities.getString(R.string.phoneNumber), deliveryData.getPhoneNumber()));
         receiverAddress.setText(String.format("%s%s", AndroidUtilities.getString(R.string.address), deliveryData.getAddress()));
 
         // The description view is made visible only for non-empty text; otherwise it keeps its
@@ -596,7 +594,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             new_travel_info_parent.setVisibility(View.GONE);
             new_travel_info_accept_btn.setVisibility(View.GONE);
 
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
 
         } catch (Exception e) {
         }
@@ -608,7 +606,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
             new_travel_info_parent.setVisibility(View.VISIBLE);
             new_travel_info_accept_btn.setVisibility(View.VISIBLE);
 
-            progressDialog.smoothToHide();
+            loadingIndicator.smoothToHide();
 
         } catch (Exception e) {
         }

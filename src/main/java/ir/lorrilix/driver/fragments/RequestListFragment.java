@@ -59,7 +59,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     @Inject
     Picasso picasso;
     @Inject
-    UserPreferences presenter4;
+    UserPreferences preferences;
     TravelListView contentView;
     /**
      * endReached starts true, so no next-page load can start until showPlaceholder or a page-1
@@ -272,7 +272,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
             if (networkChecker.isNetworkAvailable()) {
                 if (!recyclerView.isComputingLayout()) {
                     if (!endReached) {
-                        if (adapter != null && ((RequestListRowModel) adapter.getRequests().get(adapter.getItemCount() - 1)).getItemType() != 5 && adapter.getItemCount() != 0) {
+                        if (adapter != null && adapter.getRequests().get(adapter.getItemCount() - 1).getItemType() != 5 && adapter.getItemCount() != 0) {
                             RequestListRowModel item = new RequestListRowModel();
                             item.setItemType(5);
                             adapter.getRequests().add(item);
@@ -296,10 +296,10 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setRetainInstance(false);
-        containerFrame = (FrameLayout) rootView.findViewById(R.id.am_container_frame);
+        containerFrame = rootView.findViewById(R.id.am_container_frame);
         contentView = new TravelListView(getHostActivity());
         contentView.init();
-        containerFrame.addView(contentView, LayoutHelper.createFrame(-1, -1, Gravity.TOP));
+        containerFrame.addView(contentView, LayoutHelper.createFrame(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.TOP));
         setUnbinder(ButterKnife.bind(this, rootView));
         layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -393,14 +393,14 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      */
     public void showPlaceholder(int type) {
 
-        RequestListRowModel progress = new RequestListRowModel();
-        progress.setItemType(type);
+        RequestListRowModel placeholder = new RequestListRowModel();
+        placeholder.setItemType(type);
         if (adapter != null) {
             adapter.getRequests().clear();
         }
         adapter = new RequestListAdapter(this, AndroidUtilities.isRTL(), requestList);
         recyclerView.setAdapter(adapter);
-        adapter.getRequests().add(progress);
+        adapter.getRequests().add(placeholder);
         adapter.notifyDataSetChanged();
 
         endReached = false;

@@ -35,12 +35,12 @@ import javax.inject.Inject;
  * Paged transaction list with bottom pull-to-load. Each load advances pageNumber through nextPage.
  */
 public class TransactionListFragment extends BaseFragment {
-    public UserPreferences presenter;
+    public UserPreferences preferences;
     public TaxiApi apiService;
 
     DrawerActivity activity;
     @Inject
-    UnusedPresenter sessionManager;
+    UnusedPresenter presenter;
     private TextView emptyText;
     private RecyclerView recyclerView;
     private TransactionListAdapter adapter;
@@ -62,9 +62,9 @@ public class TransactionListFragment extends BaseFragment {
 
     private void initViews() {
         pageNumber = 1;
-        loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.home_rotateloading);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.transactiont_recycler);
-        emptyText = (TextView) rootView.findViewById(R.id.transactions_empty);
+        loadingIndicator = rootView.findViewById(R.id.home_rotateloading);
+        recyclerView = rootView.findViewById(R.id.transactiont_recycler);
+        emptyText = rootView.findViewById(R.id.transactions_empty);
         recyclerView.setHasFixedSize(true);
     }
 
@@ -106,7 +106,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     private void setupSwipeRefresh() {
-        swipeRefresh = (SwipeRefreshLayoutBottom) rootView.findViewById(R.id.ft_swipe_bottom_transaction);
+        swipeRefresh = rootView.findViewById(R.id.ft_swipe_bottom_transaction);
         // Bottom refresh stays off until onDataLoaded or onLoadFinished turns it on.
         swipeRefresh.setEnabled(false);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_dark,
@@ -210,7 +210,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     public void showEmptyState() {
-        emptyText.setVisibility(TextView.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     public void onLoadFinished() {

@@ -56,7 +56,7 @@ public class TravelListFragment extends BaseFragment {
     private NetworkChecker networkChecker;
     AVLoadingIndicatorView loadingIndicator;
     Picasso picasso;
-    public UserPreferences presenter;
+    public UserPreferences preferences;
     public TaxiApi networkClient;
     private DrawerActivity drawerActivity;
 
@@ -115,7 +115,7 @@ public class TravelListFragment extends BaseFragment {
      * the indicator is swallowed, so loadTravels still runs.
      */
     private void checkNetworkAndLoad() {
-        networkLayout = (LinearLayout) rootView.findViewById(R.id.relative_network);
+        networkLayout = rootView.findViewById(R.id.relative_network);
         if (networkChecker.isNetworkAvailable()) {
             try {
                 networkLayout.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class TravelListFragment extends BaseFragment {
         }
 
         // A tap while still offline does nothing and leaves the layout visible.
-        networkLayout.setOnClickListener(view1 -> {
+        networkLayout.setOnClickListener(v -> {
             if (networkChecker.isNetworkAvailable()) {
                 page = 1;
                 networkLayout.setVisibility(View.GONE);
