@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Holds the view until destroy() and records every request tag, so destroy can cancel all of them.
  */
-public class Presenter<V extends MvpView> implements Presenter2<V> {
+public class Presenter<V extends MvpView> implements MvpPresenter<V> {
     private UserPreferences model;
     private V view;
     private final RequestManager requestQueue;

@@ -2,7 +2,7 @@ package app.mvp.base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class PresenterFragment<A extends AppCompatActivity, P extends Presenter2> extends BaseDialogFragment<A> {
+public class PresenterFragment<A extends AppCompatActivity, P extends MvpPresenter> extends BaseDialogFragment<A> {
     /**
      * Package-private so that PresenterAttacher can set it; null until a presenter is attached.
      */

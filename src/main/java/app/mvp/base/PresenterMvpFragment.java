@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class PresenterMvpFragment<A extends AppCompatActivity, P extends Presenter2> extends MvpFragment<A> implements MvpView {
+public abstract class PresenterMvpFragment<A extends AppCompatActivity, P extends MvpPresenter> extends MvpFragment<A> implements MvpView {
     P presenter;
 
     protected PresenterMvpFragment() {

@@ -2,7 +2,7 @@ package app.mvp.base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class ViewPresenterFragment<A extends AppCompatActivity, P extends Presenter2> extends BaseFragment<A> {
+public class ViewPresenterFragment<A extends AppCompatActivity, P extends MvpPresenter> extends BaseFragment<A> {
     /**
      * Package-private and set from outside through PresenterSetter; null until then.
      */

@@ -6,7 +6,7 @@ import ir.lorrilix.driver.Map.model.GeoPoint;
 import java.util.List;
 
 /**
- * Extends MapCallback, not MvpView, so it cannot bound a Presenter2 view type.
+ * Extends MapCallback, not MvpView, so it cannot bound an MvpPresenter view type.
  */
 public interface MapView2 extends MapCallback{
     void clearMap2();

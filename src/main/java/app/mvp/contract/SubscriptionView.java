@@ -3,7 +3,7 @@ package app.mvp.contract;
 import ir.lorrilix.driver.models.SubscriptionModel;
 
 /**
- * Extends no interface, so it is not an MvpView and cannot bound Presenter2.
+ * Extends no interface, so it is not an MvpView and cannot bound MvpPresenter.
  */
 public interface SubscriptionView   {
 

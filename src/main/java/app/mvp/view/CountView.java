@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.ScheduledTravelView;
 
 /**
  * Same showCount signature as ItemCountView, but bound to a ScheduledTravelView.
  */
-public interface CountView<V extends ScheduledTravelView> extends Presenter2<V> {
+public interface CountView<V extends ScheduledTravelView> extends MvpPresenter<V> {
     void showCount(int count);
 }

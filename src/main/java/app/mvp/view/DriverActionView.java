@@ -1,6 +1,6 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.DriverView;
 import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
@@ -9,7 +9,7 @@ import ir.lorrilix.driver.network.ResultCallback;
  * Shares getRequest and sendRequest with TransactionView, and adds submitRequest and
  * cancelRequest, which take no param.
  */
-public interface DriverActionView<V extends DriverView> extends Presenter2<V> {
+public interface DriverActionView<V extends DriverView> extends MvpPresenter<V> {
     SocketManager getRequest();
     void sendRequest(String method, String param, final ResultCallback callback);
     void submitRequest(String method, final ResultCallback callback);

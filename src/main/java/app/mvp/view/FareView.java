@@ -1,12 +1,12 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.LoadingView;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
  * The fare is a double here, unlike JobView's String price.
  */
-public interface FareView<V extends LoadingView> extends Presenter2<V> {
+public interface FareView<V extends LoadingView> extends MvpPresenter<V> {
     void updateFare(double fare, ResultCallback callback);
 }

@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.MessagesView;
 
 /**
  * Same showCount signature as CountView, but bound to a MessagesView.
  */
-public interface ItemCountView<V extends MessagesView> extends Presenter2<V> {
+public interface ItemCountView<V extends MessagesView> extends MvpPresenter<V> {
     void showCount(int count);
 }

@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.ChildView;
 import com.google.gson.JsonArray;
 import ir.lorrilix.driver.network.ResultCallback;
 
-public interface JobView<V extends ChildView> extends Presenter2<V> {
+public interface JobView<V extends ChildView> extends MvpPresenter<V> {
     void loadJobs(ResultCallback callback);
 
     /**

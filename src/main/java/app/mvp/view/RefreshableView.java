@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.AboutView;
 
 /**
  * Presenter contract whose view type must be an AboutView.
  */
-public interface RefreshableView<V extends AboutView> extends Presenter2<V> {
+public interface RefreshableView<V extends AboutView> extends MvpPresenter<V> {
     void refresh();
 }

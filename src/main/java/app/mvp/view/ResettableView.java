@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.IncomeView;
 
 /**
  * Presenter contract whose view type must be an IncomeView.
  */
-public interface ResettableView<V extends IncomeView> extends Presenter2<V> {
+public interface ResettableView<V extends IncomeView> extends MvpPresenter<V> {
     void reset();
 }

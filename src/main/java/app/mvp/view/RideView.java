@@ -1,10 +1,10 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.SwitchView;
 import ir.lorrilix.driver.network.ResultCallback;
 
-public interface RideView<V extends SwitchView> extends Presenter2<V> {
+public interface RideView<V extends SwitchView> extends MvpPresenter<V> {
 
     /**
      * Carries an isUpdate flag beside the online state; every action reports through a

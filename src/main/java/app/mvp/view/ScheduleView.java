@@ -1,11 +1,11 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.RequestListView;
 
 /**
  * Presenter contract whose view type must be a RequestListView.
  */
-public interface ScheduleView<V extends RequestListView> extends Presenter2<V> {
+public interface ScheduleView<V extends RequestListView> extends MvpPresenter<V> {
     void showSchedule(int type);
 }

@@ -1,6 +1,6 @@
 package app.mvp.view;
 
-import app.mvp.base.Presenter2;
+import app.mvp.base.MvpPresenter;
 import app.mvp.contract.DriverView;
 import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
@@ -8,7 +8,7 @@ import ir.lorrilix.driver.network.ResultCallback;
 /**
  * Same getRequest and sendRequest as DriverActionView, without submitRequest or cancelRequest.
  */
-public interface TransactionView<V extends DriverView> extends Presenter2<V> {
+public interface TransactionView<V extends DriverView> extends MvpPresenter<V> {
     SocketManager getRequest();
     void sendRequest(String method, String param, final ResultCallback callback);
 }
