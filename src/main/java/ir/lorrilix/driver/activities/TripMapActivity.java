@@ -164,7 +164,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     //Map callbacks ---------------------
     public void showMapPoints(List<GeoPoint> points) {
         if (isMapReady()) {
-            mapController.showMapItems(points);
+            mapController.showHeatmap(points);
         }
     }
 
@@ -547,7 +547,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
 
     public void recenterMap() {
         if (isMapReady()) {
-            mapController.clearMap2();
+            mapController.clearHeatmap();
         }
     }
 

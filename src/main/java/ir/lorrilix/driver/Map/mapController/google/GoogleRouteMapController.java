@@ -2,7 +2,7 @@ package ir.lorrilix.driver.Map.mapController.google;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.mvp.contract.MapView2;
+import app.mvp.contract.HeatmapView;
 import ir.lorrilix.driver.Map.model.GeoPoint;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Adds heatmap display to the base controller. Both methods do nothing before the map is ready.
  */
-public class GoogleRouteMapController extends GoogleMapController implements MapView2 {
+public class GoogleRouteMapController extends GoogleMapController implements HeatmapView {
     public GoogleRouteMapController(double latitude, double longitude) {
         super(latitude, longitude);
     }
@@ -21,10 +21,10 @@ public class GoogleRouteMapController extends GoogleMapController implements Map
     }
 
     /**
-     * Removing the overlay lets the next showMapItems build a new one.
+     * Removing the overlay lets the next showHeatmap build a new one.
      */
     @Override
-    public void clearMap2() {
+    public void clearHeatmap() {
         if (getMapManager() != null)
             getMapManager().removeHeatmap();
 
@@ -34,7 +34,7 @@ public class GoogleRouteMapController extends GoogleMapController implements Map
      * The list and every point in it must be non-null, because each point is dereferenced.
      */
     @Override
-    public void showMapItems(List<GeoPoint> geoPointList) {
+    public void showHeatmap(List<GeoPoint> geoPointList) {
         List<LatLng> l = new ArrayList<>();
         for (GeoPoint point : geoPointList) {
             l.add(new LatLng(point.lat, point.lng));

@@ -2,7 +2,7 @@ package ir.lorrilix.driver.Map.mapController.osm;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import app.mvp.contract.MapView2;
+import app.mvp.contract.HeatmapView;
 
 import ir.lorrilix.driver.Map.model.GeoPoint;
 import ir.lorrilix.driver.activities.MainActivity;
@@ -13,7 +13,7 @@ import java.util.List;
 import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
-public class MainMapController extends OsmMapController<MainActivity> implements MapView2 {
+public class MainMapController extends OsmMapController<MainActivity> implements HeatmapView {
 
     public MainMapController(double defaultLat, double defaultLan, String styleUrl) {
         super(defaultLat, defaultLan,styleUrl);
@@ -23,13 +23,13 @@ public class MainMapController extends OsmMapController<MainActivity> implements
      * Does nothing until the presenter exists.
      */
     @Override
-    public void clearMap2() {
+    public void clearHeatmap() {
         if (getMapPresenter() != null)
             getMapPresenter().removeHeatmap();
     }
 
     @Override
-    public void showMapItems(final List<GeoPoint> itemList) {
+    public void showHeatmap(final List<GeoPoint> itemList) {
         // Every point is converted even when there is no presenter. A null itemList throws
         // NullPointerException.
         final List<LatLng> latLngList = new ArrayList<>();

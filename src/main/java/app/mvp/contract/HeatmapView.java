@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Extends MapCallback, not MvpView, so it cannot bound an MvpPresenter view type.
  */
-public interface MapView2 extends MapCallback{
-    void clearMap2();
-    void showMapItems(List<GeoPoint> points);
+public interface HeatmapView extends MapCallback{
+    void clearHeatmap();
+    void showHeatmap(List<GeoPoint> points);
 }
