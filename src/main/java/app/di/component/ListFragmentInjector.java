@@ -2,7 +2,7 @@ package app.di.component;
 
 import app.di.factory.TransactionListModule;
 import app.di.factory.TransactionListPresenterFactory;
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 import app.prefs.UserPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class ListFragmentInjector implements SecondaryFragmentInjector {
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<UnusedPresenter> listProvider;
+  private Provider<TransactionListPresenter> listProvider;
 
   public static Builder builder() {
     return new Builder();

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.TransactionListFragment;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -14,11 +14,11 @@ public class TransactionListModule {
     }
 
     /**
-     * Package-private; each call creates a new UnusedPresenter bound to the fragment held since
+     * Package-private; each call creates a new TransactionListPresenter bound to the fragment held since
      * construction.
      */
-    UnusedPresenter providePresenter(TaxiApi taxiServer, UserPreferences session) {
-        return new UnusedPresenter(fragment, taxiServer, session);
+    TransactionListPresenter providePresenter(TaxiApi taxiServer, UserPreferences session) {
+        return new TransactionListPresenter(fragment, taxiServer, session);
     }
 
 

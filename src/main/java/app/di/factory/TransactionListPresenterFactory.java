@@ -3,12 +3,12 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
 
 /**
- * Produces a fresh UnusedPresenter per get() call, wired with the network and session sources
+ * Produces a fresh TransactionListPresenter per get() call, wired with the network and session sources
  * given here.
  */
 public final class TransactionListPresenterFactory implements Provider {
@@ -28,7 +28,7 @@ public final class TransactionListPresenterFactory implements Provider {
   }
 
   @Override
-  public UnusedPresenter get() {
+  public TransactionListPresenter get() {
     return providePresenter(module, networkProvider.get(), sessionProvider.get());
   }
 
@@ -43,9 +43,9 @@ public final class TransactionListPresenterFactory implements Provider {
    * Static, so a caller holding the module and both dependencies can build the presenter without a
    * factory instance.
    */
-  public static UnusedPresenter providePresenter(
+  public static TransactionListPresenter providePresenter(
       TransactionListModule module, TaxiApi network, UserPreferences session) {
-    UnusedPresenter presenter = module.providePresenter(network, session);
+    TransactionListPresenter presenter = module.providePresenter(network, session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
@@ -19,7 +19,7 @@ public final class FragmentFieldSetters {
     target.presenter = dataSource;
   }
 
-  public static void setRequestHandler(TransactionListFragment target, UnusedPresenter sessionManager) {
+  public static void setRequestHandler(TransactionListFragment target, TransactionListPresenter sessionManager) {
     target.sessionManager = sessionManager;
   }
 }

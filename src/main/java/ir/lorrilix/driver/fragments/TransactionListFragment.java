@@ -18,7 +18,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.adapters.TransactionListAdapter;
 import app.di.component.ListFragmentInjector;
 import app.di.factory.TransactionListModule;
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -40,7 +40,7 @@ public class TransactionListFragment extends BaseFragment {
 
     DrawerActivity activity;
     @Inject
-    UnusedPresenter sessionManager;
+    TransactionListPresenter sessionManager;
     private TextView emptyText;
     private RecyclerView recyclerView;
     private TransactionListAdapter adapter;

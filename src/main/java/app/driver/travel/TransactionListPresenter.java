@@ -7,8 +7,8 @@ import ir.lorrilix.driver.network.TaxiApi;
 /**
  * The constructor takes a fragment, an API and a session but keeps none of them.
  */
-public class UnusedPresenter {
+public class TransactionListPresenter {
 
-    public UnusedPresenter(TransactionListFragment fragment, TaxiApi apiService, UserPreferences session) {
+    public TransactionListPresenter(TransactionListFragment fragment, TaxiApi apiService, UserPreferences session) {
     }
 }
