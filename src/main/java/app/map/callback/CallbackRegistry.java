@@ -14,9 +14,9 @@ public class CallbackRegistry {
     private ResultListener dismissListener;
     private ClickListener primaryListener;
     private ClickListener secondaryListener;
-    private CloseListener actionListener;
+    private CloseListener closeListener;
     private MapEventListener mapListener;
-    private EventListener helper;
+    private EventListener eventListener;
     private CountListener travelListener;
 
     private CallbackRegistry() {
@@ -32,16 +32,16 @@ public class CallbackRegistry {
         return instance;
     }
 
-    public void setActionListener(CloseListener actionListener) {
-        this.actionListener = actionListener;
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     public void setDismissListener(ResultListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
-    public void setHelper(EventListener helper) {
-        this.helper = helper;
+    public void setEventListener(EventListener eventListener) {
+        this.eventListener = eventListener;
     }
 
     public void setMapListener(MapEventListener mapListener) {
@@ -66,14 +66,14 @@ public class CallbackRegistry {
     }
 
     public void notifyClose() {
-        if (actionListener != null) {
-            actionListener.onClose();
+        if (closeListener != null) {
+            closeListener.onClose();
         }
     }
 
     public void notifyEvent(String event, JSONObject state) {
-        if (helper != null) {
-            helper.onEvent(event, state);
+        if (eventListener != null) {
+            eventListener.onEvent(event, state);
         }
     }
 

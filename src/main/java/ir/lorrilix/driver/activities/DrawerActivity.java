@@ -75,7 +75,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
         super.onCreate(savedInstanceState);
         AndroidUtilities.checkDisplaySize(this);
         // Cleared again in onDestroy, so the registry never holds a destroyed activity.
-        CallbackRegistry.getInstance().setActionListener(this);
+        CallbackRegistry.getInstance().setCloseListener(this);
         setContentView(R.layout.drawer_fragment_layout);
         dialogsBuilder = new DialogsBuilder2();
 
@@ -112,7 +112,7 @@ public class DrawerActivity extends BaseActivity implements CallbackRegistry.Clo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CallbackRegistry.getInstance().setActionListener(null);
+        CallbackRegistry.getInstance().setCloseListener(null);
     }
 
     public void showFragmentByName(String name) {

@@ -160,7 +160,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
         findViewById(R.id.trip_info_btn).setOnClickListener(v -> onTripInfoClick());
         findViewById(R.id.trip_destinations_btn).setOnClickListener(v -> onTripDestinationsClick());
 
-        CallbackRegistry.getInstance().setHelper(this);
+        CallbackRegistry.getInstance().setEventListener(this);
         CallbackRegistry.getInstance().setTravelListener(this);
         CallbackRegistry.getInstance().setMapListener(this);
         App.isBootstrapped = true;
@@ -481,7 +481,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
 
     @Override
     protected void onDestroy() {
-        CallbackRegistry.getInstance().setHelper(null);
+        CallbackRegistry.getInstance().setEventListener(null);
         CallbackRegistry.getInstance().setTravelListener(null);
         CallbackRegistry.getInstance().setMapListener(null);
         App.isBootstrapped = false;
