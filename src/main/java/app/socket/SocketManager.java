@@ -25,11 +25,11 @@ import org.json.JSONObject;
  */
 public class SocketManager {
     SocketClient socket;
-    public UserPreferences helper;
+    public UserPreferences session;
 
-    public SocketManager(SocketClient socket, UserPreferences helper) {
+    public SocketManager(SocketClient socket, UserPreferences session) {
         this.socket = socket;
-        this.helper = helper;
+        this.session = session;
     }
 
     /**
@@ -79,7 +79,7 @@ public class SocketManager {
             try {
                 // args[1] must hold the driver id. A missing element throws and ends in the catch,
                 // which posts the generic error toast.
-                if (args[1].toString().equalsIgnoreCase(helper.getDriverId())) {
+                if (args[1].toString().equalsIgnoreCase(session.getDriverId())) {
                     EventBus.getDefault().post(new BusEvent("support_canceled_travel"));
                 }
             } catch (Exception e) {
@@ -97,7 +97,7 @@ public class SocketManager {
                 JSONObject travelData = result.getJSONObject("travel_data");
                 // Both the travel id and the driver id must match the stored session, ignoring
                 // case. Any mismatch posts clear_travel instead.
-                if (travelData.getString("_id").equalsIgnoreCase(helper.getTravelId()) && travelData.getString("taxi_id").equalsIgnoreCase(helper.getDriverId())) {
+                if (travelData.getString("_id").equalsIgnoreCase(session.getTravelId()) && travelData.getString("taxi_id").equalsIgnoreCase(session.getDriverId())) {
                     EventBus.getDefault().post(new BusEvent("travel_started", travelData));
                 } else {
                     EventBus.getDefault().post(new BusEvent("clear_travel"));
@@ -113,7 +113,7 @@ public class SocketManager {
 
         addListener("customer_canceled_travel", args -> {
             try {
-                if (args[1].toString().equalsIgnoreCase(helper.getDriverId())) {
+                if (args[1].toString().equalsIgnoreCase(session.getDriverId())) {
                     EventBus.getDefault().post(new BusEvent("customer_canceled_travel"));
                 }
             } catch (Exception e) {
@@ -126,7 +126,7 @@ public class SocketManager {
         });
         addListener("travel_finished", args -> {
             try {
-                if (args[1].toString().equalsIgnoreCase(helper.getDriverId())) {
+                if (args[1].toString().equalsIgnoreCase(session.getDriverId())) {
 
                     // A visible app gets show_comment_layout. Otherwise travel_finished is posted.
                     if (App.isAppVisible) {
@@ -158,7 +158,7 @@ public class SocketManager {
                 JSONObject result = ((JSONObject) args[0]).getJSONObject("result");
                 // Same matching as travel_started, but on result itself rather than on a nested
                 // travel_data.
-                if (result.getString("_id").equalsIgnoreCase(helper.getTravelId()) && result.getString("taxi_id").equalsIgnoreCase(helper.getDriverId())) {
+                if (result.getString("_id").equalsIgnoreCase(session.getTravelId()) && result.getString("taxi_id").equalsIgnoreCase(session.getDriverId())) {
                     EventBus.getDefault().post(new BusEvent("travel_options_changed", result));
                 } else {
                     EventBus.getDefault().post(new BusEvent("clear_travel"));
