@@ -3,7 +3,7 @@ package app.di.component;
 import app.di.factory.ScheduledTravelsModule;
 import app.di.factory.ScheduledTravelsPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ReportFragmentInjector implements ReportFragmentMembersInjector {
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<CountView> pageProvider;
+  private Provider<ScheduledTravelMvpPresenter> pageProvider;
 
   public static Builder builder() {
     return new Builder();

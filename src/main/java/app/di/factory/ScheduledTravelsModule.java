@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.ScheduledTravelPresenter;
 import app.mvp.contract.ScheduledTravelView;
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.ScheduledTravelsFragment;
 
@@ -16,9 +16,9 @@ public class ScheduledTravelsModule {
 
     /**
      * Package-private; each call builds a new ScheduledTravelPresenter around the same fragment,
-     * typed as CountView.
+     * typed as ScheduledTravelMvpPresenter.
      */
-    CountView providePresenter(UserPreferences Session) {
+    ScheduledTravelMvpPresenter providePresenter(UserPreferences Session) {
         return new ScheduledTravelPresenter<>(fragment,Session);
     }
 

@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
@@ -21,7 +21,7 @@ public final class ScheduledTravelsPresenterFactory implements Provider {
   }
 
   @Override
-  public CountView get() {
+  public ScheduledTravelMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -33,8 +33,8 @@ public final class ScheduledTravelsPresenterFactory implements Provider {
   /**
    * Static entry point shared by get() and by any caller that already holds the dependencies.
    */
-  public static CountView providePresenter(ScheduledTravelsModule module, UserPreferences session) {
-    CountView presenter = module.providePresenter(session);
+  public static ScheduledTravelMvpPresenter providePresenter(ScheduledTravelsModule module, UserPreferences session) {
+    ScheduledTravelMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

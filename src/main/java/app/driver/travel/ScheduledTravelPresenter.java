@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.ScheduledTravelView;
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.NewScheduleTravelListModel;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Loads pages of scheduled travel requests over the socket network for a ScheduledTravelView.
  */
-public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Presenter<V> implements CountView<V> {
+public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Presenter<V> implements ScheduledTravelMvpPresenter<V> {
 
     public ScheduledTravelPresenter(V view, UserPreferences preferences) {
         super(view, preferences);

@@ -4,7 +4,7 @@ import app.mvp.base.MvpPresenter;
 import app.mvp.contract.MessagesView;
 
 /**
- * Same showCount signature as CountView, but bound to a MessagesView.
+ * Same showCount signature as ScheduledTravelMvpPresenter, but bound to a MessagesView.
  */
 public interface ItemCountView<V extends MessagesView> extends MvpPresenter<V> {
     void showCount(int count);

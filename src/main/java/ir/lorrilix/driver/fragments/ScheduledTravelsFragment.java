@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.mvp.contract.ScheduledTravelView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.ErrorItemFactory;
@@ -37,7 +37,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
  * Paged list of scheduled travels. loading is true while a request is in flight. page is the next
  * page to request and only advances after a non-empty batch.
  */
-public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivity, CountView> implements ScheduledTravelView
+public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivity, ScheduledTravelMvpPresenter> implements ScheduledTravelView
 {
     NewScheduledTravelFragmentBinding binding;
     ScheduledTravelAdapter2 adapter;

@@ -6,6 +6,6 @@ import app.mvp.contract.ScheduledTravelView;
 /**
  * Same showCount signature as ItemCountView, but bound to a ScheduledTravelView.
  */
-public interface CountView<V extends ScheduledTravelView> extends MvpPresenter<V> {
+public interface ScheduledTravelMvpPresenter<V extends ScheduledTravelView> extends MvpPresenter<V> {
     void showCount(int count);
 }
