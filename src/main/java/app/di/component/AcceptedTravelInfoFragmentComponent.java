@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.factory.AcceptedTravelInfoModule;
 import app.di.factory.AcceptedTravelInfoPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.AcceptedTravelInfoFragment;
@@ -21,7 +21,7 @@ public final class AcceptedTravelInfoFragmentComponent implements AcceptedTravel
 
     private Provider<UserPreferences> repositoryProvider;
 
-    private Provider<DriverActionView> presenterProvider;
+    private Provider<ScheduleTravelMvpPresenter> presenterProvider;
 
     public static Builder builder() {
         return new Builder();

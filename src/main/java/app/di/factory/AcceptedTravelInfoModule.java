@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.ScheduleTravelPresenter;
 import app.mvp.contract.DriverView;
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.AcceptedTravelInfoFragment;
 
@@ -18,7 +18,7 @@ public class AcceptedTravelInfoModule {
         this.fragment = fragment;
     }
 
-    DriverActionView providePresenter(UserPreferences Session) {
+    ScheduleTravelMvpPresenter providePresenter(UserPreferences Session) {
         return new ScheduleTravelPresenter<>(fragment,Session);
     }
 

@@ -3,11 +3,11 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
- * Yields the travel-info presenter as DriverActionView; every get() reads the session source again
+ * Yields the travel-info presenter as ScheduleTravelMvpPresenter; every get() reads the session source again
  * and builds a new presenter.
  */
 public final class AcceptedTravelInfoPresenterFactory implements Provider {
@@ -22,7 +22,7 @@ public final class AcceptedTravelInfoPresenterFactory implements Provider {
   }
 
   @Override
-  public DriverActionView get() {
+  public ScheduleTravelMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -33,9 +33,9 @@ public final class AcceptedTravelInfoPresenterFactory implements Provider {
     return new AcceptedTravelInfoPresenterFactory(module, sessionProvider);
   }
 
-  public static DriverActionView providePresenter(
+  public static ScheduleTravelMvpPresenter providePresenter(
       AcceptedTravelInfoModule module, UserPreferences session) {
-    DriverActionView presenter = module.providePresenter(session);
+    ScheduleTravelMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.prefs.UserPreferences;
 import app.socket.SocketManager;
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
  * Handles actions on a scheduled travel: fetching its data, cancelling it and starting a masked
  * call. It keeps its own SocketManager on the shared application socket.
  */
-public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> implements DriverActionView<V> {
+public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> implements ScheduleTravelMvpPresenter<V> {
     SocketClient socket;
     SocketManager repository;
 

@@ -6,7 +6,7 @@ import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * Same getRequest and sendRequest as DriverActionView, without submitRequest or cancelRequest.
+ * Same getRequest and sendRequest as ScheduleTravelMvpPresenter, without submitRequest or cancelRequest.
  */
 public interface TransactionView<V extends DriverView> extends MvpPresenter<V> {
     SocketManager getRequest();

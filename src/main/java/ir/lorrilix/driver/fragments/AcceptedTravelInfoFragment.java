@@ -33,7 +33,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.gson.JsonObject;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.TravelOptionsAdapter;
@@ -79,7 +79,7 @@ import org.json.JSONObject;
  * customer, view the receiver, accept or cancel, and toggle a map with the route. It has three
  * panels (loading spinner, network error, details), and only one of them is shown at a time.
  */
-public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, DriverActionView> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, ScheduleTravelMvpPresenter> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         CallbackRegistry.EventListener, StateListener, DriverView {
 
     // UI references

@@ -9,7 +9,7 @@ import ir.lorrilix.driver.network.ResultCallback;
  * Shares getRequest and sendRequest with TransactionView, and adds submitRequest and
  * cancelRequest, which take no param.
  */
-public interface DriverActionView<V extends DriverView> extends MvpPresenter<V> {
+public interface ScheduleTravelMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
     SocketManager getRequest();
     void sendRequest(String method, String param, final ResultCallback callback);
     void submitRequest(String method, final ResultCallback callback);
