@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.mvp.contract.LoadingView;
 import app.prefs.UserPreferences;
 
@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implements FareView<V> {
+public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implements PaymentMvpPresenter<V> {
     public PaymentPresenter(V view, UserPreferences session) {
         super(view, session);
     }

@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.fragments.fare;
 
 import app.mvp.base.PresenterAttacher;
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
@@ -15,7 +15,7 @@ public final class FareComponent implements FareMembersInjector {
     /**
      * Assigned once in initialize; every injectMembers call uses this same instance.
      */
-    private Provider<FareView> presenterProvider;
+    private Provider<PaymentMvpPresenter> presenterProvider;
     private Provider<UserPreferences> appComponentProvider;
     private final AppComponent appComponent;
 

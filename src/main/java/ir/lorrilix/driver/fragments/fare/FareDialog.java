@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.databinding.DriverContractPaymentDialogBinding;
 import app.mvp.base.PresenterFragment;
 import app.mvp.contract.LoadingView;
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.MainActivity;
@@ -23,7 +23,7 @@ import ir.lorrilix.taxi100.driver.R;
  * Shows a fare breakdown. On confirm, it asks the presenter to update the fare and then opens the
  * returned link.
  */
-public class FareDialog extends PresenterFragment<MainActivity, FareView> implements LoadingView {
+public class FareDialog extends PresenterFragment<MainActivity, PaymentMvpPresenter> implements LoadingView {
 
     DriverContractPaymentDialogBinding binding;
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments.fare;
 
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.prefs.UserPreferences;
 import app.driver.travel.PaymentPresenter;
 
@@ -16,7 +16,7 @@ public class FareDialogModule {
      * Each call builds a new PaymentPresenter bound to the stored dialog and the given
      * preferences.
      */
-    FareView providePresenter(UserPreferences presenter) {
+    PaymentMvpPresenter providePresenter(UserPreferences presenter) {
         return new PaymentPresenter<>(fragment, presenter);
     }
 }

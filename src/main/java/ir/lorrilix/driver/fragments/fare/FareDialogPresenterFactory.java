@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments.fare;
 
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
@@ -20,7 +20,7 @@ public final class FareDialogPresenterFactory implements Provider {
     }
 
     @Override
-    public FareView get() {
+    public PaymentMvpPresenter get() {
         return providePresenter(this.module, this.presenterProvider.get());
     }
 
@@ -31,8 +31,8 @@ public final class FareDialogPresenterFactory implements Provider {
     /**
      * The module's result is passed to Preconditions.checkNotNull before it is returned.
      */
-    public static FareView providePresenter(FareDialogModule instance, UserPreferences presenter) {
-        FareView result = instance.providePresenter(presenter);
+    public static PaymentMvpPresenter providePresenter(FareDialogModule instance, UserPreferences presenter) {
+        PaymentMvpPresenter result = instance.providePresenter(presenter);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

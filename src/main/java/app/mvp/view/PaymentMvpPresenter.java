@@ -7,6 +7,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 /**
  * The fare is a double here, unlike JobView's String price.
  */
-public interface FareView<V extends LoadingView> extends MvpPresenter<V> {
+public interface PaymentMvpPresenter<V extends LoadingView> extends MvpPresenter<V> {
     void updateFare(double fare, ResultCallback callback);
 }
