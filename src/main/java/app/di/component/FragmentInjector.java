@@ -3,7 +3,7 @@ package app.di.component;
 import app.di.factory.MessagesModule;
 import app.di.factory.MessagesPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.prefs.UserPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class FragmentInjector implements FragmentMembersInjector2 {
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<ItemCountView> pageProvider;
+  private Provider<NotificationsMvpPresenter> pageProvider;
 
   public static Builder builder() {
     return new Builder();

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.NotificationsPresenter;
 import app.mvp.contract.MessagesView;
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.MessagesFragment;
 
@@ -16,9 +16,9 @@ public class MessagesModule {
 
     /**
      * Package-private; each call yields a new NotificationsPresenter exposed only as
-     * ItemCountView.
+     * NotificationsMvpPresenter.
      */
-    ItemCountView providePresenter(UserPreferences Session) {
+    NotificationsMvpPresenter providePresenter(UserPreferences Session) {
         return new NotificationsPresenter<>(fragment,Session);
     }
 

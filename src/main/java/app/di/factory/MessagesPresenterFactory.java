@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
@@ -21,7 +21,7 @@ public final class MessagesPresenterFactory implements Provider {
   }
 
   @Override
-  public ItemCountView get() {
+  public NotificationsMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -31,8 +31,8 @@ public final class MessagesPresenterFactory implements Provider {
     return new MessagesPresenterFactory(module, sessionProvider);
   }
 
-  public static ItemCountView providePresenter(MessagesModule module, UserPreferences session) {
-    ItemCountView presenter = module.providePresenter(session);
+  public static NotificationsMvpPresenter providePresenter(MessagesModule module, UserPreferences session) {
+    NotificationsMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.MessagesView;
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.BaseModel;
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the paged notification list for a MessagesView and sends the newest first-page message id
  * back to the server.
  */
-public class NotificationsPresenter<V extends MessagesView> extends Presenter<V> implements ItemCountView<V> {
+public class NotificationsPresenter<V extends MessagesView> extends Presenter<V> implements NotificationsMvpPresenter<V> {
 
     public NotificationsPresenter(V view, UserPreferences preferences) {
         super(view, preferences);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.mvp.contract.MessagesView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.MessageListAdapter;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Paged message list. Scrolling near the end appends a type 5 footer and requests the next page.
  * showMessages removes the footer and appends the page's rows.
  */
-public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, ItemCountView> implements MessagesView {
+public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, NotificationsMvpPresenter> implements MessagesView {
 
     /**
      * Cleared by showState and by delivery of page 1. Set when a page has fewer than

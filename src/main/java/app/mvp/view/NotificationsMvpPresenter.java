@@ -6,6 +6,6 @@ import app.mvp.contract.MessagesView;
 /**
  * Same showCount signature as ScheduledTravelMvpPresenter, but bound to a MessagesView.
  */
-public interface ItemCountView<V extends MessagesView> extends MvpPresenter<V> {
+public interface NotificationsMvpPresenter<V extends MessagesView> extends MvpPresenter<V> {
     void showCount(int count);
 }
