@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 import app.mvp.contract.ChildView;
 import app.prefs.UserPreferences;
 
@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the list of comments that can be attached to a rating, and submits a driver's rating for a
  * travel.
  */
-public class CommentPresenter<V extends ChildView> extends Presenter<V> implements JobView<V> {
+public class CommentPresenter<V extends ChildView> extends Presenter<V> implements CommentMvpPresenter<V> {
     public CommentPresenter(V view, UserPreferences session) {
         super(view, session);
     }

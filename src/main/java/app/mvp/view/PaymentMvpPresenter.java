@@ -5,7 +5,7 @@ import app.mvp.contract.LoadingView;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * The fare is a double here, unlike JobView's String price.
+ * The fare is a double here, unlike CommentMvpPresenter's String price.
  */
 public interface PaymentMvpPresenter<V extends LoadingView> extends MvpPresenter<V> {
     void updateFare(double fare, ResultCallback callback);

@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.Controller.Comment;
 
 import app.mvp.contract.ChildView;
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 import app.prefs.UserPreferences;
 import app.driver.travel.CommentPresenter;
 
@@ -18,7 +18,7 @@ public class CommentModule {
     /**
      * Every call creates a new CommentPresenter, so no instance is shared here.
      */
-    JobView providePresenter(UserPreferences userPreferences){
+    CommentMvpPresenter providePresenter(UserPreferences userPreferences){
         return new CommentPresenter<>(view, userPreferences);
     }
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.Controller.Comment;
 
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Each get() reads the user preferences from its provider and asks the module for a presenter
  * built with them.
  */
-public final class CommentPresenterFactory implements Provider<JobView> {
+public final class CommentPresenterFactory implements Provider<CommentMvpPresenter> {
 
     private final CommentModule module;
     private final Provider<UserPreferences> preferencesProvider;
@@ -21,7 +21,7 @@ public final class CommentPresenterFactory implements Provider<JobView> {
     }
 
     @Override
-    public JobView get() {
+    public CommentMvpPresenter get() {
         return providePresenter(module,preferencesProvider.get());
     }
 
@@ -29,8 +29,8 @@ public final class CommentPresenterFactory implements Provider<JobView> {
         return new CommentPresenterFactory(module,prefs);
     }
 
-    public static JobView providePresenter(CommentModule module,UserPreferences prefs) {
-        JobView presenter = module.providePresenter(prefs);
+    public static CommentMvpPresenter providePresenter(CommentModule module,UserPreferences prefs) {
+        CommentMvpPresenter presenter = module.providePresenter(prefs);
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }

@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.Controller.Comment;
 
 import app.mvp.base.PresenterMvpAttacher;
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ import ir.lorrilix.driver.application.AppComponent;
 public final class DaggerCommentComponent implements CommentInjector {
 
     private Provider<UserPreferences> userPreferencesProvider;
-    private Provider<JobView> presenterProvider;
+    private Provider<CommentMvpPresenter> presenterProvider;
 
     public static Builder builder() {
         return new Builder();

@@ -5,7 +5,7 @@ import app.mvp.contract.ChildView;
 import com.google.gson.JsonArray;
 import ir.lorrilix.driver.network.ResultCallback;
 
-public interface JobView<V extends ChildView> extends MvpPresenter<V> {
+public interface CommentMvpPresenter<V extends ChildView> extends MvpPresenter<V> {
     void loadJobs(ResultCallback callback);
 
     /**
