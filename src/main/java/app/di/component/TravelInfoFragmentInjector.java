@@ -3,7 +3,7 @@ package app.di.component;
 import app.di.factory.NewTravelInfoModule;
 import app.di.factory.NewTravelInfoPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ public final class TravelInfoFragmentInjector implements NewTravelInfoFragmentIn
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<MessageView> pageProvider;
+  private Provider<TravelActionsMvpPresenter> pageProvider;
 
   public static Builder builder() {
     return new Builder();

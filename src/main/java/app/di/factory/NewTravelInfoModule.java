@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.TravelActionsPresenter;
 import app.mvp.contract.DriverView;
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.NewTravelInfoFragment;
 
@@ -17,7 +17,7 @@ public class NewTravelInfoModule {
         this.fragment = fragment;
     }
 
-    MessageView providePresenter(UserPreferences Session) {
+    TravelActionsMvpPresenter providePresenter(UserPreferences Session) {
         return new TravelActionsPresenter<>(fragment,Session);
     }
 

@@ -3,11 +3,11 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
- * Supplies the new-travel presenter as MessageView; each get() reads the session source and builds
+ * Supplies the new-travel presenter as TravelActionsMvpPresenter; each get() reads the session source and builds
  * a new presenter.
  */
 public final class NewTravelInfoPresenterFactory implements Provider {
@@ -22,7 +22,7 @@ public final class NewTravelInfoPresenterFactory implements Provider {
   }
 
   @Override
-  public MessageView get() {
+  public TravelActionsMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -34,9 +34,9 @@ public final class NewTravelInfoPresenterFactory implements Provider {
   /**
    * Static, so it can be called without holding a factory instance.
    */
-  public static MessageView providePresenter(
+  public static TravelActionsMvpPresenter providePresenter(
       NewTravelInfoModule module, UserPreferences session) {
-    MessageView presenter = module.providePresenter(session);
+    TravelActionsMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.DriverView;
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.AcceptScheduleTravelModel;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * Fetches travel info, and cancels or claims scheduled requests. All results go through
  * ResultCallback.
  */
-public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> implements MessageView<V> {
+public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> implements TravelActionsMvpPresenter<V> {
 
     public TravelActionsPresenter(V view, UserPreferences preferences) {
         super(view, preferences);

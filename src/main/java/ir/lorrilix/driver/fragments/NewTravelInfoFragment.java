@@ -37,7 +37,7 @@ import app.map.callback.MapCallback;
 import app.map.callback.StateListener;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.DriverView;
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.Map.google.GoogleMapFragment;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * Shows one scheduled travel fetched by travelId and lets the driver accept or cancel it. It can
  * also swap the details for a map showing the route markers.
  */
-public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, MessageView>
+public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, TravelActionsMvpPresenter>
         implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener,
         StateListener, DriverView {
 

@@ -4,7 +4,7 @@ import app.mvp.base.MvpPresenter;
 import app.mvp.contract.DriverView;
 import ir.lorrilix.driver.network.ResultCallback;
 
-public interface MessageView<V extends DriverView> extends MvpPresenter<V> {
+public interface TravelActionsMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
     void sendMessage(String message, ResultCallback callback);
     /**
      * deleteMessage and openMessage both address a message by its String id.
