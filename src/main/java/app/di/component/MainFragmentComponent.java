@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.factory.AcceptedTravelsModule;
 import app.di.factory.AcceptedTravelsPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.AcceptedTravelsFragment;
@@ -20,7 +20,7 @@ public final class MainFragmentComponent implements MainFragmentInjector {
 
     private Provider<UserPreferences> repositoryProvider;
 
-    private Provider<ProgressView> presenterProvider;
+    private Provider<ClaimedScheduleMvpPresenter> presenterProvider;
 
     public static Builder builder() {
         return new Builder();

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.ClaimedSchedulePresenter;
 import app.mvp.contract.TravelListView;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.AcceptedTravelsFragment;
 
@@ -16,9 +16,9 @@ public class AcceptedTravelsModule {
 
     /**
      * Package-private; returns a new ClaimedSchedulePresenter each time, exposed only through the
-     * ProgressView type.
+     * ClaimedScheduleMvpPresenter type.
      */
-    ProgressView providePresenter(UserPreferences Session) {
+    ClaimedScheduleMvpPresenter providePresenter(UserPreferences Session) {
         return new ClaimedSchedulePresenter<>(fragment,Session);
     }
 

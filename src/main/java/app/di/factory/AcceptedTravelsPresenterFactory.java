@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
@@ -21,7 +21,7 @@ public final class AcceptedTravelsPresenterFactory implements Provider {
   }
 
   @Override
-  public ProgressView get() {
+  public ClaimedScheduleMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -33,8 +33,8 @@ public final class AcceptedTravelsPresenterFactory implements Provider {
   /**
    * Static entry point, so the presenter can be built without first creating a factory.
    */
-  public static ProgressView providePresenter(AcceptedTravelsModule module, UserPreferences session) {
-    ProgressView presenter = module.providePresenter(session);
+  public static ClaimedScheduleMvpPresenter providePresenter(AcceptedTravelsModule module, UserPreferences session) {
+    ClaimedScheduleMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

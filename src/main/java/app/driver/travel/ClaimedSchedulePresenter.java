@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 import app.mvp.contract.TravelListView;
 import app.prefs.UserPreferences;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Pages through the driver's claimed scheduled travels. Every result or error is reported with the
  * page number that was requested.
  */
-public class ClaimedSchedulePresenter<V extends TravelListView> extends Presenter<V> implements ProgressView<V> {
+public class ClaimedSchedulePresenter<V extends TravelListView> extends Presenter<V> implements ClaimedScheduleMvpPresenter<V> {
     public ClaimedSchedulePresenter(V view, UserPreferences session) {
         super(view, session);
     }

@@ -20,7 +20,7 @@ import app.di.component.MainFragmentComponent;
 import app.di.factory.AcceptedTravelsModule;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.TravelListView;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -38,7 +38,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
  * Lists accepted travels page by page through the presenter. travels is the single list handed to
  * the adapter, so every change to it is followed by a notify.
  */
-public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ProgressView> implements TravelListView {
+public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ClaimedScheduleMvpPresenter> implements TravelListView {
     NoPaginate paginator = null;
     ScheduledTravelAdapter adapter;
     NewScheduledTravelFragmentBinding binding;

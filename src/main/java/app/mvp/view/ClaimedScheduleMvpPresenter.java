@@ -6,6 +6,6 @@ import app.mvp.contract.TravelListView;
 /**
  * Presenter contract whose view type must be a TravelListView.
  */
-public interface ProgressView<V extends TravelListView> extends MvpPresenter<V> {
+public interface ClaimedScheduleMvpPresenter<V extends TravelListView> extends MvpPresenter<V> {
     void setProgress(int progress);
 }
