@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.factory.AboutUsModule;
 import app.di.factory.AboutUsPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.RefreshableView;
+import app.mvp.view.AboutMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.AboutUsFieldSetters;
@@ -25,7 +25,7 @@ public final class AboutUsFragmentComponent implements AboutUsFragmentInjector {
 
   private Provider<UserPreferences> repositoryProvider;
 
-  private Provider<RefreshableView> presenterProvider;
+  private Provider<AboutMvpPresenter> presenterProvider;
 
   public static Builder builder() {
     return new Builder();

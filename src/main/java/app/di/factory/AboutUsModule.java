@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.AboutPresenter;
 import app.mvp.contract.AboutView;
-import app.mvp.view.RefreshableView;
+import app.mvp.view.AboutMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.AboutUsFragment;
 import ir.lorrilix.driver.network.TaxiApi;
@@ -23,7 +23,7 @@ public class AboutUsModule {
 	 * Package-private, so only factories in this package call it; each call builds a new
 	 * presenter.
 	 */
-	RefreshableView providePresenter(TaxiApi server , UserPreferences session){
+	AboutMvpPresenter providePresenter(TaxiApi server , UserPreferences session){
 		return new AboutPresenter<>(fragment,session);
 	}
 

@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.RefreshableView;
+import app.mvp.view.AboutMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.network.TaxiApi;
 
@@ -28,7 +28,7 @@ public final class AboutUsPresenterFactory implements Provider {
   }
 
   @Override
-  public RefreshableView get() {
+  public AboutMvpPresenter get() {
     // Java evaluates arguments left to right, so the network source is read before the session
     // source on every call.
     return providePresenter(module, networkProvider.get(), sessionProvider.get());
@@ -41,9 +41,9 @@ public final class AboutUsPresenterFactory implements Provider {
     return new AboutUsPresenterFactory(module, networkProvider, sessionProvider);
   }
 
-  public static RefreshableView providePresenter(
+  public static AboutMvpPresenter providePresenter(
       AboutUsModule module, TaxiApi network, UserPreferences session) {
-    RefreshableView presenter = module.providePresenter(network, session);
+    AboutMvpPresenter presenter = module.providePresenter(network, session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

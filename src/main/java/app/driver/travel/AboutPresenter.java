@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.RefreshableView;
+import app.mvp.view.AboutMvpPresenter;
 import app.mvp.contract.AboutView;
 import app.prefs.UserPreferences;
 
@@ -17,7 +17,7 @@ import ir.lorrilix.driver.utils.JsonParser;
  * Loads the about-us content. An offline device and a server error both end in the empty state, so
  * the view never receives partial data.
  */
-public class AboutPresenter<V extends AboutView> extends Presenter<V> implements RefreshableView<V> {
+public class AboutPresenter<V extends AboutView> extends Presenter<V> implements AboutMvpPresenter<V> {
     public AboutPresenter(V view, UserPreferences session) {
         super(view, session);
     }

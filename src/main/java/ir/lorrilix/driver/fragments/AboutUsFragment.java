@@ -33,7 +33,7 @@ import app.prefs.UserPreferences;
 import app.di.component.AboutUsFragmentComponent;
 import app.di.factory.AboutUsModule;
 import app.mvp.base.ViewPresenterFragment;
-import app.mvp.view.RefreshableView;
+import app.mvp.view.AboutMvpPresenter;
 import app.mvp.contract.AboutView;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * About screen showing the app text, logo, two optional links and a social media row. Data comes
  * from the presenter, and a retry view replaces the content when offline or empty.
  */
-public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, RefreshableView> implements AboutView {
+public class AboutUsFragment extends ViewPresenterFragment<DrawerActivity, AboutMvpPresenter> implements AboutView {
 
     @BindView(R.id.appNameTextView)
     BoldTextView appNameTextView;

@@ -6,6 +6,6 @@ import app.mvp.contract.AboutView;
 /**
  * Presenter contract whose view type must be an AboutView.
  */
-public interface RefreshableView<V extends AboutView> extends MvpPresenter<V> {
+public interface AboutMvpPresenter<V extends AboutView> extends MvpPresenter<V> {
     void refresh();
 }
