@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import app.locale.LocaleConfig;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.SimpleView;
-import app.mvp.view.ReportView;
+import app.mvp.view.ChangeLanguageMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Screen that lists the supported locales and saves the chosen one to the session. It reports the
  * choice to the server and, on success, restarts the app under the new locale.
  */
-public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity, ReportView>
+public class ChangeLanguageFragment extends ViewPresenterFragment<DrawerActivity, ChangeLanguageMvpPresenter>
         implements SimpleView {
     View rootView;
     @BindView(R.id.cl_language_list)

@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.ChangeLanguage;
 
 import app.mvp.contract.SimpleView;
-import app.mvp.view.ReportView;
+import app.mvp.view.ChangeLanguageMvpPresenter;
 import app.prefs.UserPreferences;
 
 public class ChangeLanguageModule {
@@ -14,7 +14,7 @@ public class ChangeLanguageModule {
     /**
      * Each call builds a new presenter bound to this module's fragment and the given preferences.
      */
-    ReportView providePresenter(UserPreferences prefs) {
+    ChangeLanguageMvpPresenter providePresenter(UserPreferences prefs) {
         return new ChangeLanguagePresenter<>(view, prefs);
     }
 }

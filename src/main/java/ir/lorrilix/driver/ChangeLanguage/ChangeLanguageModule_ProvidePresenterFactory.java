@@ -3,13 +3,13 @@ package ir.lorrilix.driver.ChangeLanguage;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.ReportView;
+import app.mvp.view.ChangeLanguageMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
  * Supplies the screen's presenter. Preferences are fetched from the given provider on every get().
  */
-public final class ChangeLanguageModule_ProvidePresenterFactory implements Provider<ReportView> {
+public final class ChangeLanguageModule_ProvidePresenterFactory implements Provider<ChangeLanguageMvpPresenter> {
     private final ChangeLanguageModule module;
     private final Provider<UserPreferences> presenterProvider;
 
@@ -23,14 +23,14 @@ public final class ChangeLanguageModule_ProvidePresenterFactory implements Provi
         return new ChangeLanguageModule_ProvidePresenterFactory(module, presenterProvider);
     }
 
-    public static ReportView providePresenter(ChangeLanguageModule instance, UserPreferences prefs) {
-        ReportView presenter = instance.providePresenter(prefs);
+    public static ChangeLanguageMvpPresenter providePresenter(ChangeLanguageModule instance, UserPreferences prefs) {
+        ChangeLanguageMvpPresenter presenter = instance.providePresenter(prefs);
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 
     @Override
-    public ReportView get() {
+    public ChangeLanguageMvpPresenter get() {
         // Preferences are fetched fresh for each call, then handed to the module to build the
         // presenter.
         return providePresenter(module, presenterProvider.get());

@@ -14,7 +14,7 @@ import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.taxi100.driver.R;
 
-import app.mvp.view.ReportView;
+import app.mvp.view.ChangeLanguageMvpPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends the language change to the server and reports the outcome through a ResultCallback.
  */
-public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> implements ReportView<V> {
+public class ChangeLanguagePresenter<V extends SimpleView> extends Presenter<V> implements ChangeLanguageMvpPresenter<V> {
 
     public ChangeLanguagePresenter(V view, UserPreferences prefs) {
         super(view, prefs);

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.ReportView;
+import app.mvp.view.ChangeLanguageMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.application.AppComponent;
@@ -17,7 +17,7 @@ import ir.lorrilix.driver.application.AppComponent;
 public final class DaggerChangeLanguageComponent implements ChangeLanguageComponent {
     private final AppComponent appComponent;
     private Provider<UserPreferences> presenterProvider;
-    private Provider<ReportView> fragmentPresenterProvider;
+    private Provider<ChangeLanguageMvpPresenter> fragmentPresenterProvider;
 
     private DaggerChangeLanguageComponent(Builder builder) {
         this.appComponent = builder.appComponent;

@@ -7,6 +7,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 /**
  * Presenter contract whose view type must be a SimpleView.
  */
-public interface ReportView<V extends SimpleView> extends MvpPresenter<V> {
+public interface ChangeLanguageMvpPresenter<V extends SimpleView> extends MvpPresenter<V> {
     void loadReport(ResultCallback callback);
 }
