@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.factory.IncomeModule;
 import app.di.factory.IncomePresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.IncomeFragment;
@@ -22,7 +22,7 @@ public final class SecondaryFragmentComponent implements FragmentMembersInjector
 
   private Provider<UserPreferences> repositoryProvider;
 
-  private Provider<ResettableView> presenterProvider;
+  private Provider<IncomeInfoMvpPresenter> presenterProvider;
 
   public static Builder builder() {
     return new Builder();

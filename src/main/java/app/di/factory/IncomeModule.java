@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.IncomeInfoPresenter;
 import app.mvp.contract.IncomeView;
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.IncomeFragment;
 
@@ -17,9 +17,9 @@ public class IncomeModule {
 
     /**
      * Package-private; each call wraps the stored fragment in a new IncomeInfoPresenter exposed as
-     * ResettableView.
+     * IncomeInfoMvpPresenter.
      */
-    ResettableView providePresenter(UserPreferences Session) {
+    IncomeInfoMvpPresenter providePresenter(UserPreferences Session) {
         return new IncomeInfoPresenter<>(fragment,Session);
     }
 

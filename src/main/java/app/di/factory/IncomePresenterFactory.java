@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
@@ -20,7 +20,7 @@ public final class IncomePresenterFactory implements Provider {
   }
 
   @Override
-  public ResettableView get() {
+  public IncomeInfoMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -32,8 +32,8 @@ public final class IncomePresenterFactory implements Provider {
   /**
    * Static, so get() and direct callers share the same construction path.
    */
-  public static ResettableView providePresenter(IncomeModule module, UserPreferences session) {
-    ResettableView presenter = module.providePresenter(session);
+  public static IncomeInfoMvpPresenter providePresenter(IncomeModule module, UserPreferences session) {
+    IncomeInfoMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

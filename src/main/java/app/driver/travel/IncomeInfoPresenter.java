@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.mvp.contract.IncomeView;
 import app.prefs.UserPreferences;
 
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
  * Fetches the driver's income for today, this week and this month, and shows the three periods as
  * list items.
  */
-public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> implements ResettableView<V> {
+public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> implements IncomeInfoMvpPresenter<V> {
     public IncomeInfoPresenter(V view, UserPreferences session) {
         super(view, session);
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.mvp.contract.IncomeView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.IncomeAdapter;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Income list screen. The list lives in a TravelListView added to the layout's container frame. A
  * single row whose item type is a state number stands in for the whole list.
  */
-public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, ResettableView> implements IncomeView {
+public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, IncomeInfoMvpPresenter> implements IncomeView {
 
 
 

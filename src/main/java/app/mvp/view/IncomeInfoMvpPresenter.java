@@ -6,6 +6,6 @@ import app.mvp.contract.IncomeView;
 /**
  * Presenter contract whose view type must be an IncomeView.
  */
-public interface ResettableView<V extends IncomeView> extends MvpPresenter<V> {
+public interface IncomeInfoMvpPresenter<V extends IncomeView> extends MvpPresenter<V> {
     void reset();
 }
