@@ -3,7 +3,7 @@ package app.mvp.contract;
 import app.mvp.base.MvpView;
 
 /**
- * Bounds RideView; setEnabled takes the new status, while onEnabled takes no argument.
+ * Bounds MainMvpPresenter; setEnabled takes the new status, while onEnabled takes no argument.
  */
 public interface SwitchView  extends MvpView{
     void onEnabled();

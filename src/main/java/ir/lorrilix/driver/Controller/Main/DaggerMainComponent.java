@@ -1,7 +1,7 @@
 package ir.lorrilix.driver.Controller.Main;
 
 import app.mvp.base.PresenterMvpAttacher;
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private Provider<UserPreferences> modelProvider;
 
-  private Provider<RideView> presenterProvider;
+  private Provider<MainMvpPresenter> presenterProvider;
 
   public static Builder builder() {
     return new Builder();

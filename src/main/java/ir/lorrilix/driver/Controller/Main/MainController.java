@@ -30,7 +30,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.mvp.contract.SwitchView;
 import app.mvp.base.PresenterMvpFragment;
 import app.mvp.base.BaseActivity;
@@ -60,7 +60,7 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainController extends PresenterMvpFragment<MainActivity, RideView> implements SwitchView {
+public class MainController extends PresenterMvpFragment<MainActivity, MainMvpPresenter> implements SwitchView {
 
     public boolean heatMapEnabled;
     @BindView(R.id.active_travels_number)

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.Controller.Main;
 
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.mvp.contract.SwitchView;
 import app.prefs.UserPreferences;
 
@@ -18,7 +18,7 @@ public class MainModule {
     /**
      * Returns a new presenter on each call.
      */
-    RideView providePresenter(UserPreferences mvpModel) {
+    MainMvpPresenter providePresenter(UserPreferences mvpModel) {
         return new MainPresenter<>(view, mvpModel);
     }
 }

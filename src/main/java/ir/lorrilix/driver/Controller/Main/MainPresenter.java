@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.SwitchView;
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.application.App;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the main screen. It handles online/offline switching, heat map points, the
  * subscription list and driver info. Each request goes into the request queue under a string key.
  */
-public class MainPresenter<V extends SwitchView> extends Presenter<V> implements RideView<V> {
+public class MainPresenter<V extends SwitchView> extends Presenter<V> implements MainMvpPresenter<V> {
 
     public MainPresenter(V view, UserPreferences userPreferences) {
         super(view, userPreferences);

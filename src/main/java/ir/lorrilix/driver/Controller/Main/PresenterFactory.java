@@ -1,15 +1,15 @@
 package ir.lorrilix.driver.Controller.Main;
 
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.prefs.UserPreferences;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the RideView presenter that MainModule builds from the current UserPreferences.
+ * Supplies the MainMvpPresenter presenter that MainModule builds from the current UserPreferences.
  */
-public final class PresenterFactory implements Provider<RideView> {
+public final class PresenterFactory implements Provider<MainMvpPresenter> {
   private final MainModule module;
 
   private final Provider<UserPreferences> modelProvider;
@@ -24,12 +24,12 @@ public final class PresenterFactory implements Provider<RideView> {
     return new PresenterFactory(module, modelProvider);
   }
 
-  public static RideView providePresenter(MainModule module, UserPreferences mvpModel) {
+  public static MainMvpPresenter providePresenter(MainModule module, UserPreferences mvpModel) {
     return Preconditions.checkNotNull(module.providePresenter(mvpModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public RideView get() {
+  public MainMvpPresenter get() {
     // Fetches the preferences again on every call and passes them to a newly built presenter.
     return providePresenter(module, modelProvider.get());
   }

@@ -4,7 +4,7 @@ import app.mvp.base.MvpPresenter;
 import app.mvp.contract.SwitchView;
 import ir.lorrilix.driver.network.ResultCallback;
 
-public interface RideView<V extends SwitchView> extends MvpPresenter<V> {
+public interface MainMvpPresenter<V extends SwitchView> extends MvpPresenter<V> {
 
     /**
      * Carries an isUpdate flag beside the online state; every action reports through a
