@@ -3,7 +3,7 @@ package app.di.component;
 import app.di.factory.RequestListModule;
 import app.di.factory.RequestListPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.prefs.UserPreferences;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ public final class DriverFragmentInjector implements ProfileFragmentInjector {
 
   private Provider<UserPreferences> sessionProvider;
 
-  private Provider<ScheduleView> pageProvider;
+  private Provider<RequestListMvpPresenter> pageProvider;
 
   public static Builder builder() {
     return new Builder();

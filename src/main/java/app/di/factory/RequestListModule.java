@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.RequestListPresenter;
 import app.mvp.contract.RequestListView;
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.RequestListFragment;
 
@@ -16,9 +16,9 @@ public class RequestListModule {
 
     /**
      * Package-private; each call wraps the fragment in a new RequestListPresenter exposed as
-     * ScheduleView.
+     * RequestListMvpPresenter.
      */
-    ScheduleView providePresenter(UserPreferences Session) {
+    RequestListMvpPresenter providePresenter(UserPreferences Session) {
         return new RequestListPresenter<>(fragment,Session);
     }
 

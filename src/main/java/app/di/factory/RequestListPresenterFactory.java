@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
@@ -20,7 +20,7 @@ public final class RequestListPresenterFactory implements Provider {
   }
 
   @Override
-  public ScheduleView get() {
+  public RequestListMvpPresenter get() {
     // The session is fetched on every call, and each call yields a new presenter.
     return providePresenter(module, sessionProvider.get());
   }
@@ -30,8 +30,8 @@ public final class RequestListPresenterFactory implements Provider {
     return new RequestListPresenterFactory(module, sessionProvider);
   }
 
-  public static ScheduleView providePresenter(RequestListModule module, UserPreferences session) {
-    ScheduleView presenter = module.providePresenter(session);
+  public static RequestListMvpPresenter providePresenter(RequestListModule module, UserPreferences session) {
+    RequestListMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

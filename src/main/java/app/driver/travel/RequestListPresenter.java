@@ -2,7 +2,7 @@ package app.driver.travel;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.RequestListView;
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.RequestListModel;
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads pages of customer waiting travels for a RequestListView.
  */
-public class RequestListPresenter<V extends RequestListView> extends Presenter<V> implements ScheduleView<V> {
+public class RequestListPresenter<V extends RequestListView> extends Presenter<V> implements RequestListMvpPresenter<V> {
 
     public RequestListPresenter(V view, UserPreferences preferences) {
         super(view, preferences);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.RequestListView;
 import app.adapters.RequestListAdapter;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * While nothing real is shown, the list holds a single row whose item type is passed to
  * showPlaceholder.
  */
-public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, ScheduleView> implements RequestListView {
+public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, RequestListMvpPresenter> implements RequestListView {
 
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefresh;

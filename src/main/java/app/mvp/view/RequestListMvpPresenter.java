@@ -6,6 +6,6 @@ import app.mvp.contract.RequestListView;
 /**
  * Presenter contract whose view type must be a RequestListView.
  */
-public interface ScheduleView<V extends RequestListView> extends MvpPresenter<V> {
+public interface RequestListMvpPresenter<V extends RequestListView> extends MvpPresenter<V> {
     void showSchedule(int type);
 }
