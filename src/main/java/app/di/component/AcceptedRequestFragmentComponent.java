@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.di.factory.AcceptedRequestModule;
 import app.di.factory.AcceptedRequestPresenterFactory;
 import app.mvp.base.PresenterSetter;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.AppComponent;
 import ir.lorrilix.driver.fragments.AcceptedRequestFragment;
@@ -21,7 +21,7 @@ public final class AcceptedRequestFragmentComponent implements AcceptedRequestFr
 
     private Provider<UserPreferences> repositoryProvider;
 
-    private Provider<TransactionView> presenterProvider;
+    private Provider<MaskedCallMvpPresenter> presenterProvider;
 
     public static Builder builder() {
         return new Builder();

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import app.driver.travel.MaskedCallPresenter;
 import app.mvp.contract.DriverView;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.fragments.AcceptedRequestFragment;
 
@@ -17,7 +17,7 @@ public class AcceptedRequestModule {
         this.fragment = fragment;
     }
 
-    TransactionView providePresenter(UserPreferences Session) {
+    MaskedCallMvpPresenter providePresenter(UserPreferences Session) {
         return new MaskedCallPresenter<>(fragment,Session);
     }
 

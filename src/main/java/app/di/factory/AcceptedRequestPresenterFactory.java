@@ -3,11 +3,11 @@ package app.di.factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.prefs.UserPreferences;
 
 /**
- * Supplies the accepted-request presenter, typed as TransactionView, creating a new one on each
+ * Supplies the accepted-request presenter, typed as MaskedCallMvpPresenter, creating a new one on each
  * get() call.
  */
 public final class AcceptedRequestPresenterFactory implements Provider {
@@ -22,7 +22,7 @@ public final class AcceptedRequestPresenterFactory implements Provider {
   }
 
   @Override
-  public TransactionView get() {
+  public MaskedCallMvpPresenter get() {
     return providePresenter(module, sessionProvider.get());
   }
 
@@ -31,10 +31,10 @@ public final class AcceptedRequestPresenterFactory implements Provider {
     return new AcceptedRequestPresenterFactory(module, sessionProvider);
   }
 
-  public static TransactionView providePresenter(
+  public static MaskedCallMvpPresenter providePresenter(
       AcceptedRequestModule module, UserPreferences session) {
     // The session passed here goes straight to the module, which owns presenter construction.
-    TransactionView presenter = module.providePresenter(session);
+    MaskedCallMvpPresenter presenter = module.providePresenter(session);
     // rejects a null instance
     Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;

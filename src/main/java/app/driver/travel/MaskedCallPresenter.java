@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.prefs.UserPreferences;
 import app.socket.SocketManager;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for masked phone calls. It keeps its own SocketManager, which wraps the
  * application-wide socket.
  */
-public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> implements TransactionView<V> {
+public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> implements MaskedCallMvpPresenter<V> {
     SocketClient socket;
     SocketManager repository;
 

@@ -6,7 +6,7 @@ import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * Shares getRequest and sendRequest with TransactionView, and adds submitRequest and
+ * Shares getRequest and sendRequest with MaskedCallMvpPresenter, and adds submitRequest and
  * cancelRequest, which take no param.
  */
 public interface ScheduleTravelMvpPresenter<V extends DriverView> extends MvpPresenter<V> {

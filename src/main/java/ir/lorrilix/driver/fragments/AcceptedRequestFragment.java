@@ -44,7 +44,7 @@ import app.map.callback.MapCallback;
 import app.map.callback.StateListener;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.DriverView;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.Map.google.GoogleMapFragment;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * details for a map child fragment showing the origin, destination and optional second
  * destination.
  */
-public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivity, TransactionView> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener, StateListener, DriverView{
+public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivity, MaskedCallMvpPresenter> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener, StateListener, DriverView{
     @BindView(R.id.accepted_travel_info_source_txt)
     BoldTextView accepted_travel_info_source_txt;
     @BindView(R.id.accepted_travel_info_destination_txt)

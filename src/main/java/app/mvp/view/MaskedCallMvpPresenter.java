@@ -8,7 +8,7 @@ import ir.lorrilix.driver.network.ResultCallback;
 /**
  * Same getRequest and sendRequest as ScheduleTravelMvpPresenter, without submitRequest or cancelRequest.
  */
-public interface TransactionView<V extends DriverView> extends MvpPresenter<V> {
+public interface MaskedCallMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
     SocketManager getRequest();
     void sendRequest(String method, String param, final ResultCallback callback);
 }
