@@ -27,7 +27,7 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
     }
 
     @Override
-    public void setProgress(final int page) {
+    public void loadPage(final int page) {
         final JsonObject data = new JsonObject();
         data.addProperty("driverId", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());

@@ -66,7 +66,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
      * shows the empty state. An empty later page still goes to showMessages.
      */
     @Override
-    public void showCount(int page) {
+    public void loadPage(int page) {
 
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("page", page);

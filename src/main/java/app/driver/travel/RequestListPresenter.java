@@ -26,7 +26,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
     }
 
     @Override
-    public void showSchedule(int page) {
+    public void loadPage(int page) {
 
         if (App.getInstance().getHelper().isNetworkAvailable()) {
 

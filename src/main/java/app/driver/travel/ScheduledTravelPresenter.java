@@ -32,7 +32,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
      * Keys here are camelCase (driverId, perPage), and the page size is App.maxRetries.
      */
     @Override
-    public void showCount(int page) {
+    public void loadPage(int page) {
 
         JsonObject params = new JsonObject();
         params.addProperty("driverId", getModel().getDriverId());

@@ -7,5 +7,5 @@ import app.mvp.contract.TravelListView;
  * Presenter contract whose view type must be a TravelListView.
  */
 public interface ClaimedScheduleMvpPresenter<V extends TravelListView> extends MvpPresenter<V> {
-    void setProgress(int progress);
+    void loadPage(int page);
 }

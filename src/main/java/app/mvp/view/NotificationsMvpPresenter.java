@@ -4,8 +4,8 @@ import app.mvp.base.MvpPresenter;
 import app.mvp.contract.MessagesView;
 
 /**
- * Same showCount signature as ScheduledTravelMvpPresenter, but bound to a MessagesView.
+ * Same loadPage signature as ScheduledTravelMvpPresenter, but bound to a MessagesView.
  */
 public interface NotificationsMvpPresenter<V extends MessagesView> extends MvpPresenter<V> {
-    void showCount(int count);
+    void loadPage(int page);
 }

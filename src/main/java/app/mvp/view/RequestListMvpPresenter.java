@@ -7,5 +7,5 @@ import app.mvp.contract.RequestListView;
  * Presenter contract whose view type must be a RequestListView.
  */
 public interface RequestListMvpPresenter<V extends RequestListView> extends MvpPresenter<V> {
-    void showSchedule(int type);
+    void loadPage(int page);
 }

@@ -357,7 +357,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().setProgress(page);
+            getPresenter().loadPage(page);
         }
     }
 

@@ -151,7 +151,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().showCount(page);
+            getPresenter().loadPage(page);
         }
     }
 
@@ -210,7 +210,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
                 if (getPresenter() != null) {
-                    getPresenter().showCount(page);
+                    getPresenter().loadPage(page);
                 }
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
@@ -271,7 +271,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
             // shown.
             showState(2);
             if (getPresenter() != null)
-                getPresenter().showCount(1);
+                getPresenter().loadPage(1);
         } else {
             showState(1);
         }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Shows the driver's request list one page at a time through the presenter's showSchedule(page).
+ * Shows the driver's request list one page at a time through the presenter's loadPage(page).
  * While nothing real is shown, the list holds a single row whose item type is passed to
  * showPlaceholder.
  */
@@ -313,7 +313,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
         if (networkChecker.isNetworkAvailable()) {
             showPlaceholder(2);
             if (getPresenter() != null)
-                getPresenter().showSchedule(1);
+                getPresenter().loadPage(1);
 
         } else {
             showPlaceholder(1);
@@ -374,7 +374,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
                     if (adapter != null) adapter.notifyDataSetChanged();
                 }
                 if (getPresenter() != null)
-                    getPresenter().showSchedule(1);
+                    getPresenter().loadPage(1);
 
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
@@ -409,7 +409,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
 
     public void loadPage(int pageNumber) {
         if (getPresenter() != null)
-            getPresenter().showSchedule(pageNumber);
+            getPresenter().loadPage(pageNumber);
     }
 
     @Override

@@ -375,7 +375,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     public void requestTravels(int page) {
         if (getPresenter() != null) {
-            getPresenter().showCount(page);
+            getPresenter().loadPage(page);
         }
     }
 
