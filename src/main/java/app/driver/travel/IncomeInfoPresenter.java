@@ -33,7 +33,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
     }
 
     @Override
-    public void reset() {
+    public void loadIncome() {
         // When offline, the connection error is shown and no request is sent.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();

@@ -7,5 +7,5 @@ import app.mvp.contract.IncomeView;
  * Presenter contract whose view type must be an IncomeView.
  */
 public interface IncomeInfoMvpPresenter<V extends IncomeView> extends MvpPresenter<V> {
-    void reset();
+    void loadIncome();
 }

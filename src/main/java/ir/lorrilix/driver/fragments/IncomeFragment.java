@@ -50,7 +50,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
 
 
     /**
-     * Passed to every IncomeAdapter built here. refresh clears it before the presenter is reset.
+     * Passed to every IncomeAdapter built here. refresh clears it before the presenter loads the income again.
      */
     private ArrayList<IncomeItem> incomeItems;
 
@@ -127,7 +127,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().reset();
+            getPresenter().loadIncome();
         }
     }
 
@@ -152,7 +152,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
                 if (incomeItems != null)
                     incomeItems.clear();
                 if (getPresenter() != null)
-                    getPresenter().reset();
+                    getPresenter().loadIncome();
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
@@ -219,7 +219,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
         if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             if (getPresenter() != null)
-                getPresenter().reset();
+                getPresenter().loadIncome();
         } else {
             showState(1);
         }
