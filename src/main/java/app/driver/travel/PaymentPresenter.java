@@ -29,15 +29,15 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
      * payment_result and transaction_id.
      */
     @Override
-    public void updateFare(double discount, final ResultCallback callback) {
+    public void requestPayment(double amount, final ResultCallback callback) {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            data.addProperty("amount", discount);
+            data.addProperty("amount", amount);
             // The description is the amount's text form; for example, 2500.0 becomes "2500.0". A
             // whole number still gets the ".0".
-            data.addProperty("description", discount + "");
+            data.addProperty("description", amount + "");
             RequestManager logger = getRequestQueue();
             Observable<PaymentRequestObj> call = getNetworkManager().getPaymentRequest(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<PaymentRequestObj> subscriber = new ApiObserver<PaymentRequestObj>() {

@@ -5,8 +5,8 @@ import app.mvp.contract.LoadingView;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * The fare is a double here, unlike CommentMvpPresenter's String price.
+ * The amount is a double here, unlike CommentMvpPresenter's String price.
  */
 public interface PaymentMvpPresenter<V extends LoadingView> extends MvpPresenter<V> {
-    void updateFare(double fare, ResultCallback callback);
+    void requestPayment(double amount, ResultCallback callback);
 }

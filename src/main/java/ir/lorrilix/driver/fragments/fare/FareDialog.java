@@ -46,7 +46,7 @@ public class FareDialog extends PresenterFragment<MainActivity, PaymentMvpPresen
         binding.confirmButton.setOnClickListener(v -> {
             setLoading(true);
             // The callback holds this dialog and may run after the dismiss below.
-            if(getPresenter()!=null) getPresenter().updateFare(fareCost, new FareLinkCallback(this));
+            if(getPresenter()!=null) getPresenter().requestPayment(fareCost, new FareLinkCallback(this));
             dismiss();
         });
 
