@@ -36,16 +36,16 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
     }
 
     @Override
-    public SocketManager getRequest() {
+    public SocketManager getSocketManager() {
         return repository;
     }
 
     @Override
-    public void sendRequest(String travelId, String phoneId, final ResultCallback callback) {
+    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);
-        data.addProperty("phone_number", phoneId);
+        data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
         RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());

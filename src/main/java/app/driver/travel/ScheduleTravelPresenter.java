@@ -40,12 +40,12 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     @Override
-    public SocketManager getRequest() {
+    public SocketManager getSocketManager() {
         return repository;
     }
 
     @Override
-    public void submitRequest(String travelId,ResultCallback callback) {
+    public void fetchTravelInfo(String travelId,ResultCallback callback) {
         // When offline, the callback fails at once with the connection message and nothing is
         // sent.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
@@ -90,11 +90,11 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     /**
-     * Unlike submitRequest, this method does no connectivity check. The callback may be null, in
+     * Unlike fetchTravelInfo, this method does no connectivity check. The callback may be null, in
      * which case it is skipped.
      */
     @Override
-    public void cancelRequest(String requestId, final ResultCallback callback) {
+    public void cancelScheduledTravel(String requestId, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("requestId", requestId);
         data.addProperty("driverId", getModel().getDriverId());
@@ -139,7 +139,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     @Override
-    public void sendRequest(String travelId, String phoneNumber, final ResultCallback callback) {
+    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);

@@ -6,9 +6,10 @@ import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * Same getRequest and sendRequest as ScheduleTravelMvpPresenter, without submitRequest or cancelRequest.
+ * Same getSocketManager and requestSecureCall as ScheduleTravelMvpPresenter, without fetchTravelInfo or
+ * cancelScheduledTravel.
  */
 public interface MaskedCallMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
-    SocketManager getRequest();
-    void sendRequest(String method, String param, final ResultCallback callback);
+    SocketManager getSocketManager();
+    void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback);
 }

@@ -6,12 +6,12 @@ import app.socket.SocketManager;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * Shares getRequest and sendRequest with MaskedCallMvpPresenter, and adds submitRequest and
- * cancelRequest, which take no param.
+ * Shares getSocketManager and requestSecureCall with MaskedCallMvpPresenter, and adds
+ * fetchTravelInfo and cancelScheduledTravel, which take no phone number.
  */
 public interface ScheduleTravelMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
-    SocketManager getRequest();
-    void sendRequest(String method, String param, final ResultCallback callback);
-    void submitRequest(String method, final ResultCallback callback);
-    void cancelRequest(String method, final ResultCallback callback);
+    SocketManager getSocketManager();
+    void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback);
+    void fetchTravelInfo(String travelId, final ResultCallback callback);
+    void cancelScheduledTravel(String requestId, final ResultCallback callback);
 }

@@ -39,7 +39,7 @@ class AcceptTravelHandler implements CancelableListener {
         // Loading is shown before the call and is hidden first in both the success and the error
         // callback.
         EventBus.getDefault().post(new BusEvent("showLoading", true));
-        this.fragment.getPresenter().getRequest().sendConfirmTravel(this.fragment.requestModel.getTravel_id(), new SocketCallback() {
+        this.fragment.getPresenter().getSocketManager().sendConfirmTravel(this.fragment.requestModel.getTravel_id(), new SocketCallback() {
 
             @Override
             public void onSuccess(Object... objects) {

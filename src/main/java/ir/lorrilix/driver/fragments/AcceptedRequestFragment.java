@@ -608,7 +608,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         if (App.getInstance().getHelper().isNetworkAvailable() && App.isOfflineMode) {
             if (getPresenter() != null) {
                 toggleWaitingDialog(true);
-                getPresenter().sendRequest(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {
+                getPresenter().requestSecureCall(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... response) {
                         showMessage(AndroidUtilities.getString(R.string.waitingForCall));

@@ -326,10 +326,10 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                     showMessage(AndroidUtilities.getString(R.string.updateStatusToOn));
                 } else {
                     EventBus.getDefault().post(new BusEvent("showLoading", true));
-                    if (getPresenter() != null && getPresenter().getRequest() != null) {
+                    if (getPresenter() != null && getPresenter().getSocketManager() != null) {
                         // travelId comes from the arguments, so accepting does not wait for the
                         // details request to finish.
-                        getPresenter().getRequest().sendConfirmTravel(travelId, new TravelConfirmCallback(this));
+                        getPresenter().getSocketManager().sendConfirmTravel(travelId, new TravelConfirmCallback(this));
                     }
                 }
             } else {
@@ -384,7 +384,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     private void requestTravelInfo() {
         if (getPresenter() != null) {
             // Without a presenter no request is made.
-            getPresenter().submitRequest(travelId, new ResultCallback() {
+            getPresenter().fetchTravelInfo(travelId, new ResultCallback() {
                 @Override
                 public void onSuccess(Object... data) {
                     // The content panel is shown before the response is parsed. A failure while
@@ -439,7 +439,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         if (App.getInstance().getHelper().isNetworkAvailable() && App.isOfflineMode) {
             if (getPresenter() != null) {
                 toggleWaitDialog(true);
-                getPresenter().sendRequest(travelModel.getTravel_id(), phone, new ResultCallback() {
+                getPresenter().requestSecureCall(travelModel.getTravel_id(), phone, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... data) {
                         showMessage(AndroidUtilities.getString(R.string.waitingForCall));

@@ -30,7 +30,7 @@ class CancelAcceptedTravelHandler implements CancelableListener {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             if (this.fragment.getPresenter() != null) {
                 this.fragment.toggleWaitDialog(true);
-                this.fragment.getPresenter().cancelRequest(this.fragment.travelId, new ResultCallback() {
+                this.fragment.getPresenter().cancelScheduledTravel(this.fragment.travelId, new ResultCallback() {
                     @Override
                     public void onError(String str) {
                         CancelAcceptedTravelHandler.this.fragment.toggleWaitDialog(false);
