@@ -34,7 +34,7 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
      * checkYourConnection and nothing is queued.
      */
     @Override
-    public void sendMessage(String id, ResultCallback callback) {
+    public void fetchTravelInfo(String id, ResultCallback callback) {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject mainObject = new JsonObject();
             mainObject.addProperty("travel_id", id);
@@ -76,7 +76,7 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
      * tolerated.
      */
     @Override
-    public void deleteMessage(String id, ResultCallback callback) {
+    public void cancelScheduledTravel(String id, ResultCallback callback) {
 
         JsonObject object = new JsonObject();
         object.addProperty("requestId", id);
@@ -124,10 +124,10 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
     }
 
     /**
-     * Claims a scheduled request. Errors follow the same status rules as deleteMessage.
+     * Claims a scheduled request. Errors follow the same status rules as cancelScheduledTravel.
      */
     @Override
-    public void openMessage(String requestId, ResultCallback callback) {
+    public void claimScheduledTravel(String requestId, ResultCallback callback) {
 
         JsonObject object = new JsonObject();
         object.addProperty("requestId", requestId);
@@ -145,7 +145,7 @@ public class TravelActionsPresenter<V extends DriverView> extends Presenter<V> i
                                 callback.onSuccess(acceptScheduleTravelModel.getMessage());
                             }
                         } catch (Exception ignore) {
-                            // Unlike deleteMessage, a parse failure here is reported as
+                            // Unlike cancelScheduledTravel, a parse failure here is reported as
                             // defaultErr.
                             if (callback != null) {
                                 callback.onError(AndroidUtilities.getString(R.string.defaultErr));

@@ -5,10 +5,10 @@ import app.mvp.contract.DriverView;
 import ir.lorrilix.driver.network.ResultCallback;
 
 public interface TravelActionsMvpPresenter<V extends DriverView> extends MvpPresenter<V> {
-    void sendMessage(String message, ResultCallback callback);
+    void fetchTravelInfo(String travelId, ResultCallback callback);
     /**
-     * deleteMessage and openMessage both address a message by its String id.
+     * cancelScheduledTravel and claimScheduledTravel both address a request by its String id.
      */
-    void deleteMessage(String id,ResultCallback callback);
-    void openMessage(String id,ResultCallback callback);
+    void cancelScheduledTravel(String id,ResultCallback callback);
+    void claimScheduledTravel(String id,ResultCallback callback);
 }

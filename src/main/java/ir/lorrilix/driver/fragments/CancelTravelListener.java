@@ -26,7 +26,7 @@ class CancelTravelListener implements CancelableListener {
             if (fragment.getPresenter() != null) {
                 // The wait dialog covers the request and is closed in both callbacks.
                 fragment.toggleWaitDialog(true);
-                fragment.getPresenter().deleteMessage(fragment.travelId, new ResultCallback() {
+                fragment.getPresenter().cancelScheduledTravel(fragment.travelId, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... args) {
                         fragment.toggleWaitDialog(false);

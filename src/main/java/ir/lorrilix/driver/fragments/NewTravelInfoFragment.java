@@ -217,7 +217,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
                 if (App.getInstance().getHelper().isNetworkAvailable()) {
                     if(getPresenter() != null) {
                         setAcceptLoading(true);
-                        getPresenter().openMessage(travelId, new NewTravelCallback(this));
+                        getPresenter().claimScheduledTravel(travelId, new NewTravelCallback(this));
                     }
                 } else {
                     showMessage(AndroidUtilities.getString(R.string.checkYourConnection));
@@ -271,7 +271,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
      */
     private void loadTravel() {
         if (getPresenter() == null) return;
-        getPresenter().sendMessage(travelId, new ResultCallback() {
+        getPresenter().fetchTravelInfo(travelId, new ResultCallback() {
             @Override
             public void onSuccess(Object... response) {
                 showContent();
