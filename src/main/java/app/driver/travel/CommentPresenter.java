@@ -32,7 +32,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
     }
 
     @Override
-    public void loadJobs(final ResultCallback callback) {
+    public void loadComments(final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
@@ -81,7 +81,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
     }
 
     @Override
-    public void submitJob(String travelId, JsonArray rateTextArray, JsonArray rateTextIds, String text, int starCount, final ResultCallback callback) {
+    public void rateTravel(String travelId, JsonArray rateTextArray, JsonArray rateTextIds, String text, int starCount, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());

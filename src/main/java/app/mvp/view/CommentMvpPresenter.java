@@ -6,10 +6,10 @@ import com.google.gson.JsonArray;
 import ir.lorrilix.driver.network.ResultCallback;
 
 public interface CommentMvpPresenter<V extends ChildView> extends MvpPresenter<V> {
-    void loadJobs(ResultCallback callback);
+    void loadComments(ResultCallback callback);
 
     /**
-     * The price is passed as a String, and isFull is an int, not a boolean.
+     * The travel id is passed as a String, and starCount is an int.
      */
-    void submitJob(String price, JsonArray source, JsonArray destinations, String note, int isFull, ResultCallback callback);
+    void rateTravel(String travelId, JsonArray rateTextArray, JsonArray rateTextIds, String text, int starCount, ResultCallback callback);
 }

@@ -5,7 +5,7 @@ import app.mvp.contract.LoadingView;
 import ir.lorrilix.driver.network.ResultCallback;
 
 /**
- * The amount is a double here, unlike CommentMvpPresenter's String price.
+ * The amount is passed as a double.
  */
 public interface PaymentMvpPresenter<V extends LoadingView> extends MvpPresenter<V> {
     void requestPayment(double amount, ResultCallback callback);

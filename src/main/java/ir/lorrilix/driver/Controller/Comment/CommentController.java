@@ -152,7 +152,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, Commen
                 // The button keeps showing loading until one of the callbacks below turns it off.
                 setSendLoading(true);
 
-                getPresenter().submitJob(commentInfo.getTravelId()
+                getPresenter().rateTravel(commentInfo.getTravelId()
                         , questionIds
                         , answers
                         , comment_layout_input.getText().toString()
@@ -484,7 +484,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, Commen
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             setLoading(true);
             if (getPresenter() != null) {
-                getPresenter().loadJobs(new ResultCallback() {
+                getPresenter().loadComments(new ResultCallback() {
                     @Override
                     public void onSuccess(Object... args) {
                         setLoading(false);
