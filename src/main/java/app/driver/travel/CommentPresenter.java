@@ -15,7 +15,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.ErrorLogger;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import io.reactivex.Observable;
@@ -40,7 +39,6 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         // The same tag is registered with addTag and used for the RequestManager entry, so both
         // refer to this one request.
         addTag(commentManage);
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.JsonObjectResponse> call = getNetworkManager().submitComment(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
             @Override
@@ -77,7 +75,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
         };
         call.subscribeWith(subscriber);
-        logger.add(commentManage, subscriber);
+        getRequestQueue().add(commentManage, subscriber);
     }
 
     @Override
@@ -94,7 +92,6 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         data.addProperty("rate_text_ids", rateTextIds.toString());
         String tag = "send_comment_req";
         addTag(tag);
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().rateTravel(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -121,7 +118,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
         };
         call.subscribeWith(subscriber);
-        logger.add(tag, subscriber);
+        getRequestQueue().add(tag, subscriber);
     }
 
 

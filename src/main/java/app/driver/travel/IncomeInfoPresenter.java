@@ -14,7 +14,6 @@ import ir.lorrilix.driver.models.IncomeModel;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
@@ -39,7 +38,6 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
             JsonObject data = new JsonObject();
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            RequestManager logger = getRequestQueue();
             Observable<BaseModel> call = getNetworkManager().getPeriodicIncome(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<BaseModel> subscriber = new ApiObserver<BaseModel>() {
                 @Override
@@ -100,7 +98,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 }
             };
             call.subscribeWith(subscriber);
-            logger.add("income_info", subscriber);
+            getRequestQueue().add("income_info", subscriber);
         } else {
             if (isViewAttached()) {
                 getView().removeScheduledTravel(1);

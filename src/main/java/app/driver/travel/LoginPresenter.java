@@ -84,7 +84,6 @@ public class LoginPresenter {
             Map<String, String> data = new HashMap<>();
             data.put("username", user);
             data.put("password", pass);
-            RequestManager logger = requestManager;
             Observable<ServerObj.JsonObjectResponse> call = apiService.login(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
                 @Override
@@ -151,7 +150,7 @@ public class LoginPresenter {
                 }
             };
             call.subscribeWith(subscriber);
-            logger.add("login_req", subscriber);
+            requestManager.add("login_req", subscriber);
         } else {
             activity.showMessage2(AndroidUtilities.getString(R.string.checkYourConnection));
         }

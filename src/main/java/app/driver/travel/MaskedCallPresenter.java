@@ -12,7 +12,6 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.ServerObj;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 
 import io.reactivex.Observable;
@@ -47,7 +46,6 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
         data.addProperty("travel_id", travelId);
         data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -75,6 +73,6 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
         };
         call.subscribeWith(subscriber);
         // The subscriber is tracked under "secure_call" so it can be cancelled by that tag.
-        logger.add("secure_call", subscriber);
+        getRequestQueue().add("secure_call", subscriber);
     }
 }

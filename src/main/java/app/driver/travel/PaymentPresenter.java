@@ -12,7 +12,6 @@ import ir.lorrilix.driver.models.PaymentRequestObj;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import io.reactivex.Observable;
@@ -38,7 +37,6 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
             // The description is the amount's text form; for example, 2500.0 becomes "2500.0". A
             // whole number still gets the ".0".
             data.addProperty("description", amount + "");
-            RequestManager logger = getRequestQueue();
             Observable<PaymentRequestObj> call = getNetworkManager().getPaymentRequest(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<PaymentRequestObj> subscriber = new ApiObserver<PaymentRequestObj>() {
                 @Override
@@ -65,7 +63,7 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
             call.subscribeWith(subscriber);
             // The subscriber is tracked under "first_payment_request" so it can be cancelled by
             // that tag.
-            logger.add("first_payment_request", subscriber);
+            getRequestQueue().add("first_payment_request", subscriber);
         } else {
             callback.onError(AndroidUtilities.getString(R.string.checkYourConnection));
         }

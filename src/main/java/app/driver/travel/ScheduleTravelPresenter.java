@@ -17,7 +17,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -53,7 +52,6 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             data.addProperty("travel_id", travelId);
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            RequestManager logger = getRequestQueue();
             // Fetches the travel info. The travel data reaches the callback only when the result
             // flag is true.
             Observable<ServerObj.UpdateTravelDataResponse> call = getNetworkManager().getTravelInfo(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
@@ -83,7 +81,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             };
             call.subscribeWith(subscriber);
             // The subscriber is tracked under "gettravelinfo" so it can be cancelled by that tag.
-            logger.add("gettravelinfo", subscriber);
+            getRequestQueue().add("gettravelinfo", subscriber);
         } else {
             callback.onError(AndroidUtilities.getString(R.string.checkYourConnection));
         }
@@ -145,7 +143,6 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
         data.addProperty("travel_id", travelId);
         data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -171,7 +168,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             }
         };
         call.subscribeWith(subscriber);
-        logger.add("secure_call", subscriber);
+        getRequestQueue().add("secure_call", subscriber);
     }
 
 
