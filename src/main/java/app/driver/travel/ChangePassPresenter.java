@@ -43,10 +43,10 @@ public class ChangePassPresenter {
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
                 // A false data flag means the change was refused, and it is reported as a server
                 // error.
-                if (integerResponse.getData()) {
+                if (response.getData()) {
                     callback.onSuccess();
                 } else {
                     callback.onError(view.getResources().getString(R.string.err_server));

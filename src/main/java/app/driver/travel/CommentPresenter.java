@@ -35,10 +35,10 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
-        String commentManage = "getCommentList";
+        String tag = "getCommentList";
         // The same tag is registered with addTag and used for the RequestManager entry, so both
         // refer to this one request.
-        addTag(commentManage);
+        addTag(tag);
         Observable<ServerObj.JsonObjectResponse> call = getNetworkManager().submitComment(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
             @Override
@@ -54,13 +54,13 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
 
             @Override
-            public void onSuccess(ServerObj.JsonObjectResponse integerResponse) {
+            public void onSuccess(ServerObj.JsonObjectResponse response) {
                 try {
                     if (callback != null) {
                         // Only the "comments" array is passed on. If it is missing or the data is
                         // not an object, the exception is logged locally and to Sentry, and the
                         // callback gets nothing.
-                        callback.onSuccess(integerResponse.getJsonObjectData().getAsJsonArray("comments"));
+                        callback.onSuccess(response.getJsonObjectData().getAsJsonArray("comments"));
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(CommentPresenter.class.getSimpleName(), "getCommentList", e);
@@ -75,7 +75,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
         };
         call.subscribeWith(subscriber);
-        getRequestQueue().add(commentManage, subscriber);
+        getRequestQueue().add(tag, subscriber);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
                 // A null response leaves the callback uncalled, with neither success nor error.
-                if (integerResponse != null) {
-                    if (integerResponse.getData()) {
+                if (response != null) {
+                    if (response.getData()) {
                         callback.onSuccess();
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.defaultErr));

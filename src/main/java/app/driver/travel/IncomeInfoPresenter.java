@@ -52,16 +52,16 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 }
 
                 @Override
-                public void onSuccess(BaseModel integerResponse) {
+                public void onSuccess(BaseModel response) {
                     // Any exception in this block, such as a period missing from the data, is
                     // shown as the generic server error.
                     try {
                         // A false result is shown as the generic server error.
-                        if (integerResponse.isResult()) {
+                        if (response.isResult()) {
                             ArrayList<IncomeItem> incomeItems = new ArrayList<>();
                             // The server supplies only the amounts. The icon and title for each
                             // period are set here, before display.
-                            IncomeModel incomeModel = JsonParser.fromJson(integerResponse.getData(), IncomeModel.class);
+                            IncomeModel incomeModel = JsonParser.fromJson(response.getData(), IncomeModel.class);
 
                             incomeModel.getToday().setImg(R.drawable.ic_today);
                             incomeModel.getToday().setTitle(AndroidUtilities.getString(R.string.today));

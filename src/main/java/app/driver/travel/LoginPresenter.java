@@ -95,18 +95,18 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onSuccess(ServerObj.JsonObjectResponse integerResponse) {
+                public void onSuccess(ServerObj.JsonObjectResponse response) {
                     loadingHelper.dismiss();
-                    if (integerResponse.getJsonObjectData() != null) {
-                        if (integerResponse.getJsonObjectData().get("result").getAsBoolean()) {
+                    if (response.getJsonObjectData() != null) {
+                        if (response.getJsonObjectData().get("result").getAsBoolean()) {
                             try {
                                 // The travel id is optional. Any failure while reading it is
                                 // ignored and login continues.
-                                if (integerResponse.getJsonObjectData().has("travel_id")) {
-                                    if (integerResponse.getJsonObjectData().get("travel_id") != null) {
-                                        if (integerResponse.getJsonObjectData().get("travel_id").getAsString() != null) {
+                                if (response.getJsonObjectData().has("travel_id")) {
+                                    if (response.getJsonObjectData().get("travel_id") != null) {
+                                        if (response.getJsonObjectData().get("travel_id").getAsString() != null) {
                                             if (App.getInstance().getSession() != null) {
-                                                App.getInstance().getSession().setTravelId(integerResponse.getJsonObjectData().get("travel_id").getAsString());
+                                                App.getInstance().getSession().setTravelId(response.getJsonObjectData().get("travel_id").getAsString());
                                             }
 
                                         }
@@ -118,7 +118,7 @@ public class LoginPresenter {
                             }
                             // Unlike the travel id, every taxi_data field is required. A missing
                             // field throws before the session is saved.
-                            final JsonObject taxiData = integerResponse.getJsonObjectData().getAsJsonObject("taxi_data");
+                            final JsonObject taxiData = response.getJsonObjectData().getAsJsonObject("taxi_data");
                             final String id = taxiData.get("_id").getAsString();
                             final String token = taxiData.get("token").getAsString();
                             final String car = taxiData.get("model").getAsString();
@@ -135,7 +135,7 @@ public class LoginPresenter {
                             activity.navigateToMain();
                         } else {
                             // When the result is false, the server's message is shown unchanged.
-                            activity.showMessage2(integerResponse.getJsonObjectData().get("message").getAsString());
+                            activity.showMessage2(response.getJsonObjectData().get("message").getAsString());
                         }
                     } else {
                         activity.showMessage2(AndroidUtilities.getString(R.string.err_server));

@@ -55,10 +55,10 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
                 // A false data flag is a refusal and is reported the same way as a transport
                 // error.
-                if (integerResponse.getData()) {
+                if (response.getData()) {
                     callback.onSuccess();
                 } else {
                     callback.onError("");

@@ -45,10 +45,10 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
                 }
 
                 @Override
-                public void onSuccess(PaymentRequestObj integerResponse) {
+                public void onSuccess(PaymentRequestObj response) {
                     // A false result gets the same server-error text as a transport failure.
-                    if (integerResponse.result) {
-                        callback.onSuccess(integerResponse.payment_result, integerResponse.transaction_id);
+                    if (response.result) {
+                        callback.onSuccess(response.payment_result, response.transaction_id);
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }

@@ -63,11 +63,11 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
                 }
 
                 @Override
-                public void onSuccess(ServerObj.UpdateTravelDataResponse integerResponse) {
+                public void onSuccess(ServerObj.UpdateTravelDataResponse response) {
                     // A false result is treated like a transport error and gets the same
                     // server-error text.
-                    if (integerResponse.getResult()) {
-                        callback.onSuccess(integerResponse.getTravelData());
+                    if (response.getResult()) {
+                        callback.onSuccess(response.getTravelData());
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }
@@ -153,8 +153,8 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
-                if (integerResponse.getData()) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
+                if (response.getData()) {
                     callback.onSuccess();
                 } else {
                     callback.onError("");
