@@ -57,7 +57,7 @@ public class TaxiServerRequests {
      */
     String[] travelEvents = new String[]{"new-travel", "support_canceled_travel", "travel_started", "customer_canceled_travel", "travel_finished", "travel_is_paid"};
 
-    SocketClient appState;
+    SocketClient socket;
 
 
     /**
@@ -68,8 +68,8 @@ public class TaxiServerRequests {
         this.activity = activity;
         this.apiService = apiService;
         this.session = sessionManager;
-        appState = ((App) App.getAppContext()).getSocket();
-        travelManager = new SocketManager(appState, sessionManager);
+        socket = ((App) App.getAppContext()).getSocket();
+        travelManager = new SocketManager(socket, sessionManager);
         loadingDialog = new CustomWaitLoading(activity).cancelable(false);
 
 
@@ -458,17 +458,17 @@ public class TaxiServerRequests {
                     }
 
                     @Override
-                    public void d(WalletRequestObj wallet_data) {
+                    public void d(WalletRequestObj walletResponse) {
 
-                        if (wallet_data.result) {
+                        if (walletResponse.result) {
                             // The wallet balance is read as an int from the "money" field. If that
                             // field is missing, this throws inside the callback.
-                            activity.onPaymentVerified(wallet_data.wallet_data.get("money").getAsInt(), wallet_data.message);
+                            activity.onPaymentVerified(walletResponse.wallet_data.get("money").getAsInt(), walletResponse.message);
 
                         } else {
                             // A result of false passes the server message to the activity, with no
                             // balance.
-                            activity.onPaymentNotVerified(wallet_data.message);
+                            activity.onPaymentNotVerified(walletResponse.message);
 
                         }
 
