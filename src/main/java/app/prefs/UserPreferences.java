@@ -204,7 +204,7 @@ public class UserPreferences {
      * dialog flags. Afterwards each getter returns its default, so isRtl becomes true and
      * getLanguage becomes "fa_IR".
      */
-    public void clear2() {
+    public void clear() {
         userDetails = context.getSharedPreferences("userData", Context.MODE_PRIVATE);
         userDetails.edit().clear().commit();
     }

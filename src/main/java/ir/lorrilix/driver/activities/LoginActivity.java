@@ -223,7 +223,7 @@ public class LoginActivity extends PermissionActivity {
                 accept_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        session.clear2();
+                        session.clear();
                         dialog.dismiss();
                         session.setOldRemoved(true);
                     }

@@ -363,7 +363,7 @@ public class MainActivity extends TripMapActivity implements DriverTravelListene
     }
 
     public void onLogoutSuccess() {
-        session.clear2();
+        session.clear();
         App.getInstance().getSocket().close();
         stopService(new Intent(this, ir.lorrilix.driver.Map.BackgroundLocationService.class));
         startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
