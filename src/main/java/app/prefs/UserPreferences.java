@@ -120,9 +120,9 @@ public class UserPreferences {
      * reads return "".
      */
     @SuppressLint("ApplySharedPref")
-    public void setCustomerName(String coustomerName) {
+    public void setCustomerName(String customerName) {
         SharedPreferences.Editor editor = userDetails.edit();
-        editor.putString("costumerName", coustomerName);
+        editor.putString("costumerName", customerName);
         editor.commit();
     }
 
@@ -186,9 +186,9 @@ public class UserPreferences {
     }
 
     @SuppressLint("ApplySharedPref")
-    public void setLoginState(int LoginState) {
+    public void setLoginState(int loginState) {
         SharedPreferences.Editor editor = userDetails.edit();
-        editor.putInt("LoginState", LoginState);
+        editor.putInt("LoginState", loginState);
         editor.commit();
     }
 
@@ -251,9 +251,9 @@ public class UserPreferences {
     }
 
     @SuppressLint("ApplySharedPref")
-    public void setRtl(boolean zl) {
+    public void setRtl(boolean rtl) {
         SharedPreferences.Editor editor = userDetails.edit();
-        editor.putBoolean("rtl", zl);
+        editor.putBoolean("rtl", rtl);
         editor.commit();
     }
 
@@ -319,9 +319,9 @@ public class UserPreferences {
         return result;
     }
 
-    public void setTaxiConfirmedDialogShown(boolean b) {
+    public void setTaxiConfirmedDialogShown(boolean shown) {
         SharedPreferences.Editor editor = userDetails.edit();
-        editor.putBoolean("taxi_confirmed_dialog_shown", b);
+        editor.putBoolean("taxi_confirmed_dialog_shown", shown);
         editor.commit();
     }
 
