@@ -2,7 +2,7 @@ package app.mvp.map;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.mvp.base.BaseLocationFragment;
+import app.mvp.base.BaseLocationController;
 import app.mvp.contract.HeatmapView;
 
 /**
@@ -11,7 +11,7 @@ import app.mvp.contract.HeatmapView;
  * Maps) and OsmMapController (Mapbox) are its two kinds; GoogleRouteMapController and
  * MainMapController are the ones TripMapActivity puts under the tag "main_map_controller".
  */
-public abstract class BaseMapController<A extends AppCompatActivity> extends BaseLocationFragment<A> implements HeatmapView {
+public abstract class BaseMapController<A extends AppCompatActivity> extends BaseLocationController<A> implements HeatmapView {
 
     public BaseMapController(double latitude, double longitude) {
         super(latitude, longitude);

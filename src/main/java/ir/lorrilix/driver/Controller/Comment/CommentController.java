@@ -28,7 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
 import app.adapters.MultiSelectAdapter;
-import app.mvp.base.PresenterMvpFragment;
+import app.mvp.base.PresenterMvpController;
 import app.mvp.contract.ChildView;
 import app.mvp.view.CommentMvpPresenter;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Screen where the driver rates a finished trip with 1 to 5 stars and can tick preset comments for
  * that star level. The preset list is fetched on each push and split by star.
  */
-public class CommentController extends PresenterMvpFragment<MainActivity, CommentMvpPresenter> implements ChildView {
+public class CommentController extends PresenterMvpController<MainActivity, CommentMvpPresenter> implements ChildView {
 
     View rootView;
 

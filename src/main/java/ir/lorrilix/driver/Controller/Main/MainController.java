@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import app.mvp.view.MainMvpPresenter;
 import app.mvp.contract.SwitchView;
-import app.mvp.base.PresenterMvpFragment;
+import app.mvp.base.PresenterMvpController;
 import app.mvp.base.BaseActivity;
 import app.map.callback.CancelableListener;
 import app.prefs.UserPreferences;
@@ -60,7 +60,7 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainController extends PresenterMvpFragment<MainActivity, MainMvpPresenter> implements SwitchView {
+public class MainController extends PresenterMvpController<MainActivity, MainMvpPresenter> implements SwitchView {
 
     public boolean heatMapEnabled;
     @BindView(R.id.active_travels_number)

@@ -124,7 +124,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
             mapPresenter.release();
         mapPresenter = null;
         symbolManager = null;
-        // Last: MvpFragment's unbind nulls map_view, so the map is destroyed before it.
+        // Last: MvpController's unbind nulls map_view, so the map is destroyed before it.
         super.onDestroyView(view);
     }
 

@@ -23,11 +23,11 @@ import ui.screen.core.ScreenController;
 /**
  * Base screen controller; subclasses must supply createView and may override onViewReady.
  */
-public abstract class MvpFragment<A extends AppCompatActivity> extends ScreenController implements MvpView {
+public abstract class MvpController<A extends AppCompatActivity> extends ScreenController implements MvpView {
     private Unbinder unbinder;
     private A activity;
 
-    protected MvpFragment() {
+    protected MvpController() {
     }
 
     @Override

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.map.callback.MapCallback;
 
-public abstract class BaseLocationFragment <A extends AppCompatActivity> extends MvpFragment<A> implements MapCallback {
+public abstract class BaseLocationController <A extends AppCompatActivity> extends MvpController<A> implements MapCallback {
 
-    public BaseLocationFragment(double longitude, double latitude ){
+    public BaseLocationController(double longitude, double latitude ){
 
     }
 
-    public BaseLocationFragment() {
+    public BaseLocationController() {
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class PresenterMvpFragment<A extends AppCompatActivity, P extends MvpPresenter> extends MvpFragment<A> implements MvpView {
+public abstract class PresenterMvpController<A extends AppCompatActivity, P extends MvpPresenter> extends MvpController<A> implements MvpView {
     P presenter;
 
-    protected PresenterMvpFragment() {
+    protected PresenterMvpController() {
         super();
     }
     @Override
