@@ -11,7 +11,7 @@ import app.map.callback.MapCallback;
 
 public abstract class BaseLocationController <A extends AppCompatActivity> extends MvpController<A> implements MapCallback {
 
-    public BaseLocationController(double longitude, double latitude ){
+    public BaseLocationController(double latitude, double longitude ){
 
     }
 
