@@ -11,7 +11,7 @@ import ir.lorrilix.driver.Map.model.MapMarker;
  * Callback interface for map operations.
  */
 public interface MapCallback {
-    void handleResult(Object result);
+    void removeMarker(Object marker);
 
     /**
      * Updates an existing map marker.

@@ -70,7 +70,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     private void clearDestinationMarker() {
         if (destinationMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(destinationMarker.tag);
+                mapController.removeMarker(destinationMarker.tag);
                 destinationMarker = null;
             }
         }
@@ -79,7 +79,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     private void clearOriginMarker() {
         if (originMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(originMarker.tag);
+                mapController.removeMarker(originMarker.tag);
                 originMarker = null;
             }
         }
@@ -554,7 +554,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     public void clearSecondDestinationMarker() {
         if (secondDestinationMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(secondDestinationMarker.tag);
+                mapController.removeMarker(secondDestinationMarker.tag);
                 secondDestinationMarker = null;
             }
         }

@@ -112,7 +112,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void handleResult(Object data) {
+    public void removeMarker(Object data) {
         if (presenter != null)
             presenter.removeMarker((Marker) data);
     }

@@ -81,7 +81,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void handleResult(Object data) {
+    public void removeMarker(Object data) {
         if (presenter != null)
             presenter.removeAnnotation((Symbol) data);
     }

@@ -95,7 +95,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
      * information must be a Marker or null, or the cast throws.
      */
     @Override
-    public void handleResult(Object information) {
+    public void removeMarker(Object information) {
         if (mapWrapper != null)
             mapWrapper.removeMarker((Marker) information);
     }

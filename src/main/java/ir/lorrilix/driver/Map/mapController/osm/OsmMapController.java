@@ -104,7 +104,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      * The response must be a Symbol, or the cast throws. It is dropped while mapPresenter is null.
      */
     @Override
-    public void handleResult(Object response) {
+    public void removeMarker(Object response) {
         if (mapPresenter != null) {
             mapPresenter.removeAnnotation((Symbol) response);
         }
