@@ -35,7 +35,7 @@ public interface MapCallback {
 
     void addPoint(GeoPoint point);
 
-    void drawRoute(List<GeoPoint> points, int colorHas, int colorNotHas);
+    void fitBounds(List<GeoPoint> points, int topPadding, int bottomPadding);
 
     void refreshMap();
 

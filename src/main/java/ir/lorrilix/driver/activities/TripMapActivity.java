@@ -495,7 +495,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
 
     public void showRoutePoints(int widthId, int colorId, GeoPoint... points) {
         if (mapController != null)
-            mapController.drawRoute(Arrays.asList(points), widthId, colorId);
+            mapController.fitBounds(Arrays.asList(points), widthId, colorId);
     }
 
     @Override

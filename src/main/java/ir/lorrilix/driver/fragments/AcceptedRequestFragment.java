@@ -315,7 +315,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
 
     public void fitCameraToMarkers(int padding, int desPadding, GeoPoint... markers) {
         if (mapFragment != null)
-            mapFragment.drawRoute(Arrays.asList(markers), padding, desPadding);
+            mapFragment.fitBounds(Arrays.asList(markers), padding, desPadding);
     }
 
     public void setAcceptButtonEnabled(boolean enabled) {

@@ -522,7 +522,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
     public void fitMapToPoints(int horizontal, int vertical, GeoPoint... geoPoints) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(geoPoints), horizontal, vertical);
+            mapFragment.fitBounds(Arrays.asList(geoPoints), horizontal, vertical);
         }
     }
 

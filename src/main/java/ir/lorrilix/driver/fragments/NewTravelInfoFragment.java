@@ -449,7 +449,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
      */
     public void zoomToPoints(int width, int height, GeoPoint... points) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(points), width, height);
+            mapFragment.fitBounds(Arrays.asList(points), width, height);
         }
     }
 

@@ -204,7 +204,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int width, int color) {
+    public void fitBounds(List<GeoPoint> points, int width, int color) {
         if (presenter != null)
             presenter.fitBounds(points, width, color);
     }

@@ -179,7 +179,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int width, int color) {
+    public void fitBounds(List<GeoPoint> points, int width, int color) {
         if (presenter != null) {
             presenter.zoomToBounds(points, width, color);
         }

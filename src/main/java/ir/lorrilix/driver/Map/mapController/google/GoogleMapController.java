@@ -182,7 +182,7 @@ public abstract class GoogleMapController<A extends PermissionActivity> extends 
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> geoPointList, int top, int bottom) {
+    public void fitBounds(List<GeoPoint> geoPointList, int top, int bottom) {
         if (mapWrapper != null)
             mapWrapper.fitBounds(geoPointList, top, bottom);
 

@@ -212,7 +212,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
 
     @Override
-    public void drawRoute(List<GeoPoint> geoPoints, int driverPoint, int destinationPoint) {
+    public void fitBounds(List<GeoPoint> geoPoints, int driverPoint, int destinationPoint) {
         if (mapPresenter != null)
             mapPresenter.zoomToBounds(geoPoints, driverPoint, destinationPoint);
     }
