@@ -494,8 +494,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                             new MapMarker("SECOND_DESTINATION", lat3, lng3), R.drawable.pin_destination_second);
             }
 
-            // With no second destination, the list passed to drawRoute holds a null third entry,
-            // so drawRoute must accept it. 100 is the horizontal and vertical padding around the
+            // With no second destination, the list passed to fitBounds holds a null third entry,
+            // so fitBounds must accept it. 100 is the horizontal and vertical padding around the
             // fitted points.
             fitMapToPoints(100, 100,
                     new GeoPoint(lat1, lng1),

@@ -387,7 +387,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
 
             GeoPoint secondDestinationPoint = null;
             // The second stop is added only when its latitude is not 0. Otherwise the third point
-            // passed to drawRoute is null.
+            // passed to fitBounds is null.
             if (secondDestinationLat != 0) {
                 if (secondDestinationMarker == null) {
                     secondDestinationMarker = mapFragment.updateMarker(new MapMarker("SECOND_DESTINATION",
