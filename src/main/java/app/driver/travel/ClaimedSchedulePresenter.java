@@ -49,7 +49,7 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
                     }
                 } catch (Exception e) {
                     if (isViewAttached())
-                        getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                        getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                 }
             }
 
@@ -60,16 +60,16 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
                         switch (responseCode) {
                             // A -1000 code removes the page instead of showing a message.
                             case -1000:
-                                getView().removeTravel(page);
+                                getView().showNoConnection(page);
                                 break;
                             // 403 and 404 show the server's own message. Every other code falls
                             // back to the generic server error.
                             case 403:
                             case 404:
-                                getView().showTravel(page, message, 0);
+                                getView().showLoadError(page, message, 0);
                                 break;
                             default:
-                                getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 break;
                         }
                     }

@@ -44,7 +44,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 public void onError(Throwable e) {
                     try {
                         if (isViewAttached()) {
-                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                            getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                         }
                     } catch (Exception ignored) {
 
@@ -81,12 +81,12 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                             }
                         }
                     } catch (Exception ignored) {
                         if (isViewAttached())
-                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                            getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                     }
 
 
@@ -101,7 +101,7 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
             getRequestQueue().add("income_info", subscriber);
         } else {
             if (isViewAttached()) {
-                getView().removeScheduledTravel(1);
+                getView().showNoConnection(1);
             }
         }
     }

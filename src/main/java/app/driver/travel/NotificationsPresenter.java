@@ -75,7 +75,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
         mainObject.addProperty("token", getModel().getToken());
         mainObject.addProperty("is_android", true);
 
-        // Without a network the request is never queued, and the view only gets removeScheduledTravel
+        // Without a network the request is never queued, and the view only gets showNoConnection
         // for this page.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             getRequestQueue().add("notifications_list_req", getNetworkManager().getPushList(mainObject)
@@ -92,7 +92,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                             // Exceptions thrown by the view are dropped.
                             try {
                                 if (isViewAttached()) {
-                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -135,7 +135,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                     }));
         } else {
             if (isViewAttached()) {
-                getView().removeScheduledTravel(page);
+                getView().showNoConnection(page);
             }
         }
     }

@@ -44,7 +44,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         public void b(Throwable e) {
                             try {
                                 if (isViewAttached()) {
-                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -81,10 +81,10 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         }
                     }));
         } else {
-            // Without a network nothing is queued, and the view only gets removeScheduledTravel
+            // Without a network nothing is queued, and the view only gets showNoConnection
             // (no connection) for this page.
             if (isViewAttached()) {
-                getView().removeScheduledTravel(page);
+                getView().showNoConnection(page);
             }
         }
     }

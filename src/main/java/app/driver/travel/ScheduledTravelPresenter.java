@@ -64,7 +64,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
 
                         } catch (Exception ignore) {
                             if (isViewAttached())
-                                getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                         }
 
                     }
@@ -73,12 +73,12 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
                     public void onErrorResponse(int status, String message, JsonElement details) {
                         try {
                             if (isViewAttached()) {
-                                // Status -1000 makes the view removeTravel for this page. Every
+                                // Status -1000 makes the view showNoConnection for this page. Every
                                 // other error shows err_server.
                                 if (status == -1000) {
-                                    getView().removeTravel(page);
+                                    getView().showNoConnection(page);
                                 } else {
-                                    getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             }
                         } catch (Exception ignore) {

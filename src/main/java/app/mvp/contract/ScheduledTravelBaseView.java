@@ -6,9 +6,9 @@ import app.mvp.base.MvpView;
  * Shared base of IncomeView, MessagesView and RequestListView, so each must implement these three.
  */
 public interface ScheduledTravelBaseView  extends MvpView{
-    void showScheduledTravel(int id, String type, int status);
+    void showLoadError(int page, String message, int code);
 
-    void removeScheduledTravel(int i);
+    void showNoConnection(int page);
 
     void onLoaded();
 }

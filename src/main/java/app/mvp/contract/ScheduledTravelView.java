@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface ScheduledTravelView extends MvpView {
     void showScheduledTravels(int i, ArrayList<ScheduledTravelListModel> travelListRowModels);
-    void showTravel(int id, String type, int status);
-    void removeTravel(int i);
-    void showTitle(String type);
+    void showLoadError(int page, String message, int code);
+    void showNoConnection(int page);
+    void showTitle(String travelId);
 }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public interface TravelListView extends MvpView {
     void showTravels(int i, ArrayList<TravelListRowModel> travelListRowModels);
 
-    void showTravel(int id, String type, int status);
+    void showLoadError(int page, String message, int code);
 
-    void removeTravel(int i);
+    void showNoConnection(int page);
 
-    void showTitle(String type);
+    void showTitle(String travelId);
 }

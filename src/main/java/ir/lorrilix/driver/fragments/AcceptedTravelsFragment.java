@@ -225,7 +225,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * pages only a toast is shown.
      */
     @Override
-    public void showTravel(int page, String model, int fee) {
+    public void showLoadError(int page, String model, int fee) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
@@ -247,7 +247,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * text, and on later pages a no-connection toast is shown.
      */
     @Override
-    public void removeTravel(int page) {
+    public void showNoConnection(int page) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);

@@ -57,7 +57,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
     private NetworkChecker connectionChecker;
 
     /**
-     * Starts at 1 and is only ever set back to 1. It decides whether removeScheduledTravel shows
+     * Starts at 1 and is only ever set back to 1. It decides whether showNoConnection shows
      * state 1 or drops the last row.
      */
     private int page;
@@ -142,7 +142,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
 
     /**
      * Online, it starts over at page 1 with an empty list and resets the presenter. Offline, it
-     * shows the no-connection message, stops the spinner and calls removeScheduledTravel(page).
+     * shows the no-connection message, stops the spinner and calls showNoConnection(page).
      * Exceptions are swallowed, including the one thrown before connectionChecker exists.
      */
     public void refresh() {
@@ -157,7 +157,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(page);
+                showNoConnection(page);
             }
         } catch (Exception e) {
         }
@@ -283,7 +283,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
 
     /**
      * Online, it shows state 2 and asks the presenter again. Offline, it shows the message and
-     * calls removeScheduledTravel(page).
+     * calls showNoConnection(page).
      */
     @Override
     public void showNoIncome() {
@@ -293,7 +293,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
         } else {
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             swipeRefresh.setRefreshing(false);
-            removeScheduledTravel(page);
+            showNoConnection(page);
         }
     }
 
@@ -308,7 +308,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
      * rows, row 4 goes and getItemCount() is 4. Exceptions are swallowed.
      */
     @Override
-    public void showScheduledTravel(int type, String message, int count) {
+    public void showLoadError(int type, String message, int count) {
         try {
             if (type == 1) {
                 if (swipeRefresh != null) {
@@ -335,7 +335,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Income
      * no-connection message.
      */
     @Override
-    public void removeScheduledTravel(int type) {
+    public void showNoConnection(int type) {
         try {
             if (type == 1) {
                 showState(1);

@@ -199,7 +199,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
 
     /**
      * Online, it restarts at page 1 with an empty list. Offline, it shows the message, stops the
-     * spinner and calls removeScheduledTravel(1).
+     * spinner and calls showNoConnection(1).
      */
     public void refresh() {
         try {
@@ -216,7 +216,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(1);
+                showNoConnection(1);
             }
         } catch (Exception e) {
         }
@@ -348,7 +348,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
 
     @Override
     public void showEmptyMessages() {
-        // The offline path does not call removeScheduledTravel, unlike the income screen.
+        // The offline path does not call showNoConnection, unlike the income screen.
         if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             loadPage(1);
@@ -368,7 +368,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
      * request again, and drop the last row.
      */
     @Override
-    public void showScheduledTravel(int type, String message, int count) {
+    public void showLoadError(int type, String message, int count) {
         try {
             if (type == 1) {
                 if (swipeRefresh != null) {
@@ -396,7 +396,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Noti
      * no-connection message is shown.
      */
     @Override
-    public void removeScheduledTravel(int type) {
+    public void showNoConnection(int type) {
         try {
             if (type == 1) {
                 showState(1);

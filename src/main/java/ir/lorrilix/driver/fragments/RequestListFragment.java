@@ -207,7 +207,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
      * trailing loading row and show the default error. Any exception is swallowed.
      */
     @Override
-    public void showScheduledTravel(int page, String message, int type) {
+    public void showLoadError(int page, String message, int type) {
         try {
             if (page == 1) {
                 if (swipeRefresh != null)
@@ -233,7 +233,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
      * the trailing row and report no connection.
      */
     @Override
-    public void removeScheduledTravel(int page) {
+    public void showNoConnection(int page) {
         try {
             if (page == 1) {
                 showPlaceholder(1);
@@ -379,7 +379,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, R
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(1);
+                showNoConnection(1);
             }
         } catch (Exception e) {
 

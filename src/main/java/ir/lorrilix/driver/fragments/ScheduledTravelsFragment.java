@@ -235,7 +235,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
      * A page-1 failure has no list to keep, so it swaps in the error layout with retry. Later
      * pages keep the list and only show a message.
      */
-    @Override public void showTravel(int page, String message, int responseCode) {
+    @Override public void showLoadError(int page, String message, int responseCode) {
         try
         {
             if (binding != null)
@@ -256,9 +256,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     }
 
     /**
-     * Same split as showTravel, for a failed connection (-1000): both texts say no connection.
+     * Same split as showLoadError, for a failed connection (-1000): both texts say no connection.
      */
-    @Override public void removeTravel(int page) {
+    @Override public void showNoConnection(int page) {
         try
         {
             if (binding != null)
