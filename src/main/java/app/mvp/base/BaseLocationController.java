@@ -28,7 +28,7 @@ public abstract class BaseLocationController <A extends AppCompatActivity> exten
 
         // From API 19 on, this reads the single LOCATION_MODE setting; older releases parse the
         // allowed-providers list instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(getHostActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
 
@@ -46,13 +46,13 @@ public abstract class BaseLocationController <A extends AppCompatActivity> exten
                 // The providers come as one comma-separated string, matched with contains(); 3
                 // means both, 1 GPS only, 2 network only.
                 if (locationProviders.contains(LocationManager.GPS_PROVIDER) && locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
-                    locationMode = 3;
+                    locationMode = Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
                 } else if (locationProviders.contains(LocationManager.GPS_PROVIDER)) {
-                    locationMode = 1;
+                    locationMode = Settings.Secure.LOCATION_MODE_SENSORS_ONLY;
                 } else if (locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
-                    locationMode = 2;
+                    locationMode = Settings.Secure.LOCATION_MODE_BATTERY_SAVING;
                 }
-                return locationMode != 0;
+                return locationMode != Settings.Secure.LOCATION_MODE_OFF;
             }
             // A null or empty provider list counts as location disabled.
             return false;

@@ -21,7 +21,7 @@ public abstract class LocationAwareFragment<A extends AppCompatActivity> extends
 
         // API 19 and later expose a single LOCATION_MODE value; earlier releases only offer the
         // provider list.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(getHostActivity().getContentResolver(), Settings.Secure.LOCATION_MODE);
 
@@ -38,13 +38,13 @@ public abstract class LocationAwareFragment<A extends AppCompatActivity> extends
             if (!TextUtils.isEmpty(locationProviders)) {
                 // Any of the codes 3, 1 or 2 means some provider is enabled.
                 if (locationProviders.contains(LocationManager.GPS_PROVIDER) && locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
-                    locationMode = 3;
+                    locationMode = Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
                 } else if (locationProviders.contains(LocationManager.GPS_PROVIDER)) {
-                    locationMode = 1;
+                    locationMode = Settings.Secure.LOCATION_MODE_SENSORS_ONLY;
                 } else if (locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
-                    locationMode = 2;
+                    locationMode = Settings.Secure.LOCATION_MODE_BATTERY_SAVING;
                 }
-                return locationMode != 0;
+                return locationMode != Settings.Secure.LOCATION_MODE_OFF;
             }
             // A null or empty provider string means no provider is enabled.
             return false;
