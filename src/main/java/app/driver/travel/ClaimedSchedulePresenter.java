@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 import app.mvp.contract.TravelListView;
 import app.prefs.UserPreferences;
 
@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Pages through the driver's claimed scheduled travels. Every result or error is reported with the
  * page number that was requested.
  */
-public class ClaimedSchedulePresenter<V extends TravelListView> extends Presenter<V> implements ProgressView<V> {
+public class ClaimedSchedulePresenter<V extends TravelListView> extends Presenter<V> implements ClaimedScheduleMvpPresenter<V> {
     public ClaimedSchedulePresenter(V view, UserPreferences session) {
         super(view, session);
     }
 
     @Override
-    public void setProgress(final int page) {
+    public void loadPage(final int page) {
         final JsonObject data = new JsonObject();
         data.addProperty("driverId", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
@@ -49,7 +49,7 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
                     }
                 } catch (Exception e) {
                     if (isViewAttached())
-                        getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                        getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                 }
             }
 
@@ -60,16 +60,16 @@ public class ClaimedSchedulePresenter<V extends TravelListView> extends Presente
                         switch (responseCode) {
                             // A -1000 code removes the page instead of showing a message.
                             case -1000:
-                                getView().removeTravel(page);
+                                getView().showNoConnection(page);
                                 break;
                             // 403 and 404 show the server's own message. Every other code falls
                             // back to the generic server error.
                             case 403:
                             case 404:
-                                getView().showTravel(page, message, 0);
+                                getView().showLoadError(page, message, 0);
                                 break;
                             default:
-                                getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 break;
                         }
                     }

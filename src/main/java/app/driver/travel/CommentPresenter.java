@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 import app.mvp.contract.ChildView;
 import app.prefs.UserPreferences;
 
@@ -15,7 +15,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.ErrorLogger;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import io.reactivex.Observable;
@@ -26,21 +25,20 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the list of comments that can be attached to a rating, and submits a driver's rating for a
  * travel.
  */
-public class CommentPresenter<V extends ChildView> extends Presenter<V> implements JobView<V> {
+public class CommentPresenter<V extends ChildView> extends Presenter<V> implements CommentMvpPresenter<V> {
     public CommentPresenter(V view, UserPreferences session) {
         super(view, session);
     }
 
     @Override
-    public void loadJobs(final ResultCallback callback) {
+    public void loadComments(final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
-        String commentManage = "getCommentList";
+        String tag = "getCommentList";
         // The same tag is registered with addTag and used for the RequestManager entry, so both
         // refer to this one request.
-        addTag(commentManage);
-        RequestManager logger = getRequestQueue();
+        addTag(tag);
         Observable<ServerObj.JsonObjectResponse> call = getNetworkManager().submitComment(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.JsonObjectResponse> subscriber = new ApiObserver<ServerObj.JsonObjectResponse>() {
             @Override
@@ -56,13 +54,13 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
 
             @Override
-            public void onSuccess(ServerObj.JsonObjectResponse integerResponse) {
+            public void onSuccess(ServerObj.JsonObjectResponse response) {
                 try {
                     if (callback != null) {
                         // Only the "comments" array is passed on. If it is missing or the data is
                         // not an object, the exception is logged locally and to Sentry, and the
                         // callback gets nothing.
-                        callback.onSuccess(integerResponse.getJsonObjectData().getAsJsonArray("comments"));
+                        callback.onSuccess(response.getJsonObjectData().getAsJsonArray("comments"));
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(CommentPresenter.class.getSimpleName(), "getCommentList", e);
@@ -77,11 +75,11 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
         };
         call.subscribeWith(subscriber);
-        logger.add(commentManage, subscriber);
+        getRequestQueue().add(tag, subscriber);
     }
 
     @Override
-    public void submitJob(String travelId, JsonArray rateTextArray, JsonArray rateTextIds, String text, int starCount, final ResultCallback callback) {
+    public void rateTravel(String travelId, JsonArray rateTextArray, JsonArray rateTextIds, String text, int starCount, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("token", getModel().getToken());
@@ -94,7 +92,6 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
         data.addProperty("rate_text_ids", rateTextIds.toString());
         String tag = "send_comment_req";
         addTag(tag);
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().rateTravel(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -103,10 +100,10 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
                 // A null response leaves the callback uncalled, with neither success nor error.
-                if (integerResponse != null) {
-                    if (integerResponse.getData()) {
+                if (response != null) {
+                    if (response.getData()) {
                         callback.onSuccess();
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.defaultErr));
@@ -121,7 +118,7 @@ public class CommentPresenter<V extends ChildView> extends Presenter<V> implemen
             }
         };
         call.subscribeWith(subscriber);
-        logger.add(tag, subscriber);
+        getRequestQueue().add(tag, subscriber);
     }
 
 

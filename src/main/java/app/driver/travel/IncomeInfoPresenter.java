@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.mvp.contract.IncomeView;
 import app.prefs.UserPreferences;
 
@@ -14,7 +14,6 @@ import ir.lorrilix.driver.models.IncomeModel;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import java.util.ArrayList;
@@ -27,26 +26,25 @@ import io.reactivex.schedulers.Schedulers;
  * Fetches the driver's income for today, this week and this month, and shows the three periods as
  * list items.
  */
-public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> implements ResettableView<V> {
+public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> implements IncomeInfoMvpPresenter<V> {
     public IncomeInfoPresenter(V view, UserPreferences session) {
         super(view, session);
     }
 
     @Override
-    public void reset() {
+    public void loadIncome() {
         // When offline, the connection error is shown and no request is sent.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            RequestManager logger = getRequestQueue();
             Observable<BaseModel> call = getNetworkManager().getPeriodicIncome(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<BaseModel> subscriber = new ApiObserver<BaseModel>() {
                 @Override
                 public void onError(Throwable e) {
                     try {
                         if (isViewAttached()) {
-                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                            getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                         }
                     } catch (Exception ignored) {
 
@@ -54,16 +52,16 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 }
 
                 @Override
-                public void onSuccess(BaseModel integerResponse) {
+                public void onSuccess(BaseModel response) {
                     // Any exception in this block, such as a period missing from the data, is
                     // shown as the generic server error.
                     try {
                         // A false result is shown as the generic server error.
-                        if (integerResponse.isResult()) {
+                        if (response.isResult()) {
                             ArrayList<IncomeItem> incomeItems = new ArrayList<>();
                             // The server supplies only the amounts. The icon and title for each
                             // period are set here, before display.
-                            IncomeModel incomeModel = JsonParser.fromJson(integerResponse.getData(), IncomeModel.class);
+                            IncomeModel incomeModel = JsonParser.fromJson(response.getData(), IncomeModel.class);
 
                             incomeModel.getToday().setImg(R.drawable.ic_today);
                             incomeModel.getToday().setTitle(AndroidUtilities.getString(R.string.today));
@@ -83,12 +81,12 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                             }
                         }
                     } catch (Exception ignored) {
                         if (isViewAttached())
-                            getView().showScheduledTravel(1, AndroidUtilities.getString(R.string.err_server), 0);
+                            getView().showLoadError(1, AndroidUtilities.getString(R.string.err_server), 0);
                     }
 
 
@@ -100,10 +98,10 @@ public class IncomeInfoPresenter<V extends IncomeView> extends Presenter<V> impl
                 }
             };
             call.subscribeWith(subscriber);
-            logger.add("income_info", subscriber);
+            getRequestQueue().add("income_info", subscriber);
         } else {
             if (isViewAttached()) {
-                getView().removeScheduledTravel(1);
+                getView().showNoConnection(1);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.prefs.UserPreferences;
 import app.socket.SocketManager;
@@ -12,7 +12,6 @@ import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.ServerObj;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 
 import io.reactivex.Observable;
@@ -23,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for masked phone calls. It keeps its own SocketManager, which wraps the
  * application-wide socket.
  */
-public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> implements TransactionView<V> {
+public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> implements MaskedCallMvpPresenter<V> {
     SocketClient socket;
     SocketManager repository;
 
@@ -36,18 +35,17 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
     }
 
     @Override
-    public SocketManager getRequest() {
+    public SocketManager getSocketManager() {
         return repository;
     }
 
     @Override
-    public void sendRequest(String travelId, String phoneId, final ResultCallback callback) {
+    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);
-        data.addProperty("phone_number", phoneId);
+        data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -57,10 +55,10 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
                 // A false data flag is a refusal and is reported the same way as a transport
                 // error.
-                if (integerResponse.getData()) {
+                if (response.getData()) {
                     callback.onSuccess();
                 } else {
                     callback.onError("");
@@ -75,6 +73,6 @@ public class MaskedCallPresenter<V extends DriverView> extends Presenter<V> impl
         };
         call.subscribeWith(subscriber);
         // The subscriber is tracked under "secure_call" so it can be cancelled by that tag.
-        logger.add("secure_call", subscriber);
+        getRequestQueue().add("secure_call", subscriber);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.MessagesView;
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.BaseModel;
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the paged notification list for a MessagesView and sends the newest first-page message id
  * back to the server.
  */
-public class NotificationsPresenter<V extends MessagesView> extends Presenter<V> implements ItemCountView<V> {
+public class NotificationsPresenter<V extends MessagesView> extends Presenter<V> implements NotificationsMvpPresenter<V> {
 
     public NotificationsPresenter(V view, UserPreferences preferences) {
         super(view, preferences);
@@ -66,7 +66,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
      * shows the empty state. An empty later page still goes to showMessages.
      */
     @Override
-    public void showCount(int page) {
+    public void loadPage(int page) {
 
         JsonObject mainObject = new JsonObject();
         mainObject.addProperty("page", page);
@@ -75,7 +75,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
         mainObject.addProperty("token", getModel().getToken());
         mainObject.addProperty("is_android", true);
 
-        // Without a network the request is never queued, and the view only gets removeScheduledTravel
+        // Without a network the request is never queued, and the view only gets showNoConnection
         // for this page.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             getRequestQueue().add("notifications_list_req", getNetworkManager().getPushList(mainObject)
@@ -92,7 +92,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                             // Exceptions thrown by the view are dropped.
                             try {
                                 if (isViewAttached()) {
-                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -135,7 +135,7 @@ public class NotificationsPresenter<V extends MessagesView> extends Presenter<V>
                     }));
         } else {
             if (isViewAttached()) {
-                getView().removeScheduledTravel(page);
+                getView().showNoConnection(page);
             }
         }
     }

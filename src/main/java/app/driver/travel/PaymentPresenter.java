@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.FareView;
+import app.mvp.view.PaymentMvpPresenter;
 import app.mvp.contract.LoadingView;
 import app.prefs.UserPreferences;
 
@@ -12,14 +12,13 @@ import ir.lorrilix.driver.models.PaymentRequestObj;
 import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.taxi100.driver.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implements FareView<V> {
+public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implements PaymentMvpPresenter<V> {
     public PaymentPresenter(V view, UserPreferences session) {
         super(view, session);
     }
@@ -29,16 +28,15 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
      * payment_result and transaction_id.
      */
     @Override
-    public void updateFare(double discount, final ResultCallback callback) {
+    public void requestPayment(double amount, final ResultCallback callback) {
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             JsonObject data = new JsonObject();
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            data.addProperty("amount", discount);
+            data.addProperty("amount", amount);
             // The description is the amount's text form; for example, 2500.0 becomes "2500.0". A
             // whole number still gets the ".0".
-            data.addProperty("description", discount + "");
-            RequestManager logger = getRequestQueue();
+            data.addProperty("description", amount + "");
             Observable<PaymentRequestObj> call = getNetworkManager().getPaymentRequest(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             ApiObserver<PaymentRequestObj> subscriber = new ApiObserver<PaymentRequestObj>() {
                 @Override
@@ -47,10 +45,10 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
                 }
 
                 @Override
-                public void onSuccess(PaymentRequestObj integerResponse) {
+                public void onSuccess(PaymentRequestObj response) {
                     // A false result gets the same server-error text as a transport failure.
-                    if (integerResponse.result) {
-                        callback.onSuccess(integerResponse.payment_result, integerResponse.transaction_id);
+                    if (response.result) {
+                        callback.onSuccess(response.payment_result, response.transaction_id);
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }
@@ -65,7 +63,7 @@ public class PaymentPresenter<V extends LoadingView> extends Presenter<V> implem
             call.subscribeWith(subscriber);
             // The subscriber is tracked under "first_payment_request" so it can be cancelled by
             // that tag.
-            logger.add("first_payment_request", subscriber);
+            getRequestQueue().add("first_payment_request", subscriber);
         } else {
             callback.onError(AndroidUtilities.getString(R.string.checkYourConnection));
         }

@@ -2,7 +2,7 @@ package app.driver.travel;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.RequestListView;
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.RequestListModel;
@@ -19,14 +19,14 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads pages of customer waiting travels for a RequestListView.
  */
-public class RequestListPresenter<V extends RequestListView> extends Presenter<V> implements ScheduleView<V> {
+public class RequestListPresenter<V extends RequestListView> extends Presenter<V> implements RequestListMvpPresenter<V> {
 
     public RequestListPresenter(V view, UserPreferences preferences) {
         super(view, preferences);
     }
 
     @Override
-    public void showSchedule(int page) {
+    public void loadPage(int page) {
 
         if (App.getInstance().getHelper().isNetworkAvailable()) {
 
@@ -44,7 +44,7 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         public void onFailure(Throwable e) {
                             try {
                                 if (isViewAttached()) {
-                                    getView().showScheduledTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             } catch (Exception ignore) {
 
@@ -81,10 +81,10 @@ public class RequestListPresenter<V extends RequestListView> extends Presenter<V
                         }
                     }));
         } else {
-            // Without a network nothing is queued, and the view only gets removeScheduledTravel
+            // Without a network nothing is queued, and the view only gets showNoConnection
             // (no connection) for this page.
             if (isViewAttached()) {
-                getView().removeScheduledTravel(page);
+                getView().showNoConnection(page);
             }
         }
     }

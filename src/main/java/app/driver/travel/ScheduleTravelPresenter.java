@@ -1,7 +1,7 @@
 package app.driver.travel;
 
 import app.mvp.base.Presenter;
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.prefs.UserPreferences;
 import app.socket.SocketManager;
@@ -17,7 +17,6 @@ import ir.lorrilix.driver.network.ResultCallback;
 import ir.lorrilix.driver.utils.ApiObserver;
 import ir.lorrilix.driver.utils.Components.AndroidUtilities;
 import ir.lorrilix.driver.utils.JsonParser;
-import ir.lorrilix.driver.utils.RequestManager;
 import ir.lorrilix.driver.utils.socket.SocketClient;
 import ir.lorrilix.taxi100.driver.R;
 
@@ -29,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  * Handles actions on a scheduled travel: fetching its data, cancelling it and starting a masked
  * call. It keeps its own SocketManager on the shared application socket.
  */
-public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> implements DriverActionView<V> {
+public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> implements ScheduleTravelMvpPresenter<V> {
     SocketClient socket;
     SocketManager repository;
 
@@ -40,12 +39,12 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     @Override
-    public SocketManager getRequest() {
+    public SocketManager getSocketManager() {
         return repository;
     }
 
     @Override
-    public void submitRequest(String travelId,ResultCallback callback) {
+    public void fetchTravelInfo(String travelId,ResultCallback callback) {
         // When offline, the callback fails at once with the connection message and nothing is
         // sent.
         if (App.getInstance().getHelper().isNetworkAvailable()) {
@@ -53,7 +52,6 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             data.addProperty("travel_id", travelId);
             data.addProperty("taxi_id", getModel().getDriverId());
             data.addProperty("token", getModel().getToken());
-            RequestManager logger = getRequestQueue();
             // Fetches the travel info. The travel data reaches the callback only when the result
             // flag is true.
             Observable<ServerObj.UpdateTravelDataResponse> call = getNetworkManager().getTravelInfo(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
@@ -65,11 +63,11 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
                 }
 
                 @Override
-                public void onSuccess(ServerObj.UpdateTravelDataResponse integerResponse) {
+                public void onSuccess(ServerObj.UpdateTravelDataResponse response) {
                     // A false result is treated like a transport error and gets the same
                     // server-error text.
-                    if (integerResponse.getResult()) {
-                        callback.onSuccess(integerResponse.getTravelData());
+                    if (response.getResult()) {
+                        callback.onSuccess(response.getTravelData());
                     } else {
                         callback.onError(AndroidUtilities.getString(R.string.err_server));
                     }
@@ -83,18 +81,18 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             };
             call.subscribeWith(subscriber);
             // The subscriber is tracked under "gettravelinfo" so it can be cancelled by that tag.
-            logger.add("gettravelinfo", subscriber);
+            getRequestQueue().add("gettravelinfo", subscriber);
         } else {
             callback.onError(AndroidUtilities.getString(R.string.checkYourConnection));
         }
     }
 
     /**
-     * Unlike submitRequest, this method does no connectivity check. The callback may be null, in
+     * Unlike fetchTravelInfo, this method does no connectivity check. The callback may be null, in
      * which case it is skipped.
      */
     @Override
-    public void cancelRequest(String requestId, final ResultCallback callback) {
+    public void cancelScheduledTravel(String requestId, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("requestId", requestId);
         data.addProperty("driverId", getModel().getDriverId());
@@ -139,13 +137,12 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
     }
 
     @Override
-    public void sendRequest(String travelId, String phoneNumber, final ResultCallback callback) {
+    public void requestSecureCall(String travelId, String phoneNumber, final ResultCallback callback) {
         JsonObject data = new JsonObject();
         data.addProperty("taxi_id", getModel().getDriverId());
         data.addProperty("travel_id", travelId);
         data.addProperty("phone_number", phoneNumber);
         data.addProperty("token", getModel().getToken());
-        RequestManager logger = getRequestQueue();
         Observable<ServerObj.BooleanResponse> call = getNetworkManager().secureCall(data).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         ApiObserver<ServerObj.BooleanResponse> subscriber = new ApiObserver<ServerObj.BooleanResponse>() {
             @Override
@@ -156,8 +153,8 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             }
 
             @Override
-            public void onSuccess(ServerObj.BooleanResponse integerResponse) {
-                if (integerResponse.getData()) {
+            public void onSuccess(ServerObj.BooleanResponse response) {
+                if (response.getData()) {
                     callback.onSuccess();
                 } else {
                     callback.onError("");
@@ -171,7 +168,7 @@ public class ScheduleTravelPresenter<V extends DriverView> extends Presenter<V> 
             }
         };
         call.subscribeWith(subscriber);
-        logger.add("secure_call", subscriber);
+        getRequestQueue().add("secure_call", subscriber);
     }
 
 

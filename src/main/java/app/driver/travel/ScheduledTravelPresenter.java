@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import app.mvp.base.Presenter;
 import app.mvp.contract.ScheduledTravelView;
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.prefs.UserPreferences;
 import ir.lorrilix.driver.application.App;
 import ir.lorrilix.driver.models.NewScheduleTravelListModel;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Loads pages of scheduled travel requests over the socket network for a ScheduledTravelView.
  */
-public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Presenter<V> implements CountView<V> {
+public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Presenter<V> implements ScheduledTravelMvpPresenter<V> {
 
     public ScheduledTravelPresenter(V view, UserPreferences preferences) {
         super(view, preferences);
@@ -32,7 +32,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
      * Keys here are camelCase (driverId, perPage), and the page size is App.pageSize.
      */
     @Override
-    public void showCount(int page) {
+    public void loadPage(int page) {
 
         JsonObject params = new JsonObject();
         params.addProperty("driverId", getModel().getDriverId());
@@ -64,7 +64,7 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
 
                         } catch (Exception ignore) {
                             if (isViewAttached())
-                                getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                         }
 
                     }
@@ -73,12 +73,12 @@ public class ScheduledTravelPresenter<V extends ScheduledTravelView> extends Pre
                     public void onErrorResponse(int status, String message, JsonElement details) {
                         try {
                             if (isViewAttached()) {
-                                // Status -1000 makes the view removeTravel for this page. Every
+                                // Status -1000 makes the view showNoConnection for this page. Every
                                 // other error shows err_server.
                                 if (status == -1000) {
-                                    getView().removeTravel(page);
+                                    getView().showNoConnection(page);
                                 } else {
-                                    getView().showTravel(page, AndroidUtilities.getString(R.string.err_server), 0);
+                                    getView().showLoadError(page, AndroidUtilities.getString(R.string.err_server), 0);
                                 }
                             }
                         } catch (Exception ignore) {

@@ -11,7 +11,7 @@ import ir.lorrilix.driver.Map.model.MapMarker;
  * Callback interface for map operations.
  */
 public interface MapCallback {
-    void handleResult(Object result);
+    void removeMarker(Object marker);
 
     /**
      * Updates an existing map marker.
@@ -35,7 +35,7 @@ public interface MapCallback {
 
     void addPoint(GeoPoint point);
 
-    void drawRoute(List<GeoPoint> points, int colorHas, int colorNotHas);
+    void fitBounds(List<GeoPoint> points, int topPadding, int bottomPadding);
 
     void refreshMap();
 

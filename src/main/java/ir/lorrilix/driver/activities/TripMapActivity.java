@@ -70,7 +70,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     private void clearDestinationMarker() {
         if (destinationMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(destinationMarker.tag);
+                mapController.removeMarker(destinationMarker.tag);
                 destinationMarker = null;
             }
         }
@@ -79,7 +79,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     private void clearOriginMarker() {
         if (originMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(originMarker.tag);
+                mapController.removeMarker(originMarker.tag);
                 originMarker = null;
             }
         }
@@ -164,7 +164,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
     //Map callbacks ---------------------
     public void showMapPoints(List<GeoPoint> points) {
         if (isMapReady()) {
-            mapController.showMapItems(points);
+            mapController.showHeatmap(points);
         }
     }
 
@@ -495,7 +495,7 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
 
     public void showRoutePoints(int topPadding, int bottomPadding, GeoPoint... points) {
         if (mapController != null)
-            mapController.drawRoute(Arrays.asList(points), topPadding, bottomPadding);
+            mapController.fitBounds(Arrays.asList(points), topPadding, bottomPadding);
     }
 
     @Override
@@ -547,14 +547,14 @@ public class TripMapActivity  extends PermissionActivity implements com.google.a
 
     public void recenterMap() {
         if (isMapReady()) {
-            mapController.clearMap2();
+            mapController.clearHeatmap();
         }
     }
 
     public void clearSecondDestinationMarker() {
         if (secondDestinationMarker != null) {
             if (mapController != null) {
-                mapController.handleResult(secondDestinationMarker.tag);
+                mapController.removeMarker(secondDestinationMarker.tag);
                 secondDestinationMarker = null;
             }
         }

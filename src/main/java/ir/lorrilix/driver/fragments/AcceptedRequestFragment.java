@@ -45,7 +45,7 @@ import app.map.callback.MapCallback;
 import app.map.callback.StateListener;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.DriverView;
-import app.mvp.view.TransactionView;
+import app.mvp.view.MaskedCallMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.Map.google.GoogleMapFragment;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * details for a map child fragment showing the origin, destination and optional second
  * destination.
  */
-public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivity, TransactionView> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener, StateListener, DriverView{
+public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivity, MaskedCallMvpPresenter> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener, StateListener, DriverView{
     @BindView(R.id.accepted_travel_info_source_txt)
     BoldTextView accepted_travel_info_source_txt;
     @BindView(R.id.accepted_travel_info_destination_txt)
@@ -316,7 +316,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
 
     public void fitCameraToMarkers(int horizontal, int vertical, GeoPoint... markers) {
         if (mapFragment != null)
-            mapFragment.drawRoute(Arrays.asList(markers), horizontal, vertical);
+            mapFragment.fitBounds(Arrays.asList(markers), horizontal, vertical);
     }
 
     public void setAcceptButtonLoading(boolean loading) {
@@ -609,7 +609,7 @@ public class AcceptedRequestFragment extends ViewPresenterFragment<DrawerActivit
         if (App.getInstance().getHelper().isNetworkAvailable() && App.secureCallEnabled) {
             if (getPresenter() != null) {
                 toggleWaitingDialog(true);
-                getPresenter().sendRequest(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {
+                getPresenter().requestSecureCall(requestModel.getTravel_id(), phoneNumber, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... response) {
                         showMessage(AndroidUtilities.getString(R.string.waitingForCall));

@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.gson.JsonObject;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.mvp.view.DriverActionView;
+import app.mvp.view.ScheduleTravelMvpPresenter;
 import app.mvp.contract.DriverView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.TravelOptionsAdapter;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * customer, view the receiver, accept or cancel, and toggle a map with the route. It has three
  * panels (loading spinner, network error, details), and only one of them is shown at a time.
  */
-public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, DriverActionView> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, ScheduleTravelMvpPresenter> implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         CallbackRegistry.EventListener, StateListener, DriverView {
 
     // UI references
@@ -327,10 +327,10 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                     showMessage(AndroidUtilities.getString(R.string.updateStatusToOn));
                 } else {
                     EventBus.getDefault().post(new BusEvent("showLoading", true));
-                    if (getPresenter() != null && getPresenter().getRequest() != null) {
+                    if (getPresenter() != null && getPresenter().getSocketManager() != null) {
                         // travelId comes from the arguments, so accepting does not wait for the
                         // details request to finish.
-                        getPresenter().getRequest().sendConfirmTravel(travelId, new TravelConfirmCallback(this));
+                        getPresenter().getSocketManager().sendConfirmTravel(travelId, new TravelConfirmCallback(this));
                     }
                 }
             } else {
@@ -385,7 +385,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
     private void requestTravelInfo() {
         if (getPresenter() != null) {
             // Without a presenter no request is made.
-            getPresenter().submitRequest(travelId, new ResultCallback() {
+            getPresenter().fetchTravelInfo(travelId, new ResultCallback() {
                 @Override
                 public void onSuccess(Object... data) {
                     // The content panel is shown before the response is parsed. A failure while
@@ -440,7 +440,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
         if (App.getInstance().getHelper().isNetworkAvailable() && App.secureCallEnabled) {
             if (getPresenter() != null) {
                 toggleWaitDialog(true);
-                getPresenter().sendRequest(travelModel.getTravel_id(), phone, new ResultCallback() {
+                getPresenter().requestSecureCall(travelModel.getTravel_id(), phone, new ResultCallback() {
                     @Override
                     public void onSuccess(Object... data) {
                         showMessage(AndroidUtilities.getString(R.string.waitingForCall));
@@ -495,8 +495,8 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
                             new MapMarker("SECOND_DESTINATION", secondDestinationLat, secondDestinationLng), R.drawable.pin_destination_second);
             }
 
-            // With no second destination, the list passed to drawRoute holds a null third entry,
-            // so drawRoute must accept it. 100 is the horizontal and vertical padding around the
+            // With no second destination, the list passed to fitBounds holds a null third entry,
+            // so fitBounds must accept it. 100 is the horizontal and vertical padding around the
             // fitted points.
             fitMapToPoints(100, 100,
                     new GeoPoint(originLat, originLng),
@@ -523,7 +523,7 @@ public class AcceptedTravelInfoFragment extends ViewPresenterFragment<DrawerActi
 
     public void fitMapToPoints(int horizontal, int vertical, GeoPoint... geoPoints) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(geoPoints), horizontal, vertical);
+            mapFragment.fitBounds(Arrays.asList(geoPoints), horizontal, vertical);
         }
     }
 

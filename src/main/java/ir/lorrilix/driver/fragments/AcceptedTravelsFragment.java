@@ -20,7 +20,7 @@ import app.di.component.AcceptedTravelsFragmentComponent;
 import app.di.factory.AcceptedTravelsModule;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.TravelListView;
-import app.mvp.view.ProgressView;
+import app.mvp.view.ClaimedScheduleMvpPresenter;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
 import ir.lorrilix.driver.application.App;
@@ -38,7 +38,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
  * Lists accepted travels page by page through the presenter. travels is the single list handed to
  * the adapter, so every change to it is followed by a notify.
  */
-public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ProgressView> implements TravelListView {
+public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivity, ClaimedScheduleMvpPresenter> implements TravelListView {
     NoPaginate paginator = null;
     AcceptedTravelAdapter adapter;
     NewScheduledTravelFragmentBinding binding;
@@ -221,7 +221,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * pages only a toast is shown.
      */
     @Override
-    public void showTravel(int page, String message, int responseCode) {
+    public void showLoadError(int page, String message, int responseCode) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
@@ -243,7 +243,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      * text, and on later pages a no-connection toast is shown.
      */
     @Override
-    public void removeTravel(int page) {
+    public void showNoConnection(int page) {
         try {
             if (this.binding != null) {
                 this.binding.swipeRefresh.setRefreshing(false);
@@ -353,7 +353,7 @@ public class AcceptedTravelsFragment extends ViewPresenterFragment<DrawerActivit
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().setProgress(page);
+            getPresenter().loadPage(page);
         }
     }
 

@@ -1,6 +1,6 @@
 package ir.lorrilix.driver.fragments;
 
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 
 import ir.lorrilix.driver.network.TaxiApi;
 
@@ -19,7 +19,7 @@ public final class FragmentFieldSetters {
     target.preferences = dataSource;
   }
 
-  public static void setPresenter(TransactionListFragment target, UnusedPresenter presenter) {
+  public static void setPresenter(TransactionListFragment target, TransactionListPresenter presenter) {
     target.presenter = presenter;
   }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ResettableView;
+import app.mvp.view.IncomeInfoMvpPresenter;
 import app.mvp.contract.IncomeView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.IncomeAdapter;
@@ -45,19 +45,19 @@ import java.util.ArrayList;
  * Income list screen. The list lives in a TravelListView added to the layout's container frame. A
  * single row whose item type is a state number stands in for the whole list.
  */
-public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, ResettableView> implements IncomeView {
+public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, IncomeInfoMvpPresenter> implements IncomeView {
 
 
 
     /**
-     * Passed to every IncomeAdapter built here. refresh clears it before the presenter is reset.
+     * Passed to every IncomeAdapter built here. refresh clears it before the presenter loads the income again.
      */
     private ArrayList<IncomeItem> incomeItems;
 
     private NetworkChecker connectionChecker;
 
     /**
-     * Starts at 1 and is only ever set back to 1. It decides whether removeScheduledTravel shows
+     * Starts at 1 and is only ever set back to 1. It decides whether showNoConnection shows
      * state 1 or drops the last row.
      */
     private int page;
@@ -127,7 +127,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().reset();
+            getPresenter().loadIncome();
         }
     }
 
@@ -142,7 +142,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
 
     /**
      * Online, it starts over at page 1 with an empty list and resets the presenter. Offline, it
-     * shows the no-connection message, stops the spinner and calls removeScheduledTravel(page).
+     * shows the no-connection message, stops the spinner and calls showNoConnection(page).
      * Exceptions are swallowed, including the one thrown before connectionChecker exists.
      */
     public void refresh() {
@@ -152,12 +152,12 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
                 if (incomeItems != null)
                     incomeItems.clear();
                 if (getPresenter() != null)
-                    getPresenter().reset();
+                    getPresenter().loadIncome();
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(page);
+                showNoConnection(page);
             }
         } catch (Exception e) {
         }
@@ -219,7 +219,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
         if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             if (getPresenter() != null)
-                getPresenter().reset();
+                getPresenter().loadIncome();
         } else {
             showState(1);
         }
@@ -283,7 +283,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
 
     /**
      * Online, it shows state 2 and asks the presenter again. Offline, it shows the message and
-     * calls removeScheduledTravel(page).
+     * calls showNoConnection(page).
      */
     @Override
     public void showNoIncome() {
@@ -293,7 +293,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
         } else {
             showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
             swipeRefresh.setRefreshing(false);
-            removeScheduledTravel(page);
+            showNoConnection(page);
         }
     }
 
@@ -308,7 +308,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
      * rows, row 4 goes and getItemCount() is 4. Exceptions are swallowed.
      */
     @Override
-    public void showScheduledTravel(int failedPage, String message, int status) {
+    public void showLoadError(int failedPage, String message, int status) {
         try {
             if (failedPage == 1) {
                 if (swipeRefresh != null) {
@@ -335,7 +335,7 @@ public class IncomeFragment extends ViewPresenterFragment<DrawerActivity, Resett
      * no-connection message.
      */
     @Override
-    public void removeScheduledTravel(int failedPage) {
+    public void showNoConnection(int failedPage) {
         try {
             if (failedPage == 1) {
                 showState(1);

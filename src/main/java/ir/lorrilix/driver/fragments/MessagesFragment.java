@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ItemCountView;
+import app.mvp.view.NotificationsMvpPresenter;
 import app.mvp.contract.MessagesView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.MessageListAdapter;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Paged message list. Scrolling near the end appends a type 5 footer and requests the next page.
  * showMessages removes the footer and appends the page's rows.
  */
-public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, ItemCountView> implements MessagesView {
+public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, NotificationsMvpPresenter> implements MessagesView {
 
     /**
      * Cleared by showState and by delivery of page 1. Set when a page has fewer than
@@ -151,7 +151,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
      */
     public void loadPage(int page) {
         if (getPresenter() != null) {
-            getPresenter().showCount(page);
+            getPresenter().loadPage(page);
         }
     }
 
@@ -199,7 +199,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
 
     /**
      * Online, it restarts at page 1 with an empty list. Offline, it shows the message, stops the
-     * spinner and calls removeScheduledTravel(1).
+     * spinner and calls showNoConnection(1).
      */
     public void refresh() {
         try {
@@ -210,13 +210,13 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
                 if (getPresenter() != null) {
-                    getPresenter().showCount(page);
+                    getPresenter().loadPage(page);
                 }
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(1);
+                showNoConnection(1);
             }
         } catch (Exception e) {
         }
@@ -271,7 +271,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
             // shown.
             showState(2);
             if (getPresenter() != null)
-                getPresenter().showCount(1);
+                getPresenter().loadPage(1);
         } else {
             showState(1);
         }
@@ -348,7 +348,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
 
     @Override
     public void showEmptyMessages() {
-        // The offline path does not call removeScheduledTravel, unlike the income screen.
+        // The offline path does not call showNoConnection, unlike the income screen.
         if (connectionChecker.isNetworkAvailable()) {
             showState(2);
             loadPage(1);
@@ -368,7 +368,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
      * request again, and drop the last row.
      */
     @Override
-    public void showScheduledTravel(int failedPage, String message, int status) {
+    public void showLoadError(int failedPage, String message, int status) {
         try {
             if (failedPage == 1) {
                 if (swipeRefresh != null) {
@@ -396,7 +396,7 @@ public class MessagesFragment extends ViewPresenterFragment<DrawerActivity, Item
      * no-connection message is shown.
      */
     @Override
-    public void removeScheduledTravel(int failedPage) {
+    public void showNoConnection(int failedPage) {
         try {
             if (failedPage == 1) {
                 showState(1);

@@ -37,7 +37,7 @@ import app.map.callback.MapCallback;
 import app.map.callback.StateListener;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.DriverView;
-import app.mvp.view.MessageView;
+import app.mvp.view.TravelActionsMvpPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.Map.google.GoogleMapFragment;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * Shows one scheduled travel fetched by travelId and lets the driver accept or cancel it. It can
  * also swap the details for a map showing the route markers.
  */
-public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, MessageView>
+public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity, TravelActionsMvpPresenter>
         implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CallbackRegistry.EventListener,
         StateListener, DriverView {
 
@@ -217,7 +217,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
                 if (App.getInstance().getHelper().isNetworkAvailable()) {
                     if(getPresenter() != null) {
                         setAcceptLoading(true);
-                        getPresenter().openMessage(travelId, new NewTravelCallback(this));
+                        getPresenter().claimScheduledTravel(travelId, new NewTravelCallback(this));
                     }
                 } else {
                     showMessage(AndroidUtilities.getString(R.string.checkYourConnection));
@@ -271,7 +271,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
      */
     private void loadTravel() {
         if (getPresenter() == null) return;
-        getPresenter().sendMessage(travelId, new ResultCallback() {
+        getPresenter().fetchTravelInfo(travelId, new ResultCallback() {
             @Override
             public void onSuccess(Object... response) {
                 showContent();
@@ -387,7 +387,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
 
             GeoPoint secondDestinationPoint = null;
             // The second stop is added only when its latitude is not 0. Otherwise the third point
-            // passed to drawRoute is null.
+            // passed to fitBounds is null.
             if (secondDestinationLat != 0) {
                 if (secondDestinationMarker == null) {
                     secondDestinationMarker = mapFragment.updateMarker(new MapMarker("SECOND_DESTINATION",
@@ -449,7 +449,7 @@ public class NewTravelInfoFragment extends ViewPresenterFragment<DrawerActivity,
      */
     public void zoomToPoints(int horizontal, int vertical, GeoPoint... points) {
         if (mapFragment != null) {
-            mapFragment.drawRoute(Arrays.asList(points), horizontal, vertical);
+            mapFragment.fitBounds(Arrays.asList(points), horizontal, vertical);
         }
     }
 

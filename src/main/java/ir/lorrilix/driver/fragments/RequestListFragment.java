@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import app.mvp.view.ScheduleView;
+import app.mvp.view.RequestListMvpPresenter;
 import app.mvp.base.ViewPresenterFragment;
 import app.mvp.contract.RequestListView;
 import app.adapters.RequestListAdapter;
@@ -44,11 +44,11 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Shows the driver's request list one page at a time through the presenter's showSchedule(page).
+ * Shows the driver's request list one page at a time through the presenter's loadPage(page).
  * While nothing real is shown, the list holds a single row whose item type is passed to
  * showPlaceholder.
  */
-public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, ScheduleView> implements RequestListView {
+public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, RequestListMvpPresenter> implements RequestListView {
 
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefresh;
@@ -207,7 +207,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      * trailing loading row and show the default error. Any exception is swallowed.
      */
     @Override
-    public void showScheduledTravel(int page, String message, int type) {
+    public void showLoadError(int page, String message, int type) {
         try {
             if (page == 1) {
                 if (swipeRefresh != null)
@@ -233,7 +233,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
      * the trailing row and report no connection.
      */
     @Override
-    public void removeScheduledTravel(int page) {
+    public void showNoConnection(int page) {
         try {
             if (page == 1) {
                 showPlaceholder(1);
@@ -313,7 +313,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
         if (networkChecker.isNetworkAvailable()) {
             showPlaceholder(2);
             if (getPresenter() != null)
-                getPresenter().showSchedule(1);
+                getPresenter().loadPage(1);
 
         } else {
             showPlaceholder(1);
@@ -374,12 +374,12 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
                     if (adapter != null) adapter.notifyDataSetChanged();
                 }
                 if (getPresenter() != null)
-                    getPresenter().showSchedule(1);
+                    getPresenter().loadPage(1);
 
             } else {
                 showMessage(AndroidUtilities.getString(R.string.err_internet_no_connection));
                 if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
-                removeScheduledTravel(1);
+                showNoConnection(1);
             }
         } catch (Exception e) {
 
@@ -409,7 +409,7 @@ public class RequestListFragment extends ViewPresenterFragment<DrawerActivity, S
 
     public void loadPage(int pageNumber) {
         if (getPresenter() != null)
-            getPresenter().showSchedule(pageNumber);
+            getPresenter().loadPage(pageNumber);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.mvp.view.CountView;
+import app.mvp.view.ScheduledTravelMvpPresenter;
 import app.mvp.contract.ScheduledTravelView;
 import app.mvp.base.ViewPresenterFragment;
 import app.adapters.ErrorItemFactory;
@@ -37,7 +37,7 @@ import ru.alexbykov.nopaginate.paginate.NoPaginateBuilder;
  * Paged list of scheduled travels. loading is true while a request is in flight. page is the next
  * page to request and only advances after a non-empty batch.
  */
-public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivity, CountView> implements ScheduledTravelView
+public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivity, ScheduledTravelMvpPresenter> implements ScheduledTravelView
 {
     NewScheduledTravelFragmentBinding binding;
     ScheduledTravelAdapter adapter;
@@ -234,7 +234,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
      * A page-1 failure has no list to keep, so it swaps in the error layout with retry. Later
      * pages keep the list and only show a message.
      */
-    @Override public void showTravel(int page, String message, int responseCode) {
+    @Override public void showLoadError(int page, String message, int responseCode) {
         try
         {
             if (binding != null)
@@ -255,9 +255,9 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
     }
 
     /**
-     * Same split as showTravel, for a failed connection (-1000): both texts say no connection.
+     * Same split as showLoadError, for a failed connection (-1000): both texts say no connection.
      */
-    @Override public void removeTravel(int page) {
+    @Override public void showNoConnection(int page) {
         try
         {
             if (binding != null)
@@ -374,7 +374,7 @@ public class ScheduledTravelsFragment extends ViewPresenterFragment<DrawerActivi
 
     public void requestTravels(int page) {
         if (getPresenter() != null) {
-            getPresenter().showCount(page);
+            getPresenter().loadPage(page);
         }
     }
 

@@ -18,7 +18,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.adapters.TransactionListAdapter;
 import app.di.component.TransactionListFragmentComponent;
 import app.di.factory.TransactionListModule;
-import app.driver.travel.UnusedPresenter;
+import app.driver.travel.TransactionListPresenter;
 import app.prefs.UserPreferences;
 
 import ir.lorrilix.driver.activities.DrawerActivity;
@@ -40,7 +40,7 @@ public class TransactionListFragment extends BaseFragment {
 
     DrawerActivity activity;
     @Inject
-    UnusedPresenter presenter;
+    TransactionListPresenter presenter;
     private TextView emptyText;
     private RecyclerView recyclerView;
     private TransactionListAdapter adapter;

@@ -28,9 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParseException;
 
 import app.adapters.MultiSelectAdapter;
-import app.mvp.base.PresenterMvpFragment;
+import app.mvp.base.PresenterMvpController;
 import app.mvp.contract.ChildView;
-import app.mvp.view.JobView;
+import app.mvp.view.CommentMvpPresenter;
 
 import io.sentry.Sentry;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Screen where the driver rates a finished trip with 1 to 5 stars and can tick preset comments for
  * that star level. The preset list is fetched on each push and split by star.
  */
-public class CommentController extends PresenterMvpFragment<MainActivity, JobView> implements ChildView {
+public class CommentController extends PresenterMvpController<MainActivity, CommentMvpPresenter> implements ChildView {
 
     View rootView;
 
@@ -152,7 +152,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
                 // The button keeps showing loading until one of the callbacks below turns it off.
                 setSendLoading(true);
 
-                getPresenter().submitJob(commentInfo.getTravelId()
+                getPresenter().rateTravel(commentInfo.getTravelId()
                         , questionIds
                         , answers
                         , comment_layout_input.getText().toString()
@@ -484,7 +484,7 @@ public class CommentController extends PresenterMvpFragment<MainActivity, JobVie
         if (App.getInstance().getHelper().isNetworkAvailable()) {
             setLoading(true);
             if (getPresenter() != null) {
-                getPresenter().loadJobs(new ResultCallback() {
+                getPresenter().loadComments(new ResultCallback() {
                     @Override
                     public void onSuccess(Object... args) {
                         setLoading(false);

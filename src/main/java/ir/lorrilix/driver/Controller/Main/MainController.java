@@ -31,9 +31,9 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.mvp.view.RideView;
+import app.mvp.view.MainMvpPresenter;
 import app.mvp.contract.SwitchView;
-import app.mvp.base.PresenterMvpFragment;
+import app.mvp.base.PresenterMvpController;
 import app.mvp.base.BaseActivity;
 import app.map.callback.CancelableListener;
 import app.prefs.UserPreferences;
@@ -61,7 +61,7 @@ import ir.lorrilix.taxi100.driver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainController extends PresenterMvpFragment<MainActivity, RideView> implements SwitchView {
+public class MainController extends PresenterMvpController<MainActivity, MainMvpPresenter> implements SwitchView {
 
     public boolean heatMapShown;
     @BindView(R.id.active_travels_number)

@@ -112,7 +112,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void handleResult(Object data) {
+    public void removeMarker(Object data) {
         if (presenter != null)
             presenter.removeMarker((Marker) data);
     }
@@ -204,7 +204,7 @@ public class GoogleMapFragment<T extends PermissionActivity> extends LocationAwa
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int topPadding, int bottomPadding) {
+    public void fitBounds(List<GeoPoint> points, int topPadding, int bottomPadding) {
         if (presenter != null)
             presenter.fitBounds(points, topPadding, bottomPadding);
     }

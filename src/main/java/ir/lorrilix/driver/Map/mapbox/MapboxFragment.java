@@ -81,7 +81,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void handleResult(Object data) {
+    public void removeMarker(Object data) {
         if (presenter != null)
             presenter.removeAnnotation((Symbol) data);
     }
@@ -179,7 +179,7 @@ public class MapboxFragment<T extends PermissionActivity> extends LocationAwareF
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points, int topPadding, int bottomPadding) {
+    public void fitBounds(List<GeoPoint> points, int topPadding, int bottomPadding) {
         if (presenter != null) {
             presenter.zoomToBounds(points, topPadding, bottomPadding);
         }

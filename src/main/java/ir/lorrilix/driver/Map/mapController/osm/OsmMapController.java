@@ -104,7 +104,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
      * The response must be a Symbol, or the cast throws. It is dropped while mapPresenter is null.
      */
     @Override
-    public void handleResult(Object response) {
+    public void removeMarker(Object response) {
         if (mapPresenter != null) {
             mapPresenter.removeAnnotation((Symbol) response);
         }
@@ -124,7 +124,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
             mapPresenter.release();
         mapPresenter = null;
         symbolManager = null;
-        // Last: MvpFragment's unbind nulls map_view, so the map is destroyed before it.
+        // Last: MvpController's unbind nulls map_view, so the map is destroyed before it.
         super.onDestroyView(view);
     }
 
@@ -212,7 +212,7 @@ public abstract class OsmMapController<A extends PermissionActivity> extends Bas
 
 
     @Override
-    public void drawRoute(List<GeoPoint> geoPoints, int topPadding, int bottomPadding) {
+    public void fitBounds(List<GeoPoint> geoPoints, int topPadding, int bottomPadding) {
         if (mapPresenter != null)
             mapPresenter.zoomToBounds(geoPoints, topPadding, bottomPadding);
     }
